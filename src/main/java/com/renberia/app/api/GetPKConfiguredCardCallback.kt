@@ -1,0 +1,31 @@
+package com.renberia.app.api
+
+import com.dravavio.qiwuservice.APICallback
+import com.dravavio.qiwuservice.ErrorInfo
+import com.renberia.app.base.BaseViewModel
+import com.renberia.lib.bean.engagement.CardConfigResponse
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+ class GetPKConfiguredCardCallback internal constructor(
+    continuation: CancellableContinuation<List<CardConfigResponse?>>,
+) : APICallback<List<CardConfigResponse?>> {
+
+    private val continuation: CancellableContinuation<List<CardConfigResponse?>> = continuation
+
+    /**
+     * t is non-null, so a null payload fails Kotlin's parameter check and throws before resuming.
+     */
+    override fun onSuccess(t: List<CardConfigResponse?>) {
+        continuation.resume(t)
+    }
+
+    /**
+     * Errors resume the caller with an exception, and the caller gets no list.
+     */
+    override fun onError(errorInfo: ErrorInfo?) {
+        continuation.resumeWithException(BaseViewModel.createApiException(errorInfo))
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.renberia.app.bean.account
+
+class weal {
+}

@@ -1,0 +1,4 @@
+package com.renberia.app.module.fight
+
+class fightData {
+}

@@ -1,0 +1,44 @@
+package com.renberia.app.module.main.newhome.discover
+
+import androidx.lifecycle.viewModelScope
+import com.dravavio.storyapi.StoryListItem
+import com.google.gson.reflect.TypeToken
+import com.renberia.app.manager.base.LocalDataManager
+import com.renberia.lib.utils.GsonUtil
+import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Query new stories, from the local cache if present, otherwise from the network
+ * @return List<StoryListItem>
+ */
+internal suspend fun DiscoverViewModel.queryNewStory(): List<StoryListItem>? =
+  suspendCoroutine<List<StoryListItem>?> { continuation ->
+    viewModelScope.launch {
+      try {
+        val localData = LocalDataManager.getInstance()["queryNewStory2"]
+        val storyBean: List<StoryListItem>? =
+          GsonUtil.fromJson(localData, object : TypeToken<List<StoryListItem>?>() {}.type)
+        // With no cache the request passes 20, but the background refresh below passes 4 for the
+        // same argument.
+        if (storyBean == null) {
+          // 如果本地没有数据，则直接走在线接口的逻辑
+          continuation.resume(fetchAndStoreStoryFromNetwork("New", 20, 1))
+        } else {
+          // Return the cached list right away, then refresh the cache from the network
+          continuation.resume(storyBean)
+          // The caller was already resumed with the cached list, so a failed refresh is only
+          // logged and its result is not returned here.
+          try {
+            fetchAndStoreStoryFromNetwork("New", 4, 1)
+          } catch (e: Exception) {
+            e.printStackTrace()
+          }
+        }
+      } catch (e: Exception) {
+        e.printStackTrace()
+        throw e
+      }
+    }
+  }
