@@ -1,6 +1,8 @@
 package com.dravavio.tool.utils;
 
-/** Toasts through utilcodex's ToastUtils: a plain short toast, or a styled one built by make(). */
+import android.widget.Toast;
+
+/** A plain short system toast, or a styled one built by make() through utilcodex's ToastUtils. */
 public final class ToastUtils {
 
     private final com.blankj.utilcode.util.ToastUtils maker;
@@ -14,8 +16,7 @@ public final class ToastUtils {
     }
 
     public static void showShort(CharSequence text) {
-        Utils.app();
-        com.blankj.utilcode.util.ToastUtils.showShort(text);
+        ThreadUtils.runOnUiThread(() -> Toast.makeText(Utils.app(), text, Toast.LENGTH_SHORT).show());
     }
 
     public static ToastUtils make() {
