@@ -70,7 +70,7 @@ class ShareViewModel : BaseViewModel() {
         var inviteAwardDataState = StateLiveData<UserInviteBean>()
         // Each result goes both to the per-call LiveData and to the shared userInviteLiveData that
         // ShareActivity observes, so callers may ignore the return value.
-        QiWuService.getInstance().getRequestAPI(ShareAPI::class.java).requestInviteAwardData(object : APICallback<UserInviteBean>() {
+        QiWuService.getInstance().getRequestAPI(ShareAPI::class.java).requestInviteAwardData(object : APICallback<UserInviteBean> {
             override fun onSuccess(userInviteBean: UserInviteBean?) {
                 LogUtils.i(TAG, "获取邀请活动数据:$userInviteBean")
                 // A null body is reported as an empty error, not as success.
@@ -101,7 +101,7 @@ class ShareViewModel : BaseViewModel() {
     fun requestFriendReward(invitedUserId: String): StateLiveData<FriendRewardBean> {
         var friendRewardState = StateLiveData<FriendRewardBean>()
         // The result goes only to the returned LiveData, so each claim is observed separately.
-        QiWuService.getInstance().getRequestAPI(ShareAPI::class.java).requestFriendReward(invitedUserId, object : APICallback<FriendRewardBean>() {
+        QiWuService.getInstance().getRequestAPI(ShareAPI::class.java).requestFriendReward(invitedUserId, object : APICallback<FriendRewardBean> {
             override fun onSuccess(userInviteBean: FriendRewardBean?) {
                 LogUtils.i(TAG, "获取邀请活动数据:$userInviteBean")
                 if (userInviteBean != null) {
@@ -130,7 +130,7 @@ class ShareViewModel : BaseViewModel() {
         // error becomes an ApiException, with code -1 when ErrorInfo is null.
         return suspendCancellableCoroutine { continuation ->
             QiWuService.getInstance().getRequestAPI(ShareAPI::class.java)
-                .fillInviteCode(inviteCode, object : APICallback<Boolean>() {
+                .fillInviteCode(inviteCode, object : APICallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
                         continuation.resume(result == true)
                     }

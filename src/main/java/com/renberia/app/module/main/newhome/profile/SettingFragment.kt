@@ -86,7 +86,7 @@ class SettingFragment : KotlinBaseFragment<FragmentProfileSettingBinding>() {
             intent.putExtra(
                 "url",
                 "https://service.example/app/user/collectInfo/?token=" + QiWuService.getInstance()
-                    .getAccessToken() + "&ChannelId=" + QiWuService.getInstance().getChannelId() + "#/"
+                    .getAccessToken() + "&ChannelId=" + QiWuService.getInstance().channelId + "#/"
             )
             intent.putExtra("title", "个人信息收集清单")
             startActivity(intent)

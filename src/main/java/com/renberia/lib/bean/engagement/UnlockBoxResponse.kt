@@ -1,0 +1,8 @@
+package com.renberia.lib.bean.engagement
+
+/**
+ * What opening boxes gave.
+ */
+data class UnlockBoxResponse(
+    val records: List<UserBoxUnlockRecord>
+)
