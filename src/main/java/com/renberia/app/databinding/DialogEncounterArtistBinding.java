@@ -1,0 +1,101 @@
+package com.renberia.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.renberia.app.R;
+
+/**
+ * Binds the views of R.layout.dialog_encounter_artist; bind requires each listed id to be present.
+ */
+public final class DialogEncounterArtistBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnEncounter;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvEncounterContent;
+
+  @NonNull
+  public final TextView tvEncounterTitle;
+
+  private DialogEncounterArtistBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnEncounter, @NonNull ImageView ivClose,
+      @NonNull TextView tvEncounterContent, @NonNull TextView tvEncounterTitle) {
+    this.rootView = rootView;
+    this.btnEncounter = btnEncounter;
+    this.ivClose = ivClose;
+    this.tvEncounterContent = tvEncounterContent;
+    this.tvEncounterTitle = tvEncounterTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogEncounterArtistBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogEncounterArtistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_encounter_artist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogEncounterArtistBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnEncounter;
+      AppCompatButton btnEncounter = rootView.findViewById(id);
+      if (btnEncounter == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEncounterContent;
+      TextView tvEncounterContent = rootView.findViewById(id);
+      if (tvEncounterContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEncounterTitle;
+      TextView tvEncounterTitle = rootView.findViewById(id);
+      if (tvEncounterTitle == null) {
+        break missingId;
+      }
+
+      return new DialogEncounterArtistBinding((ConstraintLayout) rootView, btnEncounter, ivClose,
+          tvEncounterContent, tvEncounterTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
