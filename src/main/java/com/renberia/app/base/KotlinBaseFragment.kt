@@ -9,15 +9,18 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 abstract class KotlinBaseFragment<T : ViewBinding?> : Fragment() {
+    @get:JvmName("viewBindingOrNull")
     var viewBinding: T? = null
+
+    fun getViewBinding(): T? = viewBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // rootViewBind is read once and cached here. A null binding returns a null view.
-        viewBinding = rootViewBind
+        // getRootViewBind() is called once and cached here. A null binding returns a null view.
+        viewBinding = getRootViewBind()
         return viewBinding?.root
     }
 
@@ -88,5 +91,5 @@ abstract class KotlinBaseFragment<T : ViewBinding?> : Fragment() {
     /**
      * 获得BindingView
      */
-    abstract val rootViewBind: T
+    abstract fun getRootViewBind(): T
 }

@@ -15,10 +15,18 @@ abstract class BaseViewBindFullDialog<T : ViewBinding>(context: Context) :
     /**
      * Null until addInnerContent assigns it.
      */
+    @get:JvmName("viewBindingOrNull")
     var viewBinding: T? = null
+
+    fun getViewBinding(): T? = viewBinding
     val dismissListeners: ArrayList<DialogInterface.OnDismissListener> = ArrayList()
     val builder = XPopup.Builder(context)
     open var onDialogConfirmListener: OnDialogConfirmListener<String>? = null
+
+    @JvmName("putOnDialogConfirmListener")
+    fun setOnDialogConfirmListener(listener: OnDialogConfirmListener<String>?) {
+        onDialogConfirmListener = listener
+    }
 
     /**
      * Ties this popup to the builder at construction, so the builder's settings apply when shown.
