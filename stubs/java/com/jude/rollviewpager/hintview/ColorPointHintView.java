@@ -1,0 +1,46 @@
+// Stand-in for RollViewPager (com.jude.rollviewpager), which no registry serves: one dot a page, the current one in the focus colour.
+package com.jude.rollviewpager.hintview;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jude.rollviewpager.HintView;
+
+public class ColorPointHintView extends LinearLayout implements HintView {
+    private final int focusColor;
+    private final int normalColor;
+
+    public ColorPointHintView(Context context, int focusColor, int normalColor) {
+        super(context);
+        this.focusColor = focusColor;
+        this.normalColor = normalColor;
+        setOrientation(HORIZONTAL);
+    }
+
+    @Override
+    public void initView(int length, int gravity) {
+        removeAllViews();
+        setGravity(gravity | Gravity.CENTER_VERTICAL);
+        int size = (int) (6 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < length; i++) {
+            View dot = new View(getContext());
+            LayoutParams lp = new LayoutParams(size, size);
+            lp.setMargins(size / 2, 0, size / 2, 0);
+            addView(dot, lp);
+        }
+        setCurrent(0);
+    }
+
+    @Override
+    public void setCurrent(int current) {
+        for (int i = 0; i < getChildCount(); i++) {
+            GradientDrawable dot = new GradientDrawable();
+            dot.setShape(GradientDrawable.OVAL);
+            dot.setColor(i == current ? focusColor : normalColor);
+            getChildAt(i).setBackground(dot);
+        }
+    }
+}
