@@ -3,7 +3,9 @@ package com.renberia.app.manager
 class EventManger {
 
     companion object {
+        @JvmField
         val instance = EventManger()
+        fun getInstance() = instance
     }
 
     interface EventListener {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import com.renberia.lib.Global
+import android.content.res.Resources
 
 class ImageUtils {
     companion object {
@@ -19,7 +19,7 @@ class ImageUtils {
             drawable.setBounds(0, 0, canvas.width, canvas.height)
             drawable.draw(canvas)
             drawable.bounds = old
-            return BitmapDrawable(Global.getContext().resources, bitmap)
+            return BitmapDrawable(Resources.getSystem(), bitmap)
         }
     }
 }

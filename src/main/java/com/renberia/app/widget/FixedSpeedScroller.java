@@ -15,10 +15,6 @@ public class FixedSpeedScroller extends Scroller {
         super(context, interpolator);
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     public void setDuration(int duration) {
         this.duration = duration;
     }

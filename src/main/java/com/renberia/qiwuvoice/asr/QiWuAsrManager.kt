@@ -43,7 +43,9 @@ class QiWuAsrManager : IASRImpl {
     }
 
     companion object {
+        @JvmField
         val instance = QiWuAsrManager()
+        fun getInstance() = instance
     }
 
     /**

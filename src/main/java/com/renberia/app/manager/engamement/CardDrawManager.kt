@@ -24,7 +24,9 @@ class CardDrawManager : ICardDrawSystem {
         /**
          * Single shared instance, so every caller reads and overwrites the same cost fields below.
          */
+        @JvmField
         val instance: CardDrawManager = CardDrawManager()
+        fun getInstance() = instance
     }
 
     val TAG = "CardDrawManager"

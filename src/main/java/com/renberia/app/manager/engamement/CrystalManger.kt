@@ -28,7 +28,9 @@ class CrystalManger : ICrystalSystem {
     var level: Int = 1
     val TAG = "CrystalManger"
     companion object {
+        @JvmField
         val instance: CrystalManger = CrystalManger()
+        fun getInstance() = instance
     }
     var userInfoResponse:UserInfoResponse?=null
     fun setCrystalsValue(value: Int){

@@ -98,7 +98,9 @@ class BGMPlayerManger {
     }
 
     companion object {
+        @JvmField
         val instance: BGMPlayerManger = BGMPlayerManger()
+        fun getInstance() = instance
     }
 
 

@@ -165,7 +165,9 @@ class PlayerManger {
          * One shared instance, so every caller drives the same MediaPlayer and a new play replaces
          * the current one.
          */
+        @JvmField
         val instance: PlayerManger = PlayerManger()
+        fun getInstance() = instance
     }
 
 }

@@ -38,7 +38,11 @@ class NewGuideManger : INewGuideManager {
     companion object {
         private const val GUIDE_STEP = "guide_step"
 
+        @JvmField
+
         val instance = NewGuideManger()
+
+        fun getInstance() = instance
     }
 
     val TAG = "NewGuideManger"

@@ -147,7 +147,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
         super.onSupportCreate(savedInstanceState)
         setStatusBarLightMode(true)
         BGMPlayerManger.getInstance().stop()
-        RewardHelper.initData()
+        RewardHelper.INSTANCE.initData()
     }
 
     /**

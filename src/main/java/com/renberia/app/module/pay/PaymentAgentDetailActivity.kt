@@ -77,7 +77,7 @@ class PaymentAgentDetailActivity : KotlinBaseActivity<ActivityPaymentAgentDetail
                     // listener.
                     ThreadUtils.runOnUiThread {
                         val dialog = PaymentResultDialog(activity.context)
-                        dialog.setPositiveText("确定")?.setPositiveListener(object : BaseDialog.OnDialogClickListener {
+                        dialog.setPositiveText("确定")?.setPositiveListener(object : BaseDialog.OnDialogClickListener() {
                             override fun onClick(baseDialog: BaseDialog<*>) {
                                 dialog.dismiss()
                                 activity.finish()

@@ -75,7 +75,9 @@ class NewGuideManager : INewGuideManager {
         /**
          * Shared instance whose init loads the persisted step.
          */
+        @JvmField
         val instance = NewGuideManager()
+        fun getInstance() = instance
     }
 
     override fun openNewGuide(activity: Activity, userInfo: UserInfo?): Boolean {

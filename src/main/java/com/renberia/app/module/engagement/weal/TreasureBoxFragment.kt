@@ -131,7 +131,7 @@ class TreasureBoxFragment : KotlinBaseFragment<FragmentTreasureBoxBinding>() {
     private var currentBoxPosition = 0;
     private fun initBoxListener() {
         treasureBoxAdapter.setOnItemClickListener(object :
-            OnItemClickListener<TreasureBoxBean>() {
+            OnItemClickListener<TreasureBoxBean> {
             override fun onItemClick(view: View, t: TreasureBoxBean, position: Int) {
                 currentBoxPosition = position
                 changeBox(t)

@@ -13,6 +13,7 @@ import com.renberia.lib.bean.card.Card
 
 class AllCardsAdapter : CommonAdapter<Card>() {
     var onItemClickListener: OnItemClickListener<Card>? = null
+    @JvmName("putOnItemClickListener") fun setOnItemClickListener(listener: OnItemClickListener<Card>?) { onItemClickListener = listener }
     /**
      * Keyed by adapter position, not card id; positions never clicked count as unselected.
      */

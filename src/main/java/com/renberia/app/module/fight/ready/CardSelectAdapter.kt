@@ -20,6 +20,7 @@ class CardSelectAdapter() : CommonAdapter<Card>() {
     val TAG = "CardSelectAdapter"
     var selectPosition: Int? = null
     var onItemClickListener: OnItemClickListener<Card>? = null
+    @JvmName("putOnItemClickListener") fun setOnItemClickListener(listener: OnItemClickListener<Card>?) { onItemClickListener = listener }
     override fun getItemView(viewType: Int): Any {
         return R.layout.item_card_select
     }

@@ -15,7 +15,8 @@ import com.renberia.app.bean.share.UserInviteBean
  */
 class InviteFriendAdapter : CommonAdapter<UserInviteBean.Record?>() {
     var awardDay = 3
-    var onItemClickListener: OnItemClickListener<UserInviteBean.Record?>? = null
+    var onItemClickListener: OnItemClickListener<UserInviteBean.Record>? = null
+    @JvmName("putOnItemClickListener") fun setOnItemClickListener(listener: OnItemClickListener<UserInviteBean.Record>?) { onItemClickListener = listener }
 
     override fun getItemView(viewType: Int): Any {
         return R.layout.item_share_friend

@@ -14,6 +14,7 @@ import com.renberia.app.base.listener.OnItemClickListener
  */
 class TreasureBoxAdapter : CommonAdapter<TreasureBoxBean?>() {
     var onItemClickListener: OnItemClickListener<TreasureBoxBean>? = null
+    @JvmName("putOnItemClickListener") fun setOnItemClickListener(listener: OnItemClickListener<TreasureBoxBean>?) { onItemClickListener = listener }
 
     override fun getItemView(viewType: Int): Any? {
         return R.layout.item_weal_box

@@ -143,9 +143,9 @@ class ActivityCenterFragment : KotlinBaseFragment<FragmentAchievementCenterBindi
                             "3" -> {   //跳激励视频
                                 // Diamonds are only requested when the ad callback returns
                                 // non-null. The toast appears only when that request succeeds.
-                                AdHelper.rewardAd {
+                                AdHelper.INSTANCE.rewardAd {
                                     if (it != null)
-                                        RewardHelper.getDiamond {
+                                        RewardHelper.INSTANCE.getDiamond {
                                             if (it) {
                                                 ToastUtils.show("获取奖励成功")
                                             }

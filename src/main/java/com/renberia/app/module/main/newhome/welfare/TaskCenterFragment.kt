@@ -329,6 +329,8 @@ class TaskCenterFragment : KotlinBaseFragment<FragmentTaskCenterBinding>() {
     class ContinuousRewardAdapter : CommonAdapter<OneDayRewardDTO>() {
 
         var onItemClickListener: OnItemClickListener<OneDayRewardDTO>? = null
+
+        @JvmName("putOnItemClickListener") fun setOnItemClickListener(listener: OnItemClickListener<OneDayRewardDTO>?) { onItemClickListener = listener }
         val animationMap = HashMap<Int, ObjectAnimator>()
 
         override fun getItemView(viewType: Int): Any {

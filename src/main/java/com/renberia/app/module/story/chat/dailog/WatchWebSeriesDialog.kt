@@ -125,6 +125,7 @@ class WatchWebSeriesDialog(
 
     class WebDramaAdapter() : CommonAdapter<MovieNovelItem>() {
         var onItemClickListener: OnItemClickListener<MovieNovelItem>? = null
+        @JvmName("putOnItemClickListener") fun setOnItemClickListener(listener: OnItemClickListener<MovieNovelItem>?) { onItemClickListener = listener }
 
         override fun getItemView(viewType: Int): Any {
             return R.layout.item_web_drama
