@@ -1,0 +1,5 @@
+package com.renberia.app.manager.config.bean
+
+data class AudioPageBean(
+    val audioUrl: String? = null
+)

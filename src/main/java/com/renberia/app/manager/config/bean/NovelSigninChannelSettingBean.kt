@@ -1,0 +1,5 @@
+package com.renberia.app.manager.config.bean
+
+data class NovelSigninChannelSettingBean(
+    val chanel: List<String>? = null
+)

@@ -1,0 +1,5 @@
+package com.renberia.app.manager.config.bean
+
+data class PaymentWorkUnlockListView(
+    val pages: List<Pages>? = null
+)
