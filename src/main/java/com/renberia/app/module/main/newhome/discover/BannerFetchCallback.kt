@@ -10,6 +10,7 @@ import com.renberia.app.manager.base.LocalDataManager
 import com.renberia.lib.utils.GsonUtil
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Bridges the callback API to a suspended caller: a parsed BannerBean resumes the continuation.
@@ -19,7 +20,8 @@ class BannerFetchCallback(
 ) : APICallback<String> {
     override fun onSuccess(resp: String?) {
         if (resp == null) {
-            throw ApiException(-1, "数据为null")
+            continuation.resumeWithException(ApiException(-1, "数据为null"))
+            return
         }
         try{
             val banner = GsonUtil.fromJson<BannerBean>(resp,object : TypeToken<BannerBean>() {}.type)
@@ -29,11 +31,13 @@ class BannerFetchCallback(
             continuation.resume(banner)
         }catch (e: Exception){
             e.printStackTrace()
-            throw ApiException(-1, "数据解析异常")
+            continuation.resumeWithException(ApiException(-1, "数据解析异常"))
         }
     }
 
     override fun onError(error: ErrorInfo) {
-        throw BaseViewModel.createApiException(error)
+        continuation.resumeWithException(BaseViewModel.createApiException(error))
     }
 }
+
+internal fun fetchAndStoreBannerCallback(continuation: Continuation<BannerBean>) = BannerFetchCallback(continuation)

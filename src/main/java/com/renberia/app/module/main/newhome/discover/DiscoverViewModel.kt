@@ -326,7 +326,7 @@ class DiscoverViewModel : BaseViewModel() {
                     continuation.resume(storyList)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    throw e
+                    continuation.resumeWithException(e)
                 }
             }
         }
@@ -367,7 +367,7 @@ class DiscoverViewModel : BaseViewModel() {
                     continuation.resume(storyList)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    throw e
+                    continuation.resumeWithException(e)
                 }
             }
         }

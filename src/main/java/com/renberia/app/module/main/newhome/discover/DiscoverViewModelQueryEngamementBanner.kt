@@ -5,14 +5,14 @@ import com.renberia.app.manager.base.LocalDataManager
 import com.renberia.app.manager.config.bean.ActivityCenterBean
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
 
 /**
  * Query the engagement banner list from the network
  * @return List<ActivityCenterBean>
  */
-internal suspend fun DiscoverViewModel.queryEngamementBanner(): List<ActivityCenterBean> =
-  suspendCoroutine { continuation ->
+internal fun DiscoverViewModel.queryEngamementBannerBody(continuation: Continuation<List<ActivityCenterBean>>) {
     viewModelScope.launch {
       try {
         // The cached value is read but not used
@@ -24,7 +24,7 @@ internal suspend fun DiscoverViewModel.queryEngamementBanner(): List<ActivityCen
         continuation.resume(result)
       } catch (e: Exception) {
         e.printStackTrace()
-        throw e
+        continuation.resumeWithException(e)
       }
     }
   }

@@ -7,14 +7,14 @@ import com.renberia.app.manager.base.LocalDataManager
 import com.renberia.lib.utils.GsonUtil
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
 
 /**
  * Query hot stories, from the local cache if present, otherwise from the network
  * @return List<StoryListItem>
  */
-internal suspend fun DiscoverViewModel.queryHotStory(): List<StoryListItem>? =
-  suspendCoroutine<List<StoryListItem>?> { continuation ->
+internal fun DiscoverViewModel.queryHotStoryBody(continuation: Continuation<List<StoryListItem>>) {
     viewModelScope.launch {
       try {
         val localData = LocalDataManager.getInstance()["query热门作品Story2"]
@@ -23,7 +23,7 @@ internal suspend fun DiscoverViewModel.queryHotStory(): List<StoryListItem>? =
         // A null parse result sends this call straight to the network.
         if (storyBean == null) {
           // 如果本地没有数据，则直接走在线接口的逻辑
-          continuation.resume(fetchAndStoreStoryFromNetwork("热门作品", 100, 1))
+          continuation.resume(fetchAndStoreStoryFromNetwork("热门作品", 100, 1)!!)
         } else {
           // Return the cached list right away, then refresh the cache from the network
           continuation.resume(storyBean)
@@ -38,7 +38,7 @@ internal suspend fun DiscoverViewModel.queryHotStory(): List<StoryListItem>? =
         }
       } catch (e: Exception) {
         e.printStackTrace()
-        throw e
+        continuation.resumeWithException(e)
       }
     }
   }

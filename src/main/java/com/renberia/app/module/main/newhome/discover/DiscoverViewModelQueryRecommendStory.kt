@@ -7,19 +7,19 @@ import com.renberia.app.manager.base.LocalDataManager
 import com.renberia.lib.utils.GsonUtil
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
 
 /**
  * Query recommended stories from the network
  * @return List<StoryListItem>
  */
-internal suspend fun DiscoverViewModel.queryRecommendStory(): List<StoryListItem>? =
-  suspendCoroutine<List<StoryListItem>?> { continuation ->
+internal fun DiscoverViewModel.queryRecommendStoryBody(continuation: Continuation<List<StoryListItem>>) {
     viewModelScope.launch {
       try {
         // Resumes with the live result, which may be null. No cache is read, and the launch ends
         // right after resuming.
-        continuation.resume(queryHighlyRecommendV22())
+        continuation.resume(queryHighlyRecommendV22()!!)
         return@launch
         try {
           val queryHighlyRecommend = queryHighlyRecommendV22()
@@ -31,7 +31,7 @@ internal suspend fun DiscoverViewModel.queryRecommendStory(): List<StoryListItem
         }
       } catch (e: Exception) {
         e.printStackTrace()
-        throw e
+        continuation.resumeWithException(e)
       }
     }
   }

@@ -24,6 +24,8 @@ class DiscoverViewModelQueryStoryListByIdCallback(private val continuation : Can
   }
 
   override fun onError(error : ErrorInfo) {
-    throw BaseViewModel.createApiException(error)
+    continuation.resumeWithException(BaseViewModel.createApiException(error))
   }
 }
+
+internal fun queryStoryListByIdCallback(continuation : CancellableContinuation<List<StoryListItem>>) = DiscoverViewModelQueryStoryListByIdCallback(continuation)

@@ -36,11 +36,13 @@ class EngagementBannerFetchCallback(
             continuation.resume(bData)
         }catch (e: Exception){
             e.printStackTrace()
-            throw ApiException(-1, "数据解析异常")
+            continuation.resumeWithException(ApiException(-1, "数据解析异常"))
         }
 
     }
     override fun onError(error: ErrorInfo) {
-        throw BaseViewModel.createApiException(error)
+        continuation.resumeWithException(BaseViewModel.createApiException(error))
     }
 }
+
+internal fun engagementBannerCallback(continuation: Continuation<List<ActivityCenterBean>>, model: DiscoverViewModel) = EngagementBannerFetchCallback(continuation, model)

@@ -30,6 +30,8 @@ class StoryFetchCallback(
     }
 
     override fun onError(error: ErrorInfo) {
-        throw BaseViewModel.createApiException(error)
+        continuation.resumeWithException(BaseViewModel.createApiException(error))
     }
 }
+
+internal fun fetchAndStoreStoryCallback(continuation: Continuation<List<StoryListItem>>, label: String) = StoryFetchCallback(continuation, label)
