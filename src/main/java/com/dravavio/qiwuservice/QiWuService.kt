@@ -8,7 +8,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.renberia.lib.ErrorCode
 import com.renberia.lib.utils.ThreadFactory
 import java.io.Serializable
 import java.lang.reflect.Type
@@ -130,7 +129,7 @@ class QiWuService private constructor() {
                 override fun onSuccess(t: CommonResponse<UserInfo>?) {
                     val user = t?.payload
                     if (t?.accessToken == null || user?.id == null) {
-                        callback?.onError(ErrorInfo(ErrorCode.ERROR_DATA.toString(), "登录失败", null, null))
+                        callback?.onError(ErrorInfo(CODE_DATA_ERROR, "登录失败", null, null))
                         return
                     }
                     setToken(t.tokenType, t.accessToken)
@@ -286,10 +285,10 @@ class QiWuService private constructor() {
                 callback?.onError(error)
             }
         } catch (e: DataException) {
-            val error = ErrorInfo(ErrorCode.ERROR_DATA.toString(), "数据错误", null, e.cause?.message)
+            val error = ErrorInfo(CODE_DATA_ERROR, "数据错误", null, e.cause?.message)
             return Runnable { callback?.onError(error) }
         } catch (e: Exception) {
-            val error = ErrorInfo(ErrorCode.ERROR_NET.toString(), "网络错误", null, e.message)
+            val error = ErrorInfo(CODE_NET_ERROR, "网络错误", null, e.message)
             return Runnable { callback?.onError(error) }
         }
     }
@@ -330,6 +329,9 @@ class QiWuService private constructor() {
         const val RETCODE_OK = 0
         /** retcode of an envelope whose access token is missing, expired or unknown. */
         const val RETCODE_TOKEN_INVALID = 401
+        /** ErrorInfo codes of a failed connection and of an answer that could not be read (ErrorCode.ERROR_NET, ERROR_DATA). */
+        const val CODE_NET_ERROR = "-20"
+        const val CODE_DATA_ERROR = "-21"
         const val KEY_CHANNEL_ID = "/QiWu/Service/ChannelId"
         const val PATH_USER_INFO = "/api/v2/sdk/user/info"
         const val PATH_LOGOUT = "/api/v2/sdk/user/logout"

@@ -22,9 +22,14 @@ class AppConfig {
          * */
         const val aesKey = "AES_KEY_PLACEHOLDER"
         /**
-         * 配置中心
+         * 配置中心; the system property renberia.config.url, when set, points it elsewhere.
          */
-        var configUrl = if (isDebug) "http://media-center-test.example" else "https://media-center.example"
+        @get:JvmName("configUrlValue")
+        var configUrl = System.getProperty("renberia.config.url")
+            ?: if (isDebug) "http://media-center-test.example" else "https://media-center.example"
+
+        /** The API classes read configUrl in this getter form. */
+        fun getConfigUrl() = configUrl
 
         /**
          * 数据中台 host

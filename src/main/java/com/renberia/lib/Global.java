@@ -4,10 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import androidx.annotation.DimenRes;
-import androidx.annotation.DrawableRes;
-import androidx.annotation.StringRes;
-
 import java.io.File;
 
 /**
@@ -42,15 +38,15 @@ public class Global {
         return sMainThreadId;
     }
 
-    public static float getDimension(@DimenRes int id) {
+    public static float getDimension(int id) {
         return sContext.getResources().getDimension(id);
     }
 
-    public static Drawable getDrawable(@DrawableRes int id) {
+    public static Drawable getDrawable(int id) {
         return sContext.getResources().getDrawable(id, sContext.getTheme());
     }
 
-    public static String getString(@StringRes int id) {
+    public static String getString(int id) {
         return sContext.getString(id);
     }
 
