@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import androidx.annotation.RawRes;
 import androidx.core.util.Consumer;
 
-import com.dravavio.tool.utils.Utils;
+import com.renberia.lib.Global;
 
 /**
  * Plays short raw sounds (the ASR begin/end cues) once.
@@ -22,7 +22,7 @@ public final class SoundPoolUtils {
      * done gets true when the sound has played to its end, false when it could not be played.
      */
     public static void playOnce(@RawRes int resId, Consumer<Boolean> done) {
-        MediaPlayer player = MediaPlayer.create(Utils.app(), resId);
+        MediaPlayer player = MediaPlayer.create(Global.getContext(), resId);
         if (player == null) {
             if (done != null) done.accept(false);
             return;
