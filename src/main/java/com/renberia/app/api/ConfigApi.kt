@@ -219,7 +219,7 @@ class ConfigApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             }
 
             override fun onError(error: ErrorInfo?) {
-                throw BaseViewModel.createApiException(error=error)
+                co.resumeWithException(BaseViewModel.createApiException(error=error))
             }
 
         })
@@ -234,7 +234,7 @@ class ConfigApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             }
 
             override fun onError(error: ErrorInfo?) {
-                throw BaseViewModel.createApiException(error=error)
+                co.resumeWithException(BaseViewModel.createApiException(error=error))
             }
 
         })

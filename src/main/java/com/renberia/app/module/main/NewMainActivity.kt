@@ -410,6 +410,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
             return
         }
         LogUtils.i(TAG, "createNaviData:" + navData.menuItems.size)
+        viewBinding.mainNavi.llBottomNaviRoot.removeAllViews()
 
         for (i in navData.menuItems.indices) {
             //拿到数据 生成对应的布局 (底部导航栏自定义)

@@ -381,7 +381,7 @@ class CategoryViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val cache = LocalDataManager.getInstance()
-                        .get("queryEngamementBanner")
+                        .get("queryEngagementBanner")
                     val type =
                         object : TypeToken<ActivityCycleConfigBean>() {}.type
                     val cachedData = GsonUtil.fromJson<ActivityCycleConfigBean>(cache, type)

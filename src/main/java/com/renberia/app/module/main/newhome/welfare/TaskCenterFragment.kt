@@ -295,10 +295,10 @@ class TaskCenterFragment : KotlinBaseFragment<FragmentTaskCenterBinding>() {
 
         continuousRewardAdapter.setItemList(welfareData.continuedRewardCandidateMap)
 
-        // Any state other than CAN_NOT_TAKE counts as signed in today. This includes a null state
+        // Any state other than CAN_TAKE counts as signed in today. This includes a null state
         // when previewTodayIndexedReward is absent. For enum constants, !== gives the same result
         // as !=.
-        if (welfareData.previewTodayIndexedReward?.state !== OneDayRewardState.CAN_NOT_TAKE) {
+        if (welfareData.previewTodayIndexedReward?.state !== OneDayRewardState.CAN_TAKE) {
             // The sign-in red-dot value is 0 once today's reward is no longer pending and 1 while
             // it can still be claimed.
             redBtnViewModel.putRedData("signBtn", 0)
