@@ -120,8 +120,12 @@ class QiWuService private constructor() {
         }
     }
 
-    /** Signs in as a guest: the envelope brings the tokens, its payload the user. */
-    fun guestLogin(callback: APICallback<Void>?) {
+    /**
+     * Signs in as a guest: the envelope brings the tokens, its payload the user. Like logout and
+     * queryUserInfo it is generic, so that Kotlin callers may type the result nullable or not.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Void?> guestLogin(callback: APICallback<T>?) {
         val body = gson.toJson(mapOf("channelId" to channelId))
         requestForCommonResponse(
             "POST", getPrefix() + "/api/v2/guest/token", false, null, null, body, true,
@@ -136,7 +140,7 @@ class QiWuService private constructor() {
                     setCurrentUser("User", user.id)
                     addUser(user.id)
                     setUserInfo(user)
-                    callback?.onSuccess(null)
+                    callback?.onSuccess(null as T)
                 }
 
                 override fun onError(error: ErrorInfo?) {
@@ -146,14 +150,15 @@ class QiWuService private constructor() {
     }
 
     /** Signs out at the server, then drops the tokens and the current user. */
-    fun logout(callback: APICallback<Void>?) {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Void?> logout(callback: APICallback<T>?) {
         request("POST", getPrefix() + PATH_LOGOUT, true, null, null, "{}", true,
             Void::class.java, object : APICallback<Void> {
                 override fun onSuccess(t: Void?) {
                     setToken(null, null)
                     setCurrentUser("User", null)
                     setUserInfo(null)
-                    callback?.onSuccess(null)
+                    callback?.onSuccess(null as T)
                 }
 
                 override fun onError(error: ErrorInfo?) {
@@ -163,12 +168,13 @@ class QiWuService private constructor() {
     }
 
     /** Fetches the current user's profile and keeps it as [userInfo]. */
-    fun queryUserInfo(callback: APICallback<UserInfo>?) {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : UserInfo?> queryUserInfo(callback: APICallback<T>?) {
         request("GET", getPrefix() + PATH_USER_INFO, true, null, null, null, true,
             UserInfo::class.java, object : APICallback<UserInfo> {
                 override fun onSuccess(t: UserInfo?) {
                     setUserInfo(t)
-                    callback?.onSuccess(t)
+                    callback?.onSuccess(t as T)
                 }
 
                 override fun onError(error: ErrorInfo?) {
