@@ -22,10 +22,11 @@ abstract class BaseLoadingFragment<T : ViewBinding?> : KotlinBaseFragment<T>() {
         // The wrapper layout becomes the fragment's root. The subclass binding is placed inside
         // flBaseContent next to the loading, error and empty views.
         baseLoadingBinding = FragmentBaseLoadingBinding.inflate(LayoutInflater.from(context))
-        // T is nullable, so rootViewBind may be null. In that case only the state views are shown.
-        if (rootViewBind != null) {
+        // T is nullable, so the binding may be null. In that case only the state views are shown.
+        viewBinding = getRootViewBind()
+        if (viewBinding != null) {
             baseLoadingBinding!!.flBaseContent.addView(
-                rootViewBind!!.root.rootView
+                viewBinding!!.root.rootView
             )
         }
 
