@@ -24,10 +24,7 @@ class AppConfig {
         /**
          * 配置中心
          */
-        @JvmField
         var configUrl = if (isDebug) "http://media-center-test.example" else "https://media-center.example"
-
-        fun getConfigUrl() = configUrl
 
         /**
          * 数据中台 host
