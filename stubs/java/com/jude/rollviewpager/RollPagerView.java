@@ -97,6 +97,11 @@ public class RollPagerView extends RelativeLayout {
         return adapter instanceof LoopPagerAdapter ? ((LoopPagerAdapter) adapter).toRealPosition(position) : position;
     }
 
+    /** Stops moving on by itself until it is touched or attached again. */
+    public void pause() {
+        handler.removeCallbacks(playNext);
+    }
+
     private void schedule() {
         handler.removeCallbacks(playNext);
         if (attached) handler.postDelayed(playNext, DELAY_MS);

@@ -7,11 +7,19 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
  * The popup is the content of its own full-window {@link Dialog}. On the first show the content
  * is built ({@link #initPopupContent()}), then {@link #onCreate()} runs; the dialog exists from then on.
+ * As a LifecycleOwner it is resumed while shown and only created once dismissed, so LiveData observed
+ * with it is delivered only while the popup shows.
  */
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     public Dialog dialog;
     public boolean hasShadowBg = true;
     public boolean hasBlurBg;
@@ -40,6 +48,7 @@ public abstract class BasePopupView extends FrameLayout {
             onCreate();
         }
         dialog.show();
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         return this;
     }
 
@@ -47,10 +56,17 @@ public abstract class BasePopupView extends FrameLayout {
         if (isShow()) {
             dialog.dismiss();
             onDismiss();
+            lifecycle.setCurrentState(Lifecycle.State.CREATED);
         }
     }
 
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 }

@@ -38,6 +38,23 @@ public class RefreshLoadView extends FrameLayout {
         this.onRefreshLoadListener = listener;
     }
 
+    /**
+     * Only load-more is wanted: a refresh request ends at once.
+     */
+    public void setOnLoadMoreListener(Runnable listener) {
+        setOnRefreshLoadListener(new RefreshLoadViewBehavior.OnRefreshLoadListener() {
+            @Override
+            public void onRefresh() {
+                completeRefresh();
+            }
+
+            @Override
+            public void onLoadmore() {
+                listener.run();
+            }
+        });
+    }
+
     public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
     }

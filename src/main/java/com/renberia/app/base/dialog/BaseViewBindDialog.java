@@ -18,6 +18,7 @@ public abstract class BaseViewBindDialog<T extends ViewBinding> extends Dialog {
     private T viewBinding;
     private int style;
     private View.OnClickListener onClickListener;
+    private final java.util.List<Runnable> dismissListeners = new java.util.ArrayList<>();
 
     public BaseViewBindDialog(Context context) {
         super(context);
@@ -39,6 +40,16 @@ public abstract class BaseViewBindDialog<T extends ViewBinding> extends Dialog {
     public void setOnClickListener(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
         if (viewBinding != null) viewBinding.getRoot().setOnClickListener(onClickListener);
+    }
+
+    /**
+     * Each listener runs once the dialog is dismissed, in the order added.
+     */
+    public void addOnDismissListener(Runnable listener) {
+        dismissListeners.add(listener);
+        setOnDismissListener(dialog -> {
+            for (Runnable r : dismissListeners) r.run();
+        });
     }
 
     @Override

@@ -303,7 +303,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
             }
         }
 
-        newGuideViewModel.isUnlockRecruitLiveData().observe(this){
+        newGuideViewModel.isUnlockRecruitLiveData.observe(this){
             if (it.status == DataStatus.SUCCESS) {
                 val isUnlocked = it.data
             }
@@ -529,7 +529,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
                 //整个内容布局
                 val flContent = viewBinding.flContent
 
-                if (!TextUtils.isEmpty(barrierManager.barrierToken)) {
+                if (!TextUtils.isEmpty(barrierManager.getBarrierToken())) {
                     LogUtils.i(TAG, "屏障令牌:该线程不执行")
                     return@launch
                 }

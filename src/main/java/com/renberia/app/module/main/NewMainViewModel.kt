@@ -65,12 +65,12 @@ class NewMainViewModel : BaseViewModel(){
      */
     private fun filtrationChanel(bottomNavigationBarConfig: BottomNavigationBarConfig):BottomNavigationBarConfig{
         val newMenuItems = ArrayList<BottomNavigationMenuItem>()
-        val menuItems = bottomNavigationBarConfig.getMenuItems()
+        val menuItems = bottomNavigationBarConfig.menuItems
         val channelId = QiWuService.getInstance().channelId
         LogUtils.i(TAG, "filtrationChanel: channelId:"+channelId)
         for (item in menuItems) {
             // 检查item.getChanel()是否为null或空列表
-            val chanel = item.getChanel()
+            val chanel = item.chanel
             if (chanel == null || chanel.isEmpty()) {
                 // 如果为null或空列表，直接添加到newMenuItems集合中
                 newMenuItems.add(item)
@@ -96,7 +96,7 @@ class NewMainViewModel : BaseViewModel(){
             try {
                 val home_bgm = NewAppConfigManger.getInstance().getHomeAudioUrl()
                 // Skips play while music is already playing, so repeated calls don't restart it.
-                if(BGMPlayerManger.getInstance().isPlaying.not()){
+                if(BGMPlayerManger.getInstance().isPlaying().not()){
                     BGMPlayerManger.getInstance().play(home_bgm)
                 }
             }catch (e:Exception){

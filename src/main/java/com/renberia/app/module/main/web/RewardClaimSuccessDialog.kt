@@ -16,7 +16,11 @@ import com.renberia.app.module.main.NewMainActivity
  */
 class RewardClaimSuccessDialog(context: Context) : BaseViewBindFullDialog<DialogRewardClaimSuccessBinding>(context) {
 
-    var onRewardClaimSuccessListener: OnRewardClaimSuccessListener? = null
+    private var onRewardClaimSuccessListener: OnRewardClaimSuccessListener? = null
+
+    fun setOnRewardClaimSuccessListener(listener: OnRewardClaimSuccessListener?) {
+        onRewardClaimSuccessListener = listener
+    }
 
 
     var rotateAnimation: ObjectAnimator? = null

@@ -16,7 +16,11 @@ import com.renberia.app.databinding.DialogRewardClaimedBinding
 class RewardClaimedDialog(context: Context) : BaseViewBindFullDialog<DialogRewardClaimedBinding>(context) {
 
 
-    var onRewardClaimedListener: OnRewardClaimedListener? = null
+    private var onRewardClaimedListener: OnRewardClaimedListener? = null
+
+    fun setOnRewardClaimedListener(listener: OnRewardClaimedListener?) {
+        onRewardClaimedListener = listener
+    }
 
     var rotateAnimation:ObjectAnimator? = null
 

@@ -105,7 +105,7 @@ class ShortDramaReadTimer(lifecycleOwner: LifecycleOwner) : LifecycleEventObserv
         isReportIng = true
         QiWuService.getInstance()
             .getRequestAPI(EngagementApi::class.java)
-            .reportWorkUseTime(1, second, object : APICallback<Void?> {
+            .reportWorkUseTime(1, second, object : APICallback<Void> {
                 override fun onSuccess(result: Void?) {
                     isReportIng = false
                     LogUtils.i(TAG, "阅读时长上传成功 $second s")

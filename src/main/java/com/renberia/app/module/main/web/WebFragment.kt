@@ -349,7 +349,7 @@ class WebFragment : KotlinBaseFragment<FragmentWebBinding>() {
             // the mode in effect.
             webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             webSettings.allowFileAccess = true
-            webSettings.needInitialFocus = true
+            webSettings.setNeedInitialFocus(true)
             webSettings.javaScriptCanOpenWindowsAutomatically = true
             webSettings.loadWithOverviewMode = true //设置此属性，可任意比例缩放
             webSettings.loadsImagesAutomatically = true

@@ -142,7 +142,7 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
             }
         }
 
-        categoryViewModel.getCategoryBanner().observe(this) {stateData ->
+        categoryViewModel.categoryBanner.observe(this) {stateData ->
             if (stateData.status === DataStatus.SUCCESS) {
                 val data = stateData.data
                 if (data != null) {
@@ -156,7 +156,7 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
                 viewBinding?.baseLoadingView?.showError()
             }
         }
-        categoryViewModel.getStoryListData().observe(this) { stateData ->
+        categoryViewModel.storyListData.observe(this) { stateData ->
             when {
                 stateData.status === DataStatus.LOADING -> {
 
@@ -181,7 +181,7 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
                         // filtered one. With a page size of 20, a full page of 20 where only 3 are
                         // free under filter "2" yields 3 items plus the end marker, and load-more
                         // is turned off.
-                        if (data.size >= categoryViewModel.getStoryPageSize()) {
+                        if (data.size >= categoryViewModel.storyPageSize) {
                             viewBinding?.refreshLoadView?.setLoadmoreEnabled(true)
                             viewBinding?.baseLoadingView?.showContent()
                             // A full page that filters down to 4 or fewer items is treated as the
@@ -218,7 +218,7 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
                 }
             }
         }
-        categoryViewModel.getStoryListMoreData().observe(this) { stateData ->
+        categoryViewModel.storyListMoreData.observe(this) { stateData ->
             if (stateData.status === DataStatus.SUCCESS) {
                 val data = stateData.data
                 if (data != null) {
@@ -239,7 +239,7 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
                     }
                     // A short page means the server has no more, so the end marker is appended
                     // after this batch and load-more stops.
-                    if (data.size >= categoryViewModel.getStoryPageSize()) {
+                    if (data.size >= categoryViewModel.storyPageSize) {
                         viewBinding?.refreshLoadView?.setLoadmoreEnabled(true)
                     } else {
                         dataS.add(null)
@@ -257,7 +257,7 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
         }
         // Any filter change clears the end title and reloads from the first page for the current
         // label.
-        categoryViewModel.getFilterMap().observe(this) {
+        categoryViewModel.filterMap.observe(this) {
             LogUtils.d(TAG, "mapVip: ${it["vipKey"]} mapSort: ${it["sortTypeKey"]}")
             vipLabel = "${it["vipKey"]}"
             sortLabel = "${it["sortTypeKey"]}"
@@ -270,7 +270,7 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
         LogUtils.d(TAG, "mapData: ${filters.entries}")
         // Setting the LiveData value triggers the filter observer above; LiveData requires this to
         // run on the main thread.
-        categoryViewModel.getFilterMap().value = filters
+        categoryViewModel.filterMap.value = filters
     }
 
     class WorkTagAdapter : CommonAdapter<String>() {

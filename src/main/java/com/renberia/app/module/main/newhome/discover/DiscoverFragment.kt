@@ -44,7 +44,7 @@ class DiscoverFragment : KotlinBaseFragment<FragmentDiscoverBinding>() {
         newGuideViewModel = ViewModelProvider(this).get(NewGuideViewModel::class.java)
         welfareViewModel = ViewModelProvider(this.context as NewMainActivity).get(WelfareViewModel::class.java)
         discoveryAdapter = RecommendStoryAdapter()
-        discoveryAdapter.setUnlockRecruit(newGuideViewModel.isUnlockRecruit())
+        discoveryAdapter.isUnlockRecruit = newGuideViewModel.isUnlockRecruit()
 
         val layoutManager = GridLayoutManager(context, StoryUtils.getColumnSize())
         viewBinding?.discoverRecyclerView?.setLayoutManager(layoutManager)
@@ -118,12 +118,12 @@ class DiscoverFragment : KotlinBaseFragment<FragmentDiscoverBinding>() {
                 // A cardUpgrades of 0 hides the red mark. Any other value shows it.
                 if (welfareRedBean != null && welfareRedBean.cardUpgrades == 0) {
                     // 没有新福利
-                    discoveryAdapter.setShowRedRecruit(false)
+                    discoveryAdapter.isShowRedRecruit = false
                     //数据更新了
                     discoveryAdapter.notifyDataSetChanged()
                 } else {
                     // 有新福利
-                    discoveryAdapter.setShowRedRecruit(true)
+                    discoveryAdapter.isShowRedRecruit = true
                     //数据更新了
                     discoveryAdapter.notifyDataSetChanged()
                 }
@@ -138,13 +138,13 @@ class DiscoverFragment : KotlinBaseFragment<FragmentDiscoverBinding>() {
                 // state.
                 val unlockRecruit = data.data ?: false
                 if (unlockRecruit == true) {
-                    discoveryAdapter.setUnlockRecruit(true);
+                    discoveryAdapter.isUnlockRecruit = true
                     discoveryAdapter.notifyDataSetChanged()
                 }
             }
         }
 
-        discoverViewModel.getRecommendLiveData().observe(this) { dataStateData ->
+        discoverViewModel.recommendLiveData.observe(this) { dataStateData ->
             if (dataStateData.status === StateData.DataStatus.LOADING) {
                 viewBinding?.baseLoadingView?.showLoading()
             } else if (dataStateData.status === StateData.DataStatus.SUCCESS) {
@@ -178,7 +178,7 @@ class DiscoverFragment : KotlinBaseFragment<FragmentDiscoverBinding>() {
         LogUtils.i(TAG, "onResume 重新加载 数据状态")
         // The unlock state may change while this screen is away, so it is read again on every
         // resume.
-        discoveryAdapter.setUnlockRecruit(newGuideViewModel.isUnlockRecruit())
+        discoveryAdapter.isUnlockRecruit = newGuideViewModel.isUnlockRecruit()
         discoveryAdapter.notifyDataSetChanged()
 
         // The new result reaches the adapter through the welfareRedData observer.
@@ -191,7 +191,7 @@ class DiscoverFragment : KotlinBaseFragment<FragmentDiscoverBinding>() {
         //重新加载数据
         if (!hidden){
             LogUtils.i(TAG, "onHiddenChanged 重新加载 数据状态")
-            discoveryAdapter.setUnlockRecruit(newGuideViewModel.isUnlockRecruit())
+            discoveryAdapter.isUnlockRecruit = newGuideViewModel.isUnlockRecruit()
             discoveryAdapter.notifyDataSetChanged()
         }
     }

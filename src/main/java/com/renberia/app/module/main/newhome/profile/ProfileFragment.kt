@@ -106,8 +106,8 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
 
         crystalViewModel.getUserInfoCrystal()
 
-        viewBinding?.profileMusicSwitch?.setChecked(BGMPlayerManger.getInstance().isOffOn, false)
-        viewBinding?.profileEffectSwitch?.setChecked(PlayerManger.getInstance().isOffOn, false)
+        viewBinding?.profileMusicSwitch?.setChecked(BGMPlayerManger.getInstance().offOn, false)
+        viewBinding?.profileEffectSwitch?.setChecked(PlayerManger.getInstance().offOn, false)
     }
 
     override fun initEvent() {
@@ -117,19 +117,19 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
 
         // 音乐开关
         viewBinding?.profileMusicSwitch?.setOnClickListener {
-            LogUtils.i(TAG, "profileMusicSwitch: ${viewBinding?.profileMusicSwitch?.isChecked}")
+            LogUtils.i(TAG, "profileMusicSwitch: ${viewBinding?.profileMusicSwitch?.isChecked()}")
             // Sets the manager to the opposite of the switch's current checked state, then
             // re-syncs the switch from the manager. The switch always shows the manager's value.
             BGMPlayerManger.getInstance()
-                .setOffOn(!(viewBinding?.profileMusicSwitch?.isChecked == true))
-            viewBinding?.profileMusicSwitch?.setChecked(BGMPlayerManger.getInstance().isOffOn, true)
+                .offOn = !(viewBinding?.profileMusicSwitch?.isChecked() == true)
+            viewBinding?.profileMusicSwitch?.setChecked(BGMPlayerManger.getInstance().offOn, true)
         }
 
         // 音效开关
         viewBinding?.profileEffectSwitch?.setOnClickListener {
-            LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.profileEffectSwitch?.isChecked}")
-            PlayerManger.getInstance().setOffOn(!(viewBinding?.profileEffectSwitch?.isChecked == true))
-            viewBinding?.profileEffectSwitch?.setChecked(PlayerManger.getInstance().isOffOn, true)
+            LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.profileEffectSwitch?.isChecked()}")
+            PlayerManger.getInstance().offOn = !(viewBinding?.profileEffectSwitch?.isChecked() == true)
+            viewBinding?.profileEffectSwitch?.setChecked(PlayerManger.getInstance().offOn, true)
         }
 
 

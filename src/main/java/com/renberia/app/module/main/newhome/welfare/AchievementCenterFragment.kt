@@ -64,7 +64,7 @@ class AchievementCenterFragment : KotlinBaseFragment<FragmentAchievementCenterBi
         super.initObserver()
         // Only SUCCESS with non-null data replaces the list. ERROR and other statuses leave the
         // current items shown.
-        welfareViewModel.getAchievementGroupData().observe(this){
+        welfareViewModel.achievementGroupData.observe(this){
             if (it.status==StateData.DataStatus.SUCCESS){
                 it.data?.let{
                     achievementAdapter.itemList = it
