@@ -284,6 +284,7 @@ class NewGuideChooseActivity : KotlinBaseActivity<ActivityNewGuideChooseBinding>
     ) : FragmentStateAdapter(fragmentActivity) {
 
         var onItemClickListener: NewGuideChooseActivity.ChooseAgeAdapter.OnItemClickListener? = null
+        @JvmName("putOnItemClickListener") fun setOnItemClickListener(listener: NewGuideChooseActivity.ChooseAgeAdapter.OnItemClickListener?) { onItemClickListener = listener }
         val TAG = "ChooseAgeAdapter"
         var urlList = ArrayList<NewGuideConfigBean.PeopleImgItem>()
 
