@@ -46,7 +46,7 @@ class QiWuService private constructor() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val storage = QiWuStorage()
     private val apis = ConcurrentHashMap<Class<*>, Any>()
-    private val pending = ConcurrentHashMap<String, Future<*>>()
+    private val pending = ConcurrentHashMap<String, Any>()
     private val tokenInvalidListeners = CopyOnWriteArrayList<OnTokenInvalidListener>()
     private var customizeRequestArgument: CustomizeRequestArgument? = null
 
@@ -116,7 +116,7 @@ class QiWuService private constructor() {
 
     fun cancel(requestId: String?) {
         if (requestId != null) {
-            pending.remove(requestId)?.cancel(true)
+            (pending.remove(requestId) as? Future<*>)?.cancel(true)
         }
     }
 
@@ -250,12 +250,15 @@ class QiWuService private constructor() {
         }
         if (body != null) allHeaders["Content-Type"] = "application/json"
         customizeRequestArgument?.customize(method, url, allHeaders, allParams, bodyRef)
-        pending[requestId] = ThreadFactory.getCachedThreadPool().submit {
+        // Listed before it runs: a request sent off the main thread may call back before submit returns.
+        pending[requestId] = requestId
+        val future = ThreadFactory.getCachedThreadPool().submit {
             val outcome = outcomeOf(method, url, allHeaders, allParams, bodyRef.get(), callback, convert)
             mainHandler.post {
                 if (pending.remove(requestId) != null) outcome.run()
             }
         }
+        pending.replace(requestId, requestId, future)
         return requestId
     }
 

@@ -136,4 +136,14 @@ public class QiWuServiceTest {
         await(later);
         assertNull(cancelled.get());
     }
+
+    @Test
+    public void unreachableHostGivesTheNetworkErrorCode() throws Exception {
+        System.setProperty(QiWuService.PROPERTY_API_URL, "http://127.0.0.1:1");
+        AtomicReference<Object> result = new AtomicReference<>();
+        service.getRequestAPI(StoryAPI.class).queryStoryInfo("月下", into(result));
+        ErrorInfo error = (ErrorInfo) await(result);
+        assertEquals("-20", error.getCode());
+        assertNull(error.getSourceCode());
+    }
 }
