@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.renberia.lib.Global;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +22,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Config(application = Application.class)
 public class RegistryManagerTest {
 
-    @Test
-    public void watchRunsWhenItsValueIsPut() {
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
+    }
+
+    @Test
+    public void watchRunsWhenItsValueIsPut() {
         RegistryManager registry = RegistryManager.getInstance();
         AtomicInteger runs = new AtomicInteger();
         registry.watch("/Test/Consent", "true", runs::incrementAndGet);
@@ -34,5 +39,14 @@ public class RegistryManagerTest {
         registry.put("/Test/Consent", true);
         assertEquals(1, runs.get());
         assertTrue(registry.getBoolean("/Test/Consent", false));
+    }
+
+    @Test
+    public void assetGivesDefaultsThatPutValuesOverride() {
+        RegistryManager registry = RegistryManager.getInstance();
+        registry.put("/App/IsMute", true);
+        registry.putAssetsFile("registry");
+        assertEquals("renberia-phone-mobileapp", registry.get("/QiWu/Service/ChannelId"));
+        assertTrue(registry.getBoolean("/App/IsMute", false));
     }
 }
