@@ -14,6 +14,7 @@ import com.dravavio.adapi.ADAPI;
 import com.dravavio.storyapi.StoryAPI;
 import com.dravavio.storyapi.StoryInfo;
 import com.renberia.lib.Global;
+import com.renberia.lib.bean.ad.SplashAD;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,21 @@ public class QiWuServiceTest {
         assertEquals("30001", error.getSourceCode());
         assertEquals("30001", error.getCode());
         assertEquals("暂无广告", error.getInfo());
+
+        // Callers that override only the code-and-message form get the same code.
+        AtomicReference<String> coded = new AtomicReference<>();
+        service.getRequestAPI(ADAPI.class).querySplashAD(new APICallback<SplashAD>() {
+            @Override
+            public void onSuccess(SplashAD splashAD) {
+                coded.set("success");
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                coded.set(errorCode + " " + errorMsg);
+            }
+        });
+        assertEquals("30001 暂无广告", await(coded));
     }
 
     @Test
