@@ -12,6 +12,11 @@ import com.renberia.lib.Global
 import com.renberia.lib.bean.ADRequestBean
 import com.renberia.lib.bean.ADResultBean
 import com.renberia.lib.module.ad.IADManager
+import com.renberia.lib.module.ad.IADManager.IRewardAdListener
+import com.renberia.lib.module.ad.IADManager.OnADCallback
+import com.renberia.lib.module.ad.IADManager.OnInfoADEventListener
+import com.renberia.lib.module.ad.IADManager.OnInsertADEventListener
+import com.renberia.lib.module.ad.IADManager.OnLaunchADEventListener
 
 class ADManager : IADManager {
     val TAG = "ADManager"
