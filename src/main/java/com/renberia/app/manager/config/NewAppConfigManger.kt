@@ -55,7 +55,7 @@ class NewAppConfigManger : IEngagementConfig,IPayConfig {
         if(dataResource == null){
             dataResource = QiWuService.getInstance().getRequestAPI(ConfigApi::class.java).dataResource()
         }
-        signInEffectsAudioUrl = dataResource?.signInEffects?.audioUrl
+        signInEffectsAudioUrl = dataResource?.SignInEffects?.audioUrl
        }catch (e : Exception){
            e.printStackTrace()
        }
@@ -77,7 +77,7 @@ class NewAppConfigManger : IEngagementConfig,IPayConfig {
         }
 
         try {
-            return dataResource?.homePage?.audioUrl
+            return dataResource?.HomePage?.audioUrl
         }catch (e : Exception){
             e.printStackTrace()
         }
@@ -95,7 +95,7 @@ class NewAppConfigManger : IEngagementConfig,IPayConfig {
         }
 
         try {
-            return dataResource?.sessionPage?.audioUrl
+            return dataResource?.SessionPage?.audioUrl
         }catch (e : Exception){
             e.printStackTrace()
         }
@@ -113,7 +113,7 @@ class NewAppConfigManger : IEngagementConfig,IPayConfig {
         }
 
         try {
-            return dataResource?.passGame?.audioUrl
+            return dataResource?.PassGame?.audioUrl
         }catch (e : Exception){
             e.printStackTrace()
         }
