@@ -8,7 +8,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.renberia.lib.ErrorCode
 import com.renberia.lib.utils.ThreadFactory
 import java.io.Serializable
 import java.lang.reflect.Type
@@ -47,7 +46,7 @@ class QiWuService private constructor() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val storage = QiWuStorage()
     private val apis = ConcurrentHashMap<Class<*>, Any>()
-    private val pending = ConcurrentHashMap<String, Future<*>>()
+    private val pending = ConcurrentHashMap<String, Any>()
     private val tokenInvalidListeners = CopyOnWriteArrayList<OnTokenInvalidListener>()
     private var customizeRequestArgument: CustomizeRequestArgument? = null
 
@@ -117,12 +116,16 @@ class QiWuService private constructor() {
 
     fun cancel(requestId: String?) {
         if (requestId != null) {
-            pending.remove(requestId)?.cancel(true)
+            (pending.remove(requestId) as? Future<*>)?.cancel(true)
         }
     }
 
-    /** Signs in as a guest: the envelope brings the tokens, its payload the user. */
-    fun guestLogin(callback: APICallback<Void>?) {
+    /**
+     * Signs in as a guest: the envelope brings the tokens, its payload the user. Like logout and
+     * queryUserInfo it is generic, so that Kotlin callers may type the result nullable or not.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Void?> guestLogin(callback: APICallback<T>?) {
         val body = gson.toJson(mapOf("channelId" to channelId))
         requestForCommonResponse(
             "POST", getPrefix() + "/api/v2/guest/token", false, null, null, body, true,
@@ -130,7 +133,35 @@ class QiWuService private constructor() {
                 override fun onSuccess(t: CommonResponse<UserInfo>?) {
                     val user = t?.payload
                     if (t?.accessToken == null || user?.id == null) {
-                        callback?.onError(ErrorInfo(ErrorCode.ERROR_DATA.toString(), "登录失败", null, null))
+                        callback?.onError(ErrorInfo(CODE_DATA_ERROR, "登录失败", null, null))
+                        return
+                    }
+                    setToken(t.tokenType, t.accessToken)
+                    setCurrentUser("User", user.id)
+                    addUser(user.id)
+                    setUserInfo(user)
+                    callback?.onSuccess(null as T)
+                }
+
+                override fun onError(error: ErrorInfo?) {
+                    callback?.onError(error)
+                }
+            })
+    }
+
+    /**
+     * Signs in with the token of the one-key (carrier) login SDK; like guestLogin, the envelope
+     * brings the tokens and its payload the user.
+     */
+    fun oneKeyLogin(loginToken: String, callback: APICallback<Void>?) {
+        val body = gson.toJson(mapOf("token" to loginToken, "channelId" to channelId))
+        requestForCommonResponse(
+            "POST", getPrefix() + PATH_ONE_KEY_LOGIN, false, null, null, body, true,
+            UserInfo::class.java, object : APICallback<CommonResponse<UserInfo>> {
+                override fun onSuccess(t: CommonResponse<UserInfo>?) {
+                    val user = t?.payload
+                    if (t?.accessToken == null || user?.id == null) {
+                        callback?.onError(ErrorInfo(CODE_DATA_ERROR, "登录失败", null, null))
                         return
                     }
                     setToken(t.tokenType, t.accessToken)
@@ -147,14 +178,15 @@ class QiWuService private constructor() {
     }
 
     /** Signs out at the server, then drops the tokens and the current user. */
-    fun logout(callback: APICallback<Void>?) {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Void?> logout(callback: APICallback<T>?) {
         request("POST", getPrefix() + PATH_LOGOUT, true, null, null, "{}", true,
             Void::class.java, object : APICallback<Void> {
                 override fun onSuccess(t: Void?) {
                     setToken(null, null)
                     setCurrentUser("User", null)
                     setUserInfo(null)
-                    callback?.onSuccess(null)
+                    callback?.onSuccess(null as T)
                 }
 
                 override fun onError(error: ErrorInfo?) {
@@ -164,12 +196,13 @@ class QiWuService private constructor() {
     }
 
     /** Fetches the current user's profile and keeps it as [userInfo]. */
-    fun queryUserInfo(callback: APICallback<UserInfo>?) {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : UserInfo?> queryUserInfo(callback: APICallback<T>?) {
         request("GET", getPrefix() + PATH_USER_INFO, true, null, null, null, true,
             UserInfo::class.java, object : APICallback<UserInfo> {
                 override fun onSuccess(t: UserInfo?) {
                     setUserInfo(t)
-                    callback?.onSuccess(t)
+                    callback?.onSuccess(t as T)
                 }
 
                 override fun onError(error: ErrorInfo?) {
@@ -245,12 +278,15 @@ class QiWuService private constructor() {
         }
         if (body != null) allHeaders["Content-Type"] = "application/json"
         customizeRequestArgument?.customize(method, url, allHeaders, allParams, bodyRef)
-        pending[requestId] = ThreadFactory.getCachedThreadPool().submit {
+        // Listed before it runs: a request sent off the main thread may call back before submit returns.
+        pending[requestId] = requestId
+        val future = ThreadFactory.getCachedThreadPool().submit {
             val outcome = outcomeOf(method, url, allHeaders, allParams, bodyRef.get(), callback, convert)
             mainHandler.post {
                 if (pending.remove(requestId) != null) outcome.run()
             }
         }
+        pending.replace(requestId, requestId, future)
         return requestId
     }
 
@@ -286,10 +322,10 @@ class QiWuService private constructor() {
                 callback?.onError(error)
             }
         } catch (e: DataException) {
-            val error = ErrorInfo(ErrorCode.ERROR_DATA.toString(), "数据错误", null, e.cause?.message)
+            val error = ErrorInfo(CODE_DATA_ERROR, "数据错误", null, e.cause?.message)
             return Runnable { callback?.onError(error) }
         } catch (e: Exception) {
-            val error = ErrorInfo(ErrorCode.ERROR_NET.toString(), "网络错误", null, e.message)
+            val error = ErrorInfo(CODE_NET_ERROR, "网络错误", null, e.message)
             return Runnable { callback?.onError(error) }
         }
     }
@@ -330,9 +366,13 @@ class QiWuService private constructor() {
         const val RETCODE_OK = 0
         /** retcode of an envelope whose access token is missing, expired or unknown. */
         const val RETCODE_TOKEN_INVALID = 401
+        /** ErrorInfo codes of a failed connection and of an answer that could not be read (ErrorCode.ERROR_NET, ERROR_DATA). */
+        const val CODE_NET_ERROR = "-20"
+        const val CODE_DATA_ERROR = "-21"
         const val KEY_CHANNEL_ID = "/QiWu/Service/ChannelId"
         const val PATH_USER_INFO = "/api/v2/sdk/user/info"
         const val PATH_LOGOUT = "/api/v2/sdk/user/logout"
+        const val PATH_ONE_KEY_LOGIN = "/api/v2/sdk/user/onekey/login"
         private const val KEY_CURRENT_USER = "CurrentUserId"
         private const val KEY_USER_INFO = "CurrentUserInfo"
         private const val KEY_ACCESS_TOKEN = "AccessToken"

@@ -22,11 +22,13 @@ class AppConfig {
          * */
         const val aesKey = "AES_KEY_PLACEHOLDER"
         /**
-         * 配置中心
+         * 配置中心; the system property renberia.config.url, when set, points it elsewhere.
          */
-        @JvmField
-        var configUrl = if (isDebug) "http://media-center-test.example" else "https://media-center.example"
+        @get:JvmName("configUrlValue")
+        var configUrl = System.getProperty("renberia.config.url")
+            ?: if (isDebug) "http://media-center-test.example" else "https://media-center.example"
 
+        /** The API classes read configUrl in this getter form. */
         fun getConfigUrl() = configUrl
 
         /**
