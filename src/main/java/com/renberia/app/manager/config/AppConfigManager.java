@@ -255,7 +255,7 @@ public class AppConfigManager implements IADConfig, IChatConfig, IImmerseConfig,
     @Override
     public boolean isCanRequestPermission(boolean isNegative) {
         long now = System.currentTimeMillis();
-        long refused = SPUtils.getInstance().getLong(KEY_PERMISSION_REFUSED, 0L);
+        long refused = SPUtils.getInstance().getLong(KEY_PERMISSION_REFUSED);
         boolean can = now - refused >= PERMISSION_RETRY_INTERVAL;
         if (isNegative && can) SPUtils.getInstance().put(KEY_PERMISSION_REFUSED, now);
         return can;

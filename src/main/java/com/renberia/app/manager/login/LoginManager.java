@@ -10,7 +10,6 @@ import com.dravavio.qiwuservice.UserInfo;
 import com.dravavio.registry.RegistryManager;
 import com.dravavio.tool.utils.LogUtils;
 import com.dravavio.tool.utils.SPUtils;
-import com.renberia.app.App;
 import com.renberia.lib.livedata.StateData;
 import com.renberia.lib.livedata.StateLiveData;
 
@@ -48,7 +47,7 @@ public class LoginManager {
 
     /** 是否已记住用户对协议的同意（登录完成时写入） */
     public boolean isAgreementMemory() {
-        return RegistryManager.getInstance().getBoolean(App.AGREEMENT_COMPLIANCE, false);
+        return RegistryManager.getInstance().getBoolean("/App/AgreementCompliance", false);
     }
 
     /** 是否已同意过某一版隐私协议 */
