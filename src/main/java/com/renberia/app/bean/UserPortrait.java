@@ -1,11 +1,14 @@
 package com.renberia.app.bean;
 
+import java.io.Serializable;
+
 /**
- * What the user told the app about themselves: sex and how they talk to stories.
+ * 用户画像：性别与交互方式（语音/文本），未采集时为 null
  */
-public class UserPortrait {
+public class UserPortrait implements Serializable {
     private Sex sex;
     private InputMode inputMode;
+    private String age;
 
     public Sex getSex() {
         return sex;
@@ -13,5 +16,9 @@ public class UserPortrait {
 
     public InputMode getInputMode() {
         return inputMode;
+    }
+
+    public String getAge() {
+        return age;
     }
 }

@@ -1,6 +1,9 @@
 package com.renberia.app.bean.config
 
 /**
- * The cover shown on a work's detail page, by work name.
+ * 作品详情页封面：作品名与图片地址
  */
-data class NovelDetailImageBean(val name: String, val url: String)
+data class NovelDetailImageBean(
+    val name: String? = null,
+    val url: String? = null
+)
