@@ -213,7 +213,7 @@ class NewAppConfigManger : IEngagementConfig,IPayConfig {
         }
         imageList?.forEach {
             if(name == it.name){
-                url = it.url
+                url = it.url ?: ""
             }
         }
         return url
