@@ -166,7 +166,7 @@ public class MainShellJobsTest {
     public void shortDramaTimeLeftOverIsReported() throws Exception {
         SPUtils.getInstance().put("ShortDramaReadTimer", 42);
         AtomicReference<Integer> event = new AtomicReference<>();
-        com.renberia.app.manager.EventManger.getInstance().registerEvent(1, event::set);
+        com.renberia.app.manager.EventManger.instance.registerEvent(1, event::set);
         UserInfoDetailActivity owner = Robolectric.buildActivity(UserInfoDetailActivity.class).create().get();
         new ShortDramaReadTimer(owner);
         waitUntil(() -> SPUtils.getInstance().getInt("ShortDramaReadTimer") == 0);
