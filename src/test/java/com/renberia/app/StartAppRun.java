@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.backend.BackendStandIn;
+
 /**
  * Runs the real App and the manifest's launcher activity, follows the activities that it starts,
  * prints the one that shows with its visible texts and writes target/screen.png.
@@ -36,6 +38,8 @@ public class StartAppRun {
 
     @Test
     public void run() throws Exception {
+        // The app talks to the backend stand-in on this machine.
+        BackendStandIn.pointAppAt(BackendStandIn.start());
         Intent next = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName("com.renberia.app.module.LaunchActivity"));
         Activity shown = null;
