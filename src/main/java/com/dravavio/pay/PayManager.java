@@ -37,7 +37,7 @@ public class PayManager {
             // reaches the listener as an error with code "-1".
             getOrCreatePay(payWay).startPay(context, param, onPayListener);
         } catch (NullPointerException e){
-            onPayListener.onPayError("Not " + param, String.valueOf(-1));
+            onPayListener.onPayError(String.valueOf(-1), "Not " + param);
         }
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.renberia.app.base.BaseViewModel
 import com.renberia.app.bean.ApiException
 import com.renberia.app.bean.ResponseBean
+import com.renberia.app.bean.pay.UserOrder
 import com.renberia.app.bean.pay.UserStatusResponse
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -90,7 +91,7 @@ class PayApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      */
     suspend fun checkQiWuOrderDelivery(orderId: String?): Void? =
         suspendCancellableCoroutine { continuation ->
-            val map = mapOf("oderId" to orderId)
+            val map = mapOf("orderId" to orderId)
             // Unlike the other calls, the map goes in as is in the fifth argument, not serialised
             // into the body argument, and the seventh flag is false.
             QiWuService.getInstance().request(
@@ -279,4 +280,25 @@ class PayApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             callback
         )
     }
+
+    /**
+     * POST /api/v2/sdk/user/phone/code {phone}: sends a binding code to the phone by SMS.
+     */
+    fun sendBindPhoneCode(phone: String, callback: APICallback<Void>?): String =
+        QiWuService.getInstance().request("POST", concatRequestURL("/api/v2/sdk/user/phone/code"), true, null, null,
+            JsonConverter.toJson(mapOf("phone" to phone)), true, Void::class.java, callback)
+
+    /**
+     * POST /api/v2/sdk/user/phone/bind {phone, code}: binds the phone to the current user.
+     */
+    fun bindPhone(phone: String, code: String, callback: APICallback<Void>?): String =
+        QiWuService.getInstance().request("POST", concatRequestURL("/api/v2/sdk/user/phone/bind"), true, null, null,
+            JsonConverter.toJson(mapOf("phone" to phone, "code" to code)), true, Void::class.java, callback)
+
+    /**
+     * GET /api/v2/sdk/order/list?kind=: the user's orders of one kind (AllOrder, CompleteOrder).
+     */
+    fun getOrders(kind: String, callback: APICallback<List<UserOrder>>?): String =
+        QiWuService.getInstance().request("GET", concatRequestURL("/api/v2/sdk/order/list"), true, null, mapOf("kind" to kind),
+            null, true, object : TypeToken<List<UserOrder>>() {}.type, callback)
 }

@@ -12,5 +12,5 @@ enum class DiamondSourceType(val value: String) {
     TAKE_CARD("TAKE_CARD"),
     CASH_CURRENCY("CASH_CURRENCY"),
     PK_CARD("PK_CARD"),
-    WEBDRAMA_TASK("WEBDRAMA_TASK "),
+    WEBDRAMA_TASK("WEBDRAMA_TASK"),
 }

@@ -68,9 +68,12 @@ abstract class BaseRecordListActivity<T> : KotlinBaseActivity<ActivityBaseRecord
         })
         viewBinding.tvChooseTime.setOnClickListener {
             var timePickerDialog = TimePickerDialog(context)
-            timePickerDialog.setOnDialogConfirmListener(object : OnDialogConfirmListener {
-                override fun onConfirm() {
+            timePickerDialog.setOnDialogConfirmListener(object : OnDialogConfirmListener<IntArray> {
+                override fun onConfirm(t: IntArray) {
                     // 选定时间后关闭弹窗并重新加载记录
+                    year = t[0]
+                    month = t[1]
+                    viewBinding.tvData.text = "${t[0]}年${"%02d".format(t[1])}月"
                     timePickerDialog.dismiss()
                     reloadData()
                 }

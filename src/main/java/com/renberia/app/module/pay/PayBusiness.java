@@ -334,7 +334,7 @@ public class PayBusiness {
                                                                               @Override
                                                                               public void onPayError(String errorCode, String errorMessage) {
                                                                                   dialog.dismiss();
-                                                                                  listener.onError(payWay, errorCode, errorMessage);
+                                                                                  listener.onError(payWay, errorMessage, errorCode);
                                                                               }
                                                                           });
                                                             }
@@ -373,7 +373,7 @@ public class PayBusiness {
                                                                              @Override
                                                                              public void onPayError(String errorCode, String errorMessage) {
                                                                                  dialog.dismiss();
-                                                                                 listener.onError(payWay, errorCode, errorMessage);
+                                                                                 listener.onError(payWay, errorMessage, errorCode);
                                                                              }
                                                                          });
                                                            }

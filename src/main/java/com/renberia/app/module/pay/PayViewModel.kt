@@ -93,7 +93,7 @@ class PayViewModel : BaseViewModel() {
                 val response = QiWuService.getInstance().getRequestAPI(PayApi::class.java).getUserStatus()
                 val idWrapper = NewAppConfigManger.getInstance().getHuaWeiPayConfig()
                 // A missing config list counts as empty, so no names match.
-                val idList = idWrapper.typeID?: mutableListOf()
+                val idList = idWrapper?.typeID?: mutableListOf()
                 val huaweiSubProductNameList = mutableListOf<String>()
                 val huaweiSubProductIdList = response.huaweiSubProductId
 

@@ -222,7 +222,7 @@ class PayFragment: KotlinBaseFragment<FragmentPayBinding>() {
             val currentPay = paymentAdapter?.currentPayment
             // Both a selected card and loaded purchase data are required before the pay dialog
             // opens.
-            if (currentPay == null || payViewModel.buyVipData == null) {
+            if (currentPay == null || payViewModel.getBuyVipData() == null) {
                 ToastUtils.show("请选择需要开通的会员")
                 return
             }
