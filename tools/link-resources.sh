@@ -10,6 +10,7 @@ unpack() { # aar, dir, classes-dir
   rm -rf "$2" && mkdir -p "$2" "$3"
   (cd "$2" && jar xf "$1")
   [ -f "$2/classes.jar" ] && (cd "$3" && jar xf "$2/classes.jar" && rm -rf META-INF)
+  for j in "$2"/libs/*.jar; do [ -f "$j" ] && (cd "$3" && jar xf "$j" && rm -rf META-INF); done
   return 0
 }
 for a in "$PWD/$T"/aar/*.aar; do
