@@ -24,11 +24,8 @@ class AppConfig {
         /**
          * 配置中心; the system property renberia.config.url, when set, points it elsewhere.
          */
-        @JvmField
         var configUrl = System.getProperty("renberia.config.url")
             ?: if (isDebug) "http://media-center-test.example" else "https://media-center.example"
-
-        fun getConfigUrl() = configUrl
 
         /**
          * 数据中台 host
