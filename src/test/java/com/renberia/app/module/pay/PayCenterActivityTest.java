@@ -1,0 +1,92 @@
+package com.renberia.app.module.pay;
+
+import static com.renberia.app.module.pay.PayAreaSupport.latestDialogShows;
+import static com.renberia.app.module.pay.PayAreaSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.app.R;
+import com.renberia.app.manager.UserInfoManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayCenterActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PayAreaSupport.signIn();
+        QiWuService.getInstance().getUserInfo().setUserPhone("13800000000");
+    }
+
+    private PayCenterActivity open(int tab) {
+        Intent intent = new Intent().putExtra("currentFragment", tab);
+        return Robolectric.buildActivity(PayCenterActivity.class, intent).setup().get();
+    }
+
+    /** M1: the stand-in's cards, the order calls, the unpaid result, and no VIP. */
+    @Test
+    public void payingAVipCardEndsUnpaidAndTheUserStaysNonVip() {
+        PayCenterActivity activity = open(0);
+        RecyclerView cards = activity.findViewById(R.id.rvPayList);
+        // three cards, the monthly one also as subscription
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4);
+        activity.findViewById(R.id.btnConfirmPay).performClick();
+        assertEquals("请先同意服务协议", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) activity.findViewById(R.id.agreementPay)).setChecked(true);
+        activity.findViewById(R.id.btnConfirmPay).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmPay).performClick();
+
+        waitFor(() -> latestDialogShows("支付失败"));
+        assertFalse(UserInfoManager.getInstance().isVIP());
+    }
+
+    /** M2: an exchange posts to the stand-in and shows what it gave. */
+    @Test
+    public void exchangingDiamondsShowsTheExchangedAmount() {
+        PayCenterActivity activity = open(1);
+        RecyclerView rules = activity.findViewById(R.id.rvExchangeList);
+        waitFor(() -> rules.getAdapter() != null && rules.getAdapter().getItemCount() == 2);
+        activity.findViewById(R.id.btnConfirmPay).performClick();
+        waitFor(() -> latestDialogShows("x10"));
+    }
+
+    /** M4: the header tells the non-VIP state and the membership agreement opens. */
+    @Test
+    public void theHeaderShowsNoVipAndTheAgreementOpens() {
+        PayCenterActivity activity = open(0);
+        TextView state = activity.findViewById(R.id.tvVipState);
+        waitFor(() -> "未开通会员".contentEquals(state.getText()));
+        assertEquals("游客", ((TextView) activity.findViewById(R.id.tvUsername)).getText().toString());
+
+        Spanned agreement = (Spanned) ((TextView) activity.findViewById(R.id.tvReadAgreement)).getText();
+        agreement.getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(null);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = app.getNextStartedActivity()) != null);
+        assertEquals("会员服务协议", started[0].getStringExtra("Title"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.renberia.app.module.user;
+
+import static com.renberia.app.module.pay.PayAreaSupport.shows;
+import static com.renberia.app.module.pay.PayAreaSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.app.module.pay.PayAreaSupport;
+import com.renberia.app.module.user.bind.BindPhoneActivity;
+import com.renberia.app.module.user.order.UserOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrderAndBindTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PayAreaSupport.signIn();
+    }
+
+    /** M8: my orders list the stand-in's order. */
+    @Test
+    public void myOrdersShowTheOrders() {
+        UserOrderActivity activity = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        waitFor(() -> shows(content, "VIP月卡  ￥30  未完成"));
+    }
+
+    /** M8: a phone number is bound with its SMS code, and the screen closes. */
+    @Test
+    public void aPhoneIsBound() {
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        LinearLayout form = (LinearLayout) fragment.requireView();
+        ((EditText) form.getChildAt(0)).setText("13800000000");
+        ((EditText) form.getChildAt(1)).setText("1234");
+        form.getChildAt(3).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("13800000000", QiWuService.getInstance().getUserInfo().getUserPhone());
+    }
+}
