@@ -115,7 +115,7 @@ class CrystalAndEnergyExchangeFragment : KotlinBaseFragment<FragmentCrystalExcha
                         claimedAwardSucceedDialog = ClaimedAwardSucceedDialog(
                             context as Activity,
                             crystalPurchaseAdapter.currentPurchase?.targetPair?.amount!!, 0, 0)
-                        claimedAwardSucceedDialog!!.setMOnClickListener {
+                        claimedAwardSucceedDialog!!.setOnClickListener {
                             LogUtils.d(TAG,"体力兑换点击")
                             claimedAwardSucceedDialog?.dismiss()
                         }
@@ -158,7 +158,7 @@ class CrystalAndEnergyExchangeFragment : KotlinBaseFragment<FragmentCrystalExcha
                 if(claimedAwardSucceedDialog == null) {
                     claimedAwardSucceedDialog =
                         ClaimedAwardSucceedDialog(context as Activity, response.crystal, 0, 0)
-                    claimedAwardSucceedDialog?.setMOnClickListener {
+                    claimedAwardSucceedDialog?.setOnClickListener {
                         claimedAwardSucceedDialog?.dismiss()
                     }
                 }

@@ -107,7 +107,7 @@ class CrystalExchangeFragment : KotlinBaseFragment<FragmentCrystalExchangeBindin
                         claimedAwardSucceedDialog = ClaimedAwardSucceedDialog(
                             context as Activity, response.crystal, 0, 0
                         ).apply {
-                            setMOnClickListener {
+                            setOnClickListener {
                                 claimedAwardSucceedDialog?.dismiss()
                             }
                         }

@@ -215,7 +215,7 @@ class PayFragment: KotlinBaseFragment<FragmentPayBinding>() {
         //支付前绑定手机号
         val userInfo = QiWuService.getInstance().userInfo
         // Without a bound phone number no payment starts; the user is sent to bind one first.
-        if (TextUtils.isEmpty(userInfo.userPhone)) {
+        if (TextUtils.isEmpty(userInfo?.userPhone)) {
             val intent = Intent(context, BindPhoneActivity::class.java)
             startActivity(intent)
         } else {

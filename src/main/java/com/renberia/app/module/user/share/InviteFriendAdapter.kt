@@ -24,11 +24,11 @@ class InviteFriendAdapter : CommonAdapter<UserInviteBean.Record?>() {
 
     override fun onItemViewConvert(holder: CommonViewHolder?, t: UserInviteBean.Record?, posion: Int) {
         if (t != null && holder != null) {
-            holder.getTextView(R.id.tvFriendName).text = t.getNickName()
+            holder.getTextView(R.id.tvFriendName).text = t.nickName
             // inviteTime is epoch milliseconds shown as a date only, e.g. 86400000 gives
             // 1970-01-02 in UTC.
-            if (t.getInviteTime() != null) {
-                val inviteTime = TimeUtils.millis2String(t.getInviteTime()!!.toLong(), "yyyy-MM-dd")
+            if (t.inviteTime != null) {
+                val inviteTime = TimeUtils.millis2String(t.inviteTime!!.toLong(), "yyyy-MM-dd")
                 holder.getTextView(R.id.tvFriendInviterTime).text = inviteTime
             }
             val llShareFriend = holder.getView<View>(R.id.llShareFriend)
@@ -37,7 +37,7 @@ class InviteFriendAdapter : CommonAdapter<UserInviteBean.Record?>() {
             holder.getTextView(R.id.tvInviterFriendAwardType).text = awardDay.toString() + "钻石"
             // Both branches set the background and both views, so a recycled row never keeps the
             // other state.
-            if (t.getRewardUsed()) {
+            if (t.rewardUsed) {
                 llShareFriend.setBackgroundResource(R.mipmap.img_yaoqing_jilu_lingqu_2)
                 holder.getView<View>(R.id.llInviterFriendAward).visibility = View.GONE
                 holder.getView<View>(R.id.tvAwardReceived).visibility = View.VISIBLE
@@ -47,10 +47,10 @@ class InviteFriendAdapter : CommonAdapter<UserInviteBean.Record?>() {
                 holder.getView<View>(R.id.tvAwardReceived).visibility = View.GONE
             }
             // Empty photo names skip loading, leaving the image view as it is.
-            if (!TextUtils.isEmpty(t.getPhotoName())) {
+            if (!TextUtils.isEmpty(t.photoName)) {
                 val ivFriendIcon = holder.getImageView(R.id.ivFriendIcon)
                 val context = holder.itemView.context
-                ImageLoader.loadImage(context, t.getPhotoName(), ivFriendIcon)
+                ImageLoader.loadImage(context, t.photoName, ivFriendIcon)
             }
         }
         // The click listener is bound even when t is null, so onItemClick can receive a null item.

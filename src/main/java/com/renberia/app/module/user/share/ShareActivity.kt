@@ -189,7 +189,7 @@ class ShareActivity : KotlinBaseActivity<ActivityNewShareBinding>() {
         val dayFriend: Int? = userInviteBean?.setting?.newUserReward?.bookCurrency
         if (dayMe != null) {
             viewBinding.tvMeAwardDay.text = "" + dayMe
-            inviteFriendAdapter?.setAwardDay(dayMe)
+            inviteFriendAdapter?.awardDay = dayMe
         }
         if (dayFriend != null) {
             viewBinding.tvFriendAwardDay.text = "" + dayFriend

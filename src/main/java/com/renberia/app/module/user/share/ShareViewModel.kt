@@ -136,7 +136,7 @@ class ShareViewModel : BaseViewModel() {
                     }
 
                     override fun onError(error: ErrorInfo?) {
-                        continuation.resumeWithException(ApiException(error?.errorCode ?: -1, error?.errorMsg))
+                        continuation.resumeWithException(ApiException(error?.errorCode ?: -1, error?.errorMsg ?: ""))
                     }
                 })
         }
