@@ -5,5 +5,5 @@ package com.renberia.app.bean.config
  */
 data class NovelDetailImageBean(
     val name: String? = null,
-    val url: String? = null
+    val url: String = ""
 )
