@@ -34,9 +34,14 @@ public final class PayAreaSupport {
     }
 
     public static void signIn() throws Exception {
-        Global.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         if (base == null) base = BackendStandIn.start();
-        BackendStandIn.pointAppAt(base);
+        signInAt(base);
+    }
+
+    /** Signs a guest in at the stand-in with its base URL. */
+    public static void signInAt(String url) throws Exception {
+        Global.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
+        BackendStandIn.pointAppAt(url);
         AtomicBoolean done = new AtomicBoolean();
         QiWuService.getInstance().guestLogin(new APICallback<Void>() {
             @Override

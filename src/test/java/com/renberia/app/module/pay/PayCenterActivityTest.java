@@ -19,6 +19,13 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
 import com.renberia.app.manager.UserInfoManager;
 
+import com.renberia.app.module.engagement.dialog.InsufficientCrystalsDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,6 +81,26 @@ public class PayCenterActivityTest {
         waitFor(() -> rules.getAdapter() != null && rules.getAdapter().getItemCount() == 2);
         activity.findViewById(R.id.btnConfirmPay).performClick();
         waitFor(() -> latestDialogShows("x10"));
+    }
+
+    /** M2: a stand-in that answers "not enough diamonds" (1001200) opens the shortage dialog. */
+    @Test
+    public void aDiamondShortageOpensItsDialog() throws Exception {
+        Path data = Files.createTempDirectory("shortage");
+        Path exchange = data.resolve("api/v2/sdk/novel/general-exchange");
+        Files.createDirectories(exchange);
+        Files.copy(Paths.get("stubs/backend/data/api/v2/sdk/novel/general-exchange/getAllUserValueExchangeSetting.json"),
+                exchange.resolve("getAllUserValueExchangeSetting.json"));
+        Files.write(exchange.resolve("exchange.error.json"),
+                "{\"retcode\":1001200,\"message\":\"1001200 钻石不足\"}".getBytes(StandardCharsets.UTF_8));
+        PayAreaSupport.signInAt(BackendStandIn.start(data.toString()));
+
+        PayCenterActivity activity = open(1);
+        RecyclerView rules = activity.findViewById(R.id.rvExchangeList);
+        waitFor(() -> rules.getAdapter() != null && rules.getAdapter().getItemCount() == 2);
+        activity.findViewById(R.id.btnConfirmPay).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InsufficientCrystalsDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** M4: the header tells the non-VIP state and the membership agreement opens. */
