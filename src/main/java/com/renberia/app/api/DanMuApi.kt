@@ -33,7 +33,7 @@ class DanMuApi(qiWuService: QiWuService) :
     /**
      * 查询弹幕
      * */
-    fun getDanmu(workName: String, callback: APICallback<NovelDanMuPoolView>?): String? {
+    fun getDanmu(workName: String?, callback: APICallback<NovelDanMuPoolView>?): String? {
         // workName goes in the query string of this GET; the result is the whole pool for that
         // work.
         return QiWuService.getInstance().request(
@@ -50,9 +50,9 @@ class DanMuApi(qiWuService: QiWuService) :
      * 发送弹幕
      * */
     fun postDanmu(
-        workName: String,
-        plotId: String,
-        content: String,
+        workName: String?,
+        plotId: String?,
+        content: String?,
         callback: APICallback<NovelDanmu>?
     ): String? {
         // All three fields go in one JSON body, e.g.
@@ -77,14 +77,14 @@ class DanMuApi(qiWuService: QiWuService) :
      * 点赞弹幕
      * */
     fun likeDanmu(
-        workName: String,
-        danmuId: String,
-        type: RequestType,
+        workName: String?,
+        danmuId: String?,
+        type: RequestType?,
         callback: APICallback<DanMuUserProfileView>?
     ): String? {
         // The body carries type.type, the RequestType's own field, rather than the enum constant
         // itself.
-        val parameters = mapOf("workName" to workName, "danmuId" to danmuId, "type" to type.type)
+        val parameters = mapOf("workName" to workName, "danmuId" to danmuId, "type" to type?.type)
         return QiWuService.getInstance().request(
             "POST",
             requestURL = concatRequestURL(
@@ -104,16 +104,16 @@ class DanMuApi(qiWuService: QiWuService) :
      * 举报弹幕
      * */
     fun reportDanmu(
-        workName: String,
-        danmuId: String,
+        workName: String?,
+        danmuId: String?,
         banUser: Boolean,
-        complaintReasons: MutableList<String>,
+        complaintReasons: List<String>?,
         callback: APICallback<NovelDanMuPoolView>?
     ): String? {
         // The explicit <String, Any> type is needed because the values mix String, Boolean and a
         // list. complaintReasons is serialised as a JSON array.
         val parameters =
-            mapOf<String,Any>(
+            mapOf<String,Any?>(
                 "workName" to workName,
                 "danmuId" to danmuId,
                 "banUser" to banUser,

@@ -4,7 +4,7 @@ import com.dravavio.qiwuservice.QiWuService
 import com.renberia.app.api.EngagementApi
 import com.renberia.lib.bean.engagement.ChatNumReportResponse
 
-suspend fun reportChatNum(isTipWord: Boolean, curStoryName:String) {
+suspend fun reportChatNumTask(isTipWord: Boolean, curStoryName:String) {
     try {
         val requestAPI = QiWuService.getInstance().getRequestAPI(
             EngagementApi::class.java

@@ -1,0 +1,5 @@
+package com.renberia.app.module.story.chat.state;
+
+public enum VoiceState {
+    StateIdle, StateListen, StateThink, StateSpeak
+}
