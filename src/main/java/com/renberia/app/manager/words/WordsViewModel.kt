@@ -71,14 +71,14 @@ class WordsViewModel : BaseViewModel() {
                 // When the first page's imgFunction is 0, a single image pay page is shown instead
                 // of the option dialog. An empty pages list throws here and ends in the "作品解锁错误"
                 // toast.
-                if (unlockWord!!.paymentWorkInteractivepage.pages[0].imgFunction == 0) {
+                if (unlockWord!!.PaymentWorkInteractivepage.pages[0].imgFunction == 0) {
                     LogUtils.d(
                         TAG,
-                        "showPageDialogUrl: " + unlockWord!!.paymentWorkInteractivepage.pages[0].imgUrl
+                        "showPageDialogUrl: " + unlockWord!!.PaymentWorkInteractivepage.pages[0].imgUrl
                     )
                     this@WordsViewModel.showPayPageDialog(
                         activity,
-                        unlockWord!!.paymentWorkInteractivepage.pages[0].imgUrl
+                        unlockWord!!.PaymentWorkInteractivepage.pages[0].imgUrl
                     )
                     return@launch
                 }
@@ -197,7 +197,7 @@ class WordsViewModel : BaseViewModel() {
         LogUtils.d(TAG, "showPayPageDialog")
 
         payPageDialog = PayPageDialog(activity)
-        payPageDialog!!.setContentUrl(imgUrl)
+        payPageDialog!!.setContentUrl(imgUrl ?: "")
 
         payPageDialog!!.setOnChargeClickListener(object : PayPageDialog.OnChargeClickListener {
             override fun click() {

@@ -237,6 +237,15 @@ public class ChatActivity extends BaseActivity {
     OnWakeUpListener onWakeUpListener = new OnWakeUpListener() {
         @Override
         public void onWakeResult(String recordId) {
+            tryStartASRBusiness(new Consumer<Boolean>() {
+                @Override
+                public void accept(Boolean isBusy) {
+                    // A null isBusy throws on unboxing; onIdle runs only on false.
+                    if (!isBusy) {
+                        onIdle();
+                    }
+                }
+            }, false);
         }
 
         @Override
@@ -2086,9 +2095,9 @@ public class ChatActivity extends BaseActivity {
         } else if (requestCode == 103 && UserInfoManager.getInstance().isVIP()) {
             mDanMuUI.getConfirmationDialog().dismiss();
         }
-        // This check applies to any request code: a RESULT_OK reply with a non-empty "StartChat"
-        // extra is sent as a chat turn.
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        // A RESULT_OK reply, or story detail's (request 200) result code 100, with a non-empty
+        // "StartChat" extra is sent as a chat turn.
+        if ((resultCode == Activity.RESULT_OK || requestCode == 200 && resultCode == 100) && data != null) {
             String startChat = data.getStringExtra("StartChat");
             LogUtils.i(TAG, "startChat:" + startChat);
             if (!TextUtils.isEmpty(startChat)) {

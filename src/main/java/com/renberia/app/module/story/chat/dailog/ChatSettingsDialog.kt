@@ -35,9 +35,9 @@ class ChatSettingsDialog(context: Context) : BaseViewBindFullDialog<DialogChatSe
         FontsHelp.setSemiBoldTypeface(viewBinding?.tvSettingTitle)
         // Initial states are applied without animation so the switches simply show the saved
         // values on open.
-        viewBinding?.swMusicSwitch?.setChecked(BGMPlayerManger.getInstance().isOffOn, false)
-        viewBinding?.swSoundSwitch?.setChecked(PlayerManger.getInstance().isOffOn, false)
-        viewBinding?.swDialogueSwitch?.setChecked(NewAppConfigManger.getInstance().isOpenChatSound, false)
+        viewBinding?.swMusicSwitch?.setChecked(BGMPlayerManger.getInstance().offOn, false)
+        viewBinding?.swSoundSwitch?.setChecked(PlayerManger.getInstance().offOn, false)
+        viewBinding?.swDialogueSwitch?.setChecked(NewAppConfigManger.getInstance().isOpenChatSound(), false)
     }
 
     override fun initData() {
@@ -59,23 +59,23 @@ class ChatSettingsDialog(context: Context) : BaseViewBindFullDialog<DialogChatSe
             LogUtils.i(TAG, "profileMusicSwitch: ${viewBinding?.swMusicSwitch?.isChecked}")
             // The new value is the inverse of the switch's current state; with no binding it
             // counts as unchecked, so the setting turns on.
-            BGMPlayerManger.getInstance().isOffOn = !(viewBinding?.swMusicSwitch?.isChecked ?: false)
+            BGMPlayerManger.getInstance().offOn = !(viewBinding?.swMusicSwitch?.isChecked ?: false)
             // The switch is redrawn from the manager's value, not the click, so the UI always
             // mirrors what was stored.
-            viewBinding?.swMusicSwitch?.setChecked(BGMPlayerManger.getInstance().isOffOn, true)
+            viewBinding?.swMusicSwitch?.setChecked(BGMPlayerManger.getInstance().offOn, true)
         }
         viewBinding?.swSoundSwitch?.setOnClickListener {
             LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.swSoundSwitch?.isChecked}")
-            PlayerManger.getInstance().isOffOn = !(viewBinding?.swSoundSwitch?.isChecked ?: false)
-            viewBinding?.swSoundSwitch?.setChecked(PlayerManger.getInstance().isOffOn, true)
+            PlayerManger.getInstance().offOn = !(viewBinding?.swSoundSwitch?.isChecked ?: false)
+            viewBinding?.swSoundSwitch?.setChecked(PlayerManger.getInstance().offOn, true)
         }
         viewBinding?.swDialogueSwitch?.setOnClickListener {
             LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.swDialogueSwitch?.isChecked}")
             NewAppConfigManger.getInstance().saveOpenChatSound(!(viewBinding?.swDialogueSwitch?.isChecked ?: false))
             // The listener gets the value read back from config after saving, matching what the
             // switch then shows.
-            onChatSettingListener?.onChangeDialogue(NewAppConfigManger.getInstance().isOpenChatSound)
-            viewBinding?.swDialogueSwitch?.setChecked(NewAppConfigManger.getInstance().isOpenChatSound, true)
+            onChatSettingListener?.onChangeDialogue(NewAppConfigManger.getInstance().isOpenChatSound())
+            viewBinding?.swDialogueSwitch?.setChecked(NewAppConfigManger.getInstance().isOpenChatSound(), true)
         }
     }
 

@@ -8,10 +8,10 @@ suspend fun playChatBgm(){
         val url = NewAppConfigManger.getInstance().getChatAudioUrl()
         // Playback starts only when nothing is playing, so a track already running keeps its
         // current volume.
-        if(BGMPlayerManger.getInstance().isPlaying){
+        if(BGMPlayerManger.getInstance().isPlaying()){
         }else{
             BGMPlayerManger.getInstance().play(url)
-            BGMPlayerManger.getInstance().volume = 0.1F
+            BGMPlayerManger.getInstance().setVolume(0.1F)
         }
 
     }catch (e:Exception){
