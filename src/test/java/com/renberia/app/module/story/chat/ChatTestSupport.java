@@ -13,6 +13,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import stubs.backend.BackendStandIn;
 
 /**
@@ -35,5 +44,16 @@ final class ChatTestSupport {
             Thread.sleep(10);
         }
         assertTrue("the app did not get there", condition.getAsBoolean());
+    }
+
+    /** Runs a suspend call of the app on the IO dispatcher and returns its result. */
+    static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
+        Deferred<T> deferred = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+        awaitUntil(deferred::isCompleted);
+        Throwable error = deferred.getCompletionExceptionOrNull();
+        if (error != null) {
+            throw new AssertionError(error);
+        }
+        return deferred.getCompleted();
     }
 }
