@@ -24,10 +24,11 @@ class AppConfig {
         /**
          * 配置中心; the system property renberia.config.url, when set, points it elsewhere.
          */
-        @JvmField
+        @get:JvmName("configUrlValue")
         var configUrl = System.getProperty("renberia.config.url")
             ?: if (isDebug) "http://media-center-test.example" else "https://media-center.example"
 
+        /** The API classes read configUrl in this getter form. */
         fun getConfigUrl() = configUrl
 
         /**
