@@ -159,8 +159,13 @@ public class MediaPlayer implements IMediaPlayer {
         }
     }
 
+    /**
+     * Goes on with a paused clip.
+     */
     public void resume() {
-
+        if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
+            mMediaPlayer.start();
+        }
     }
 
     /**
