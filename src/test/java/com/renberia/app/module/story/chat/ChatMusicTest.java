@@ -30,7 +30,7 @@ public class ChatMusicTest {
         Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         String url = "http://127.0.0.1/files/chat_bgm.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        BGMPlayerManger music = BGMPlayerManger.getInstance();
+        BGMPlayerManger music = BGMPlayerManger.instance;
         music.setOffOn(true);
 
         music.play(url);
