@@ -92,13 +92,14 @@ public class BackendStandIn {
                 }
                 return;
             }
-            if (path.equals("/api/v2/guest/token")) {
-                String user = "guest-" + guests.incrementAndGet();
+            boolean oneKey = path.equals("/api/v2/sdk/user/onekey/login");
+            if (path.equals("/api/v2/guest/token") || oneKey) {
+                String user = (oneKey ? "user-" : "guest-") + guests.incrementAndGet();
                 String token = UUID.randomUUID().toString();
                 users.put(token, user);
                 String tokens = "\"tokenType\":\"Bearer\",\"accessToken\":\"" + token
                         + "\",\"refreshToken\":\"" + UUID.randomUUID() + "\"";
-                sendJson(exchange, 200, envelope(0, "success", "{\"infoId\":\"" + user + "\",\"nickName\":\"游客\"}", tokens));
+                sendJson(exchange, 200, envelope(0, "success", "{\"infoId\":\"" + user + "\",\"nickName\":\"" + (oneKey ? "用户" : "游客") + "\"}", tokens));
                 return;
             }
             String user = null;
