@@ -45,6 +45,16 @@ class WordsAPI(qiWuService: QiWuService) : BaseAPI(qiWuService) {
     suspend fun queryFavoriteCount(workName: String?): FavoriteCountPayload? =
         await("GET", "/api/v2/sdk/novel/works/fav/count", workName, FavoriteCountPayload::class.java)
 
+    /** POST /api/v2/sdk/novel/works/fav/add {workName}: keep the work as favourite (chat title). */
+    suspend fun addFavorite(workName: String?) {
+        await<Void>("POST", "/api/v2/sdk/novel/works/fav/add", workName, Void::class.java)
+    }
+
+    /** POST /api/v2/sdk/novel/works/fav/cancel {workName} */
+    suspend fun cancelFavorite(workName: String?) {
+        await<Void>("POST", "/api/v2/sdk/novel/works/fav/cancel", workName, Void::class.java)
+    }
+
     /** GET /api/v2/sdk/novel/works/love/count?workName= */
     suspend fun queryLoveCount(workName: String?): NumPayload? =
         await("GET", "/api/v2/sdk/novel/works/love/count", workName, NumPayload::class.java)
