@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * The NPC line of the immersive mode. An aside is shown in italics; the line fades in when its
- * animation starts.
+ * The NPC line of the immersive mode. An aside is shown in italics; a long line scrolls through
+ * its text in the set duration (seconds) when its animation starts.
  */
 public class ImmerseContentTextView extends AppCompatTextView {
     private ObjectAnimator animator;
-    private int duration = 300;
+    private int duration = 1;
 
     public ImmerseContentTextView(Context context) {
         this(context, null);
@@ -33,15 +33,20 @@ public class ImmerseContentTextView extends AppCompatTextView {
 
     public void startAnimation() {
         stopAnimation();
-        animator = ObjectAnimator.ofFloat(this, "alpha", 0f, getAlpha() == 0f ? 1f : getAlpha());
-        animator.setDuration(duration);
+        int range = getLayout() == null ? 0 : getLayout().getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom());
+        if (range <= 0) {
+            return;
+        }
+        animator = ObjectAnimator.ofInt(this, "scrollY", 0, range);
+        animator.setDuration(Math.max(duration, 1) * 1000L);
         animator.start();
     }
 
     public void stopAnimation() {
         if (animator != null) {
-            animator.end();
+            animator.cancel();
             animator = null;
+            scrollTo(0, 0);
         }
     }
 }
