@@ -288,6 +288,7 @@ public class ChatActivity extends BaseActivity {
             // TextUtils.equals treats two nulls as equal.
             if (!TextUtils.equals(curStoryName, rep_chapterName)) {
                 curStoryName = rep_chapterName;
+                mChatIntercept.setCurStoryName(curStoryName);
                 //重置弹题数据获取
                 mChatViewModel.changeWordName(curStoryName);
                 queryStory(rep_chapterName, new Consumer<StoryInfo>() {
