@@ -109,12 +109,14 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
                     }
                 }
                 StateData.DataStatus.ERROR -> ToastUtil.show(storyInfoData.error)
+                else -> {}
             }
         }
         chatViewModel.curChatNumLiveData.observe(this) {
             when (it.status) {
                 StateData.DataStatus.SUCCESS -> {
                 }
+                else -> {}
             }
         }
     }
@@ -131,6 +133,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
                         mVoiceUI.setUserPartialSpeak(it) //设置用户实时语音文本
                     }
                 }
+                else -> {}
             }
         }
 
@@ -143,6 +146,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
 
                 }
 
+                else -> {}
             }
         }
 
@@ -152,6 +156,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
                     val imgUrl = it.data
                     mLoadingUI.dismiss() //去掉加载图层
                 }
+                else -> {}
             }
         }
 
@@ -160,6 +165,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
                 StateData.DataStatus.SUCCESS -> {
                     val voiceState = it.data
                 }
+                else -> {}
             }
         }
 
@@ -171,6 +177,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
                         addDialogue(it)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -181,6 +188,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
                     val dialogue = it.data
 
                 }
+                else -> {}
             }
         }
 
@@ -189,6 +197,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
                 StateData.DataStatus.SUCCESS -> {
                     val data = it.data
                 }
+                else -> {}
             }
         }
 
@@ -196,6 +205,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
             when (it.status) {
                 // The session decides when the chat ends; a SUCCESS here closes the screen.
                 StateData.DataStatus.SUCCESS -> finish()
+                else -> {}
             }
         }
     }

@@ -56,22 +56,22 @@ class ChatSettingsDialog(context: Context) : BaseViewBindFullDialog<DialogChatSe
         }
         // Each switch toggles its stored setting, then shows the stored value with animation
         viewBinding?.swMusicSwitch?.setOnClickListener {
-            LogUtils.i(TAG, "profileMusicSwitch: ${viewBinding?.swMusicSwitch?.isChecked}")
+            LogUtils.i(TAG, "profileMusicSwitch: ${viewBinding?.swMusicSwitch?.isChecked()}")
             // The new value is the inverse of the switch's current state; with no binding it
             // counts as unchecked, so the setting turns on.
-            BGMPlayerManger.getInstance().offOn = !(viewBinding?.swMusicSwitch?.isChecked ?: false)
+            BGMPlayerManger.getInstance().offOn = !(viewBinding?.swMusicSwitch?.isChecked() ?: false)
             // The switch is redrawn from the manager's value, not the click, so the UI always
             // mirrors what was stored.
             viewBinding?.swMusicSwitch?.setChecked(BGMPlayerManger.getInstance().offOn, true)
         }
         viewBinding?.swSoundSwitch?.setOnClickListener {
-            LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.swSoundSwitch?.isChecked}")
-            PlayerManger.getInstance().offOn = !(viewBinding?.swSoundSwitch?.isChecked ?: false)
+            LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.swSoundSwitch?.isChecked()}")
+            PlayerManger.getInstance().offOn = !(viewBinding?.swSoundSwitch?.isChecked() ?: false)
             viewBinding?.swSoundSwitch?.setChecked(PlayerManger.getInstance().offOn, true)
         }
         viewBinding?.swDialogueSwitch?.setOnClickListener {
-            LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.swDialogueSwitch?.isChecked}")
-            NewAppConfigManger.getInstance().saveOpenChatSound(!(viewBinding?.swDialogueSwitch?.isChecked ?: false))
+            LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.swDialogueSwitch?.isChecked()}")
+            NewAppConfigManger.getInstance().saveOpenChatSound(!(viewBinding?.swDialogueSwitch?.isChecked() ?: false))
             // The listener gets the value read back from config after saving, matching what the
             // switch then shows.
             onChatSettingListener?.onChangeDialogue(NewAppConfigManger.getInstance().isOpenChatSound())
