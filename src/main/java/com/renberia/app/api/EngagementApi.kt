@@ -57,7 +57,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return 上报结果
      */
     suspend fun reportChatNum(isValidChat: Boolean, workName: String?) =
-        suspendCancellableCoroutine<ChatNumReportResponse> { continuation ->
+        suspendCancellableCoroutine<ChatNumReportResponse?> { continuation ->
             val requestParams = mapOf(
                 "isValidChat" to isValidChat,
                 "workName" to workName
@@ -68,21 +68,8 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/user/workprocess/chatnum"), true, null, null,
                 JsonConverter.toJson(requestParams), true,
-                object : TypeToken<ChatNumReportResponse>() {}.type,
-                object : APICallback<ChatNumReportResponse> {
-                    override fun onSuccess(data: ChatNumReportResponse) {
-                        // Each callback path resumes the continuation once. A second resume on the
-                        // same continuation would throw IllegalStateException.
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        // The error code is dropped here, so callers of every suspend function in
-                        // this class only get a RuntimeException whose message may be null. They
-                        // cannot branch on the server code.
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                ReportChatNumTypeToken().type,
+                ReportChatNumCallback(continuation)
             )
         }
 
@@ -91,20 +78,12 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return PK配置卡片列表
      */
     suspend fun getPKConfiguredCard() =
-        suspendCancellableCoroutine<List<CardConfigResponse>> { continuation ->
+        suspendCancellableCoroutine<List<CardConfigResponse?>> { continuation ->
             QiWuService.getInstance().request(
                 "GET", concatRequestURL("/api/v2/sdk/novel/rank/new/pk/user/card"), true, null, null,
                 null, true,
-                object : TypeToken<List<CardConfigResponse>>() {}.type,
-                object : APICallback<List<CardConfigResponse>> {
-                    override fun onSuccess(data: List<CardConfigResponse>) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetPKConfiguredCardTypeToken().type,
+                GetPKConfiguredCardCallback(continuation)
             )
         }
 
@@ -114,22 +93,12 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return 配置结果
      */
     suspend fun configurePKCard(cardId: List<String>?) =
-        suspendCancellableCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit?> { continuation ->
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/rank/new/pk/user/card"), true, null, null,
                 JsonConverter.toJson(cardId), true,
-                object : TypeToken<Unit>() {}.type,
-                object : APICallback<Unit> {
-                    override fun onSuccess(data: Unit?) {
-                        // The response payload is ignored, and any successful reply completes with
-                        // Unit, including an empty one.
-                        continuation.resume(Unit)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                ConfigurePKCardTypeToken().type,
+                ConfigurePKCardCallback(continuation)
             )
         }
 
@@ -146,16 +115,8 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/rank/new/pk/user/card/info"), true, null, null,
                 JsonConverter.toJson(requestParams), true,
-                object : TypeToken<PKInfoResponse>() {}.type,
-                object : APICallback<PKInfoResponse> {
-                    override fun onSuccess(data: PKInfoResponse) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetUserPKInfoTypeToken().type,
+                GetUserPKInfoCallback(continuation)
             )
         }
 
@@ -164,20 +125,12 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return 通用宝箱设置信息
      */
     suspend fun getGeneralBoxSetting() =
-        suspendCancellableCoroutine<GeneralBoxSettingDTO> { continuation ->
+        suspendCancellableCoroutine<GeneralBoxSettingDTO?> { continuation ->
             QiWuService.getInstance().request(
                 "GET", concatRequestURL("/api/v2/sdk/novel/general-box/generalBoxSetting"), true, null, null,
                 null, true,
-                object : TypeToken<GeneralBoxSettingDTO>() {}.type,
-                object : APICallback<GeneralBoxSettingDTO> {
-                    override fun onSuccess(data: GeneralBoxSettingDTO) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetGeneralBoxSettingTypeToken().type,
+                GetGeneralBoxSettingCallback(continuation)
             )
         }
 
@@ -186,7 +139,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return 活动banner数据
      */
     suspend fun getActivityCenterData() =
-        suspendCancellableCoroutine<List<ActivityCenterBean>> { continuation ->
+        suspendCancellableCoroutine<List<ActivityCenterBean?>?> { continuation ->
             val url = AppConfig.getConfigUrl() + "/res/config/api/activity_banner"
             // Built from the config base URL instead of concatRequestURL, so this goes to the
             // config address, not the API base. The array class keeps its element type at runtime,
@@ -195,25 +148,15 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
                 "GET", url, true, null, null,
                 null, true,
                 Array<ActivityCenterBean>::class.java,
-                object : APICallback<Array<ActivityCenterBean>> {
-                    override fun onSuccess(data: Array<ActivityCenterBean>?) {
-                        // A null body resolves to an empty list rather than an error, so callers
-                        // see "no banners" and an empty reply the same way.
-                        continuation.resume(data?.toList() ?: emptyList())
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetActivityCenterDataCallback(continuation)
             )
-        }
+        }?.filterNotNull()
     /**
      * 获取分类banner数据
      * @return 分类banner数据
      */
     suspend fun getCategoryBannerData() =
-        suspendCancellableCoroutine<List<ActivityCenterBean>> { continuation ->
+        suspendCancellableCoroutine<List<ActivityCenterBean?>?> { continuation ->
             val url = AppConfig.getConfigUrl() + "/res/config/api/category_banner"
             // Same path as queryCategoryEngamementBanner. This one parses the body into beans,
             // while that one hands back the raw string.
@@ -221,37 +164,21 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
                 "GET", url, true, null, null,
                 null, true,
                 Array<ActivityCenterBean>::class.java,
-                object : APICallback<Array<ActivityCenterBean>> {
-                    override fun onSuccess(data: Array<ActivityCenterBean>?) {
-                        continuation.resume(data?.toList() ?: emptyList())
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetCategoryBannerDataCallback(continuation)
             )
-        }
+        }?.filterNotNull()
 
     /**
      * 查询用户成就分组
      * @return 用户成就分组列表
      */
     suspend fun getAchievementGroups() =
-        suspendCancellableCoroutine<List<AchievementGroup>> { continuation ->
+        suspendCancellableCoroutine<List<AchievementGroup>?> { continuation ->
             QiWuService.getInstance().request(
                 "GET", concatRequestURL("/api/v2/sdk/novel/task/achieve/group"), true, null, null,
                 null, true,
-                object : TypeToken<List<AchievementGroup>>() {}.type,
-                object : APICallback<List<AchievementGroup>> {
-                    override fun onSuccess(data: List<AchievementGroup>) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetAchievementGroupsTypeToken().type,
+                GetAchievementGroupsCallback(continuation)
             )
         }
 
@@ -260,7 +187,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * V2.1：领取连续签到奖励
      */
     suspend fun takeContinuedRewardV21(targetContinuedCount: Int) =
-        suspendCancellableCoroutine<SignInV21TakeRewardFrontendResponseDTO> { continuation ->
+        suspendCancellableCoroutine<SignInV21TakeRewardFrontendResponseDTO?> { continuation ->
             val body = mapOf(
                 "targetContinuedCount" to targetContinuedCount,
             )
@@ -268,23 +195,15 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/sign-in/rewardV21"), true, null, null,
                 JsonConverter.toJson(body), true,
-                object : TypeToken<SignInV21TakeRewardFrontendResponseDTO>() {}.type,
-                object : APICallback<SignInV21TakeRewardFrontendResponseDTO> {
-                    override fun onSuccess(data: SignInV21TakeRewardFrontendResponseDTO) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                TakeContinuedRewardV21TypeToken().type,
+                TakeContinuedRewardV21Callback(continuation)
             )
         }
     /**
      * V2.1：签到并领取奖励
      */
     suspend fun signInAndTakeRewardV21(takeSlotTypes:String?) =
-        suspendCancellableCoroutine<SignInV21TakeRewardFrontendResponseDTO> { continuation ->
+        suspendCancellableCoroutine<SignInV21TakeRewardFrontendResponseDTO?> { continuation ->
             val body = mapOf(
                 "takeSlotTypes" to listOf(takeSlotTypes),
             )
@@ -294,16 +213,8 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/sign-in/signInAndTakeRewardV21"), true, null, null,
                 JsonConverter.toJson(body), true,
-                object : TypeToken<SignInV21TakeRewardFrontendResponseDTO>() {}.type,
-                object : APICallback<SignInV21TakeRewardFrontendResponseDTO> {
-                    override fun onSuccess(data: SignInV21TakeRewardFrontendResponseDTO) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                SignInAndTakeRewardV21TypeToken().type,
+                SignInAndTakeRewardV21Callback(continuation)
             )
         }
 
@@ -311,22 +222,14 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * V2.1：查询签到情况
      */
     suspend fun querySignInV21() =
-        suspendCancellableCoroutine<SignInV21QueryFrontendResponseDTO> { continuation ->
+        suspendCancellableCoroutine<SignInV21QueryFrontendResponseDTO?> { continuation ->
             val body = emptyMap<String,String>()
             // This query is sent as POST with a null request body.
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/sign-in/queryV21"), true, null, null,
                 null, true,
-                object : TypeToken<SignInV21QueryFrontendResponseDTO>() {}.type,
-                object : APICallback<SignInV21QueryFrontendResponseDTO> {
-                    override fun onSuccess(data: SignInV21QueryFrontendResponseDTO) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                QuerySignInV21TypeToken().type,
+                QuerySignInV21Callback(continuation)
             )
         }
 
@@ -345,18 +248,8 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/user/value"), true, null, null,
                 JsonConverter.toJson(requestParams), true,
-                object : TypeToken<Void>() {}.type,
-                object : APICallback<Void?> {
-                    override fun onSuccess(data: Void?) {
-                        // The result type is Void?, so the value carries nothing. Finishing
-                        // without an exception is the only sign of success.
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                UpdateUserValueTypeToken().type,
+                UpdateUserValueCallback(continuation)
             )
         }
 
@@ -371,16 +264,8 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/rank/new/pktimes/exchange"), true, null, null,
                 JsonConverter.toJson(requestParams), true, // 空请求体
-                object : TypeToken<Void>() {}.type,
-                object : APICallback<Void?> {
-                    override fun onSuccess(data: Void?) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                ExchangePkTimesTypeToken().type,
+                ExchangePkTimesCallback(continuation)
             )
         }
 
@@ -390,7 +275,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return PK用户信息
      */
     suspend fun getPkUserInfo(uid: String?) =
-        suspendCancellableCoroutine<PkUserInfoResponse> { continuation ->
+        suspendCancellableCoroutine<PkUserInfoResponse?> { continuation ->
             val requestParams = mapOf(
                 "uid" to uid
             )
@@ -399,16 +284,8 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/rank/new/pk/user/info"), true, null, null,
                 JsonConverter.toJson(requestParams), true,
-                object : TypeToken<PkUserInfoResponse>() {}.type,
-                object : APICallback<PkUserInfoResponse> {
-                    override fun onSuccess(data: PkUserInfoResponse) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetPkUserInfoTypeToken().type,
+                GetPkUserInfoCallback(continuation)
             )
         }
 
@@ -420,7 +297,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return PK用户结果
      */
     suspend fun getPkUserResult(round1: Boolean, round2: Boolean, round3: Boolean) =
-        suspendCancellableCoroutine<PkUserResultResponse> { continuation ->
+        suspendCancellableCoroutine<PkUserResultResponse?> { continuation ->
             val requestParams = mapOf(
                 "round1" to round1,
                 "round2" to round2,
@@ -430,16 +307,8 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/rank/new/pk/user/result"), true, null, null,
                 JsonConverter.toJson(requestParams), true,
-                object : TypeToken<PkUserResultResponse>() {}.type,
-                object : APICallback<PkUserResultResponse> {
-                    override fun onSuccess(data: PkUserResultResponse) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetPkUserResultTypeToken().type,
+                GetPkUserResultCallback(continuation)
             )
         }
 
@@ -454,7 +323,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
         return QiWuService.getInstance().request(
             "GET", concatRequestURL("/api/v2/sdk/novel/general-box/viewAllBox"), true, null, null,
             null, true,
-            object : TypeToken<ViewAllBoxResponse>() {}.type,
+            QueryAllBoxRealtimeInfoTypeToken().type,
             callback
         )
     }
@@ -475,7 +344,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
         return QiWuService.getInstance().request(
             "POST", concatRequestURL("/api/v2/sdk/novel/general-box/openAndTakeBox"), true, null, null,
             JsonConverter.toJson(requestParams), true,
-            object : TypeToken<OpenAndTakeResponse>() {}.type,
+            OpenBoxTypeToken().type,
             callback
         )
     }
@@ -493,7 +362,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
         return QiWuService.getInstance().request(
             "POST", concatRequestURL("/api/v2/sdk/novel/rank/pk/user"), true, null, null,
             JsonConverter.toJson(requestParams), true,
-            object : TypeToken<PKResponse>() {}.type,
+            UserPKTypeToken().type,
             callback
         )
     }
@@ -507,7 +376,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
         return QiWuService.getInstance().request(
             "GET", concatRequestURL("/api/v2/sdk/novel/rank/pk"), true, null, null,
             null, true,
-            object : TypeToken<RankInfo>() {}.type,
+            GetCompetitiveRankingTypeToken().type,
             callback
         )
     }
@@ -521,7 +390,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
         return QiWuService.getInstance().request(
             "GET", concatRequestURL("/api/v2/sdk/novel/rank/user"), true, null, null,
             null, true,
-            object : TypeToken<RankingResponse>() {}.type,
+            GetUserRankingTypeToken().type,
             callback
         )
     }
@@ -1068,20 +937,12 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return 福利红点数据
      */
     suspend fun getWelfareData() =
-        suspendCancellableCoroutine<WelfareRedBean> { continuation ->
+        suspendCancellableCoroutine<WelfareRedBean?> { continuation ->
             QiWuService.getInstance().request(
                 "GET", concatRequestURL("/api/v2/sdk/novel/welfare/red"), true, null, null,
                 null, true,
-                object : TypeToken<WelfareRedBean>() {}.type,
-                object : APICallback<WelfareRedBean> {
-                    override fun onSuccess(data: WelfareRedBean) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetWelfareDataTypeToken().type,
+                GetWelfareDataCallback(continuation)
             )
         }
 
@@ -1090,20 +951,12 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return 版本奖励数据
      */
     suspend fun getVersionRewardData() =
-        suspendCancellableCoroutine<VersionRewardsBean> { continuation ->
+        suspendCancellableCoroutine<VersionRewardsBean?> { continuation ->
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/app/version/rewards"), true, null, null,
                 null, true,
-                object : TypeToken<VersionRewardsBean>() {}.type,
-                object : APICallback<VersionRewardsBean> {
-                    override fun onSuccess(data: VersionRewardsBean) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetVersionRewardDataTypeToken().type,
+                GetVersionRewardDataCallback(continuation)
             )
         }
 
@@ -1113,7 +966,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return 卡片升级数据
      */
     suspend fun getCardUpgradeData(cardId: String?) =
-        suspendCancellableCoroutine<PreviewCardUpgradeResponse> { continuation ->
+        suspendCancellableCoroutine<PreviewCardUpgradeResponse?> { continuation ->
             val requestParams = mapOf(
                 "cardId" to cardId
             )
@@ -1121,16 +974,8 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/card/previewCardUpgrade"), true, null, null,
                 JsonConverter.toJson(requestParams), true,
-                object : TypeToken<PreviewCardUpgradeResponse>() {}.type,
-                object : APICallback<PreviewCardUpgradeResponse> {
-                    override fun onSuccess(data: PreviewCardUpgradeResponse) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                GetCardUpgradeDataTypeToken().type,
+                GetCardUpgradeDataCallback(continuation)
             )
         }
 
@@ -1140,23 +985,15 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
      * @return 升级结果
      */
     suspend fun doCardUpgrade(cardId: String?) =
-        suspendCancellableCoroutine<Card> { continuation ->
+        suspendCancellableCoroutine<Card?> { continuation ->
             val requestParams = mapOf(
                 "cardId" to cardId
             )
             QiWuService.getInstance().request(
                 "POST", concatRequestURL("/api/v2/sdk/novel/card/doCardUpgrade"), true, null, null,
                 JsonConverter.toJson(requestParams), true,
-                object : TypeToken<Card>() {}.type,
-                object : APICallback<Card> {
-                    override fun onSuccess(data: Card) {
-                        continuation.resume(data)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String?) {
-                        continuation.resumeWithException(RuntimeException(errorMsg))
-                    }
-                }
+                DoCardUpgradeTypeToken().type,
+                DoCardUpgradeCallback(continuation)
             )
         }
 }

@@ -141,8 +141,8 @@ class CrystalHelp {
          */
         private fun showBuyCrystalDialog(context: Context,crystal: TextView) {
             val crystalPurchaseDialog = CrystalPurchaseDialog(context as Context?)
-            crystalPurchaseDialog.setOnDialogClickListener(object : OnDialogConfirmListener {
-                override fun onConfirm() {
+            crystalPurchaseDialog.setOnDialogClickListener(object : OnDialogConfirmListener<Any?> {
+                override fun onConfirm(t: Any?) {
                 }
                 override fun onCancel() {
                 }

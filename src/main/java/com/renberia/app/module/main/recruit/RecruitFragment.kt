@@ -601,6 +601,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 drawCardSucceedDialog.onDrawCaClickListener =
                     GorgeousCardDialog.OnDrawCardClickListener {
                         drawCardSucceedDialog.dismiss()
+                        chaViewModel.drawSingleCard(context as Activity)
                         // This threshold is stricter than the one for the normal dialog. For
                         // example, with fightNeedCardNumber 3 and cardNumber 2, the SSR dialog
                         // shows no guide (2 < 2 is false), while the normal dialog does (2 < 3),
@@ -625,6 +626,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 drawCardSucceedDialog.onDrawCaClickListener =
                     DrawCardSucceedDialog.OnDrawCardClickListener {
                         drawCardSucceedDialog.dismiss()
+                        chaViewModel.drawSingleCard(context as Activity)
 
                         if (NewGuideManger.getInstance().cardNumber < NewGuideManger.getInstance().fightNeedCardNumber) {
                             if (NewGuideManger.getInstance().currentGuideStep < 40) {
@@ -691,8 +693,9 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             PlayerManger.getInstance().play(cardDataState.data?.cards?.get(0)?.cardTookAudioUrl)
             drawTenTimesCardDialog.setData(cardDataState.data?.cards!!, this.cardPageInfoResponse)
             drawTenTimesCardDialog.show()
-            drawTenTimesCardDialog.setOnDrawTenTimesCardClickListener {
+            drawTenTimesCardDialog.onDrawTenTimesCardClickListener = NewTenTimesDrawCardDialog.OnDrawTenTimesCardClickListener {
                 drawTenTimesCardDialog.dismiss()
+                chaViewModel.drawTenCards(context as Activity)
             }
         }
         chaViewModel.getUserCrystals() //更新用户金币信息

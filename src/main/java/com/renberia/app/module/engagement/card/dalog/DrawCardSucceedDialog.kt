@@ -214,7 +214,7 @@ class DrawCardSucceedDialog(var isAdvance: Boolean, context: Context) :
         this.cardPageInfoResponse = cardPageInfoResponse
     }
 
-    interface OnDrawCardClickListener {
+    fun interface OnDrawCardClickListener {
         fun onDrawCard()
     }
 

@@ -258,7 +258,7 @@ class GorgeousCardDialog :
      * Called when the user asks to draw another card from this dialog, either by button or through
      * the guide.
      */
-    interface OnDrawCardClickListener {
+    fun interface OnDrawCardClickListener {
         fun onDrawCard()
     }
 }

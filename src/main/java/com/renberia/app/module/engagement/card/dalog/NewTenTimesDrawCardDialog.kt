@@ -111,7 +111,7 @@ class NewTenTimesDrawCardDialog(context: Context) :
         this.cardPageInfoResponse = cardPageInfoResponse
     }
 
-    interface OnDrawTenTimesCardClickListener {
+    fun interface OnDrawTenTimesCardClickListener {
         fun onDrawTenTimesCard()
     }
 
