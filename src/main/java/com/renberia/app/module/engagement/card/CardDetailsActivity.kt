@@ -85,10 +85,10 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
                 cardUpgradeDialog = CardUpgradeDialog(getContext(), mCardUpgradeData!!, mCard)
                 cardUpgradeDialog!!.setGravity(Gravity.BOTTOM)
                 cardUpgradeDialog!!.show()
-                cardUpgradeDialog!!.setBtnUpgradeListener(onClick = {
+                cardUpgradeDialog!!.setBtnUpgradeListener {
                     LogUtils.d(TAG, "click Upgrade")
                     cardViewModel.doCardUpgrade(cardId = mCard?.id.toString())
-                })
+                }
 
                 // Snapshots the page, crops it to the llInfo height and blurs it at radius 20 off
                 // the main thread. The result goes into the dialog's blurIv on the main thread.

@@ -114,7 +114,7 @@ class CardViewModel : BaseViewModel() {
                 drawSingleCardData.postLoading()
                 val drawSingleCard: CardDeck = if (isAdvance) {
                     // Set before the request, so it stays true even if the advanced draw fails.
-                    NewGuideManger.getInstance().clickHigh = true
+                    NewGuideManger.getInstance().isClickHigh = true
                     CardDrawManager.getInstance().drawAdvancedSingleCard()
                 } else {
                     CardDrawManager.getInstance().drawSingleCard()
@@ -122,7 +122,7 @@ class CardViewModel : BaseViewModel() {
                 // Counted only after the draw call returns, so a failed draw never moves the
                 // unlock counter.
                 saveRecruitCount()
-                if (!NewGuideManger.getInstance().isCompleteGuide) {
+                if (!NewGuideManger.getInstance().isCompleteGuide()) {
                     // Runs inside the draw's try block, so a failure while claiming rewards posts
                     // an error for this draw even though the draw itself already succeeded.
                     claimTaskAward()

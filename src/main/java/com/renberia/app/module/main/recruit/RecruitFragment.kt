@@ -192,7 +192,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         // 招募列表
         getViewBinding()!!.tvDrawCardRecord.setOnClickListener {
             // Opening the record screen is blocked while a draw is running.
-            if (chaViewModel.isDrawCarding()) {
+            if (chaViewModel.isDrawCarding) {
                 ToastUtils.show("正在抽卡中...")
                 return@setOnClickListener
             }
@@ -254,7 +254,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
 
         this.meetType = meetType
         if (this.meetType == 1) {
-            chaViewModel.setAdvance(false)
+            chaViewModel.isAdvance = false
             this.getViewBinding()?.ivBoutique?.setImageResource(R.mipmap.img_jingpin)
             this.getViewBinding()?.flRootView?.setBackgroundResource(R.mipmap.img_yiren_bg)
             this.getViewBinding()?.ivMeetNormal?.setImageResource(R.mipmap.img_title_putong_xuanzhong)
@@ -269,7 +269,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 ?: "可招募N、R和SR艺人招募10次必出SR艺人"
             setImageType(2)
         } else {
-            chaViewModel.setAdvance(true)
+            chaViewModel.isAdvance = true
             setImageType(1)
             this.getViewBinding()?.ivBoutique?.setImageResource(R.mipmap.img_five_star)
             this.getViewBinding()?.flRootView?.setBackgroundResource(R.mipmap.img_jiesuan_bg2)
@@ -358,10 +358,10 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             // Step 20 guides the tab choice. At step 23 with CARD_ENCOUNTER next, fewer than 2
             // cards always shows the guide. Exactly 2 cards shows it only if the high tab has not
             // been clicked yet.
-            if (NewGuideManger.getInstance().getCurrentGuideStep() == 20) {
+            if (NewGuideManger.getInstance().currentGuideStep == 20) {
                 // 引导点击邂逅
                 showNewGuide()
-            } else if (NewGuideManger.getInstance().getCurrentGuideStep() == 23 && NewGuideManger.getInstance().nextNewbieGuide() == INewGuideManager.NewbieGuide.CARD_ENCOUNTER) {
+            } else if (NewGuideManger.getInstance().currentGuideStep == 23 && NewGuideManger.getInstance().nextNewbieGuide() == INewGuideManager.NewbieGuide.CARD_ENCOUNTER) {
                 // 抽卡引导
                 if (NewGuideManger.getInstance().cardNumber < 2) {
                     // 1引导点一次
@@ -386,7 +386,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
 
         if (NewGuideManger.getInstance().hasDisCharacterEncounter()) {
             if (getViewBinding() != null) {
-                if (NewGuideManger.getInstance().getCurrentGuideStep() == 20) {
+                if (NewGuideManger.getInstance().currentGuideStep == 20) {
                     showNewGuide()
                 }
             }
@@ -538,31 +538,31 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         if (cardDataState.status == DataStatus.LOADING) {
             playTakeAnimal()
         } else if (cardDataState.status == DataStatus.SUCCESS) {
-            if (recruitAnimator?.isAnimatorStartOne() == true) {
+            if (recruitAnimator?.isAnimatorStartOne == true) {
                 stopTakeAnimal()
                 disDrawSucceed(cardDataState)
             } else {
-                recruitAnimator?.setAnimatorListener(object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         disDrawSucceed(cardDataState)
                         stopTakeAnimal()
-                        recruitAnimator?.setAnimatorListener(null)
+                        recruitAnimator?.animatorListener = null
                     }
                 })
             }
             LogUtils.i(TAG, "抽取一张单张卡牌 :成功")
         } else if (cardDataState.status == DataStatus.ERROR) {
-            if (recruitAnimator?.isAnimatorStartOne() == true) {
+            if (recruitAnimator?.isAnimatorStartOne == true) {
                 stopTakeAnimal()
                 ToastUtils.show(cardDataState.error)
             } else {
-                recruitAnimator?.setAnimatorListener(object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()
                         ToastUtils.show(cardDataState.error)
-                        recruitAnimator?.setAnimatorListener(null)
+                        recruitAnimator?.animatorListener = null
                     }
                 })
             }
@@ -648,31 +648,31 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         if (cardDataState.status == DataStatus.LOADING) {
             playTakeAnimal()
         } else if (cardDataState.status == DataStatus.SUCCESS) {
-            if (recruitAnimator?.isAnimatorStartOne() == true) {
+            if (recruitAnimator?.isAnimatorStartOne == true) {
                 stopTakeAnimal()
                 disDrawTenSucceed(cardDataState)
             } else {
-                recruitAnimator?.setAnimatorListener(object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()
                         disDrawTenSucceed(cardDataState)
-                        recruitAnimator?.setAnimatorListener(null)
+                        recruitAnimator?.animatorListener = null
                     }
                 })
             }
             LogUtils.i(TAG, "连续抽取十张卡牌 :成功")
         } else if (cardDataState.status == DataStatus.ERROR) {
-            if (recruitAnimator?.isAnimatorStartOne() == true) {
+            if (recruitAnimator?.isAnimatorStartOne == true) {
                 stopTakeAnimal()
                 ToastUtils.show(cardDataState.error)
             } else {
-                recruitAnimator?.setAnimatorListener(object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()
                         ToastUtils.show(cardDataState.error)
-                        recruitAnimator?.setAnimatorListener(null)
+                        recruitAnimator?.animatorListener = null
                     }
                 })
             }
