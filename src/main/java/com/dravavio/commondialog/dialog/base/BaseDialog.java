@@ -26,6 +26,7 @@ public class BaseDialog<T extends BaseDialog<T>> {
     private int style;
     private int width;
     private int height;
+    private int gravity;
     private boolean cancelable = true;
     private String title;
     private String content;
@@ -60,6 +61,18 @@ public class BaseDialog<T extends BaseDialog<T>> {
 
     protected View getCustomView() {
         return customView;
+    }
+
+    /**
+     * The custom view, the dialog's content.
+     */
+    public View getRootView() {
+        return customView;
+    }
+
+    public T setGravity(int gravity) {
+        this.gravity = gravity;
+        return self();
     }
 
     public View getView(@IdRes int id) {
@@ -189,6 +202,9 @@ public class BaseDialog<T extends BaseDialog<T>> {
             dialog.setContentView(customView);
         }
         Window window = dialog.getWindow();
+        if (window != null && gravity != 0) {
+            window.setGravity(gravity);
+        }
         if (window != null && (width != 0 || height != 0)) {
             window.setLayout(width != 0 ? width : ViewGroup.LayoutParams.WRAP_CONTENT,
                     height != 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT);

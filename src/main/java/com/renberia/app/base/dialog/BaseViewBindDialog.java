@@ -25,6 +25,15 @@ public abstract class BaseViewBindDialog<T extends ViewBinding> extends Dialog {
 
     public abstract T getRootViewBind();
 
+    /** Texts a subclass shows once its views are bound. */
+    protected String title;
+    protected String content;
+
+    /** The bound layout's root, or null before onCreate. */
+    public View getRootView() {
+        return viewBinding == null ? null : viewBinding.getRoot();
+    }
+
     public T getViewBinding() {
         return viewBinding;
     }

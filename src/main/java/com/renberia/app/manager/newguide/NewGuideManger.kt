@@ -71,26 +71,24 @@ class NewGuideManger : INewGuideManager {
      * Persisted under the "cardNumber" key with a default of 0 when absent. setCardNumber writes
      * the same key, so the count survives a restart.
      */
-    private var cardNumber = SPUtils.getInstance().getInt("cardNumber", 0)
+    var cardNumber = SPUtils.getInstance().getInt("cardNumber", 0)
+        /**
+         * Memory and the stored value are updated together. Writing only one would let the next
+         * launch load a different count.
+         */
+        set(cardNumber) {
+            LogUtils.i(TAG, "设置卡牌数量：$cardNumber")
+            field = cardNumber
+            SPUtils.getInstance().put("cardNumber", cardNumber)
+        }
+        get() {
+            LogUtils.i(TAG, "getCardNumber:$field")
+            return field
+        }
 
     init {
         LogUtils.i(TAG, "初始卡牌数量：$cardNumber")
         LogUtils.i(TAG, "初始化步骤:$currentGuideStep")
-    }
-
-    /**
-     * Memory and the stored value are updated together. Writing only one would let the next launch
-     * load a different count.
-     */
-    fun setCardNumber(cardNumber: Int) {
-        LogUtils.i(TAG, "设置卡牌数量：$cardNumber")
-        this.cardNumber = cardNumber
-        SPUtils.getInstance().put("cardNumber", cardNumber)
-    }
-
-    fun getCardNumber(): Int {
-        LogUtils.i(TAG, "getCardNumber:$cardNumber")
-        return cardNumber
     }
 
     /**

@@ -94,7 +94,7 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
                 // the main thread. The result goes into the dialog's blurIv on the main thread.
                 GlobalScope.launch(Dispatchers.IO) {
                     val bitmap = BlurUtils.drawBitmap(viewBinding?.clRoot!!, 1f)
-                    val bitmap1 = BlurUtils.clipBitmap(bitmap, 1f, viewBinding?.llInfo!!.height)
+                    val bitmap1 = BlurUtils.clipBitmap(bitmap, 1f, viewBinding?.llInfo!!.height.toFloat())
                     val newBitmap = BlurUtils.blur(getContext(), bitmap1, 20f)
                     GlobalScope.launch(Dispatchers.Main) {
                         cardUpgradeDialog!!.rootView.findViewById<ImageView>(R.id.blurIv).setImageBitmap(newBitmap)
@@ -253,7 +253,7 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
                 val start = System.currentTimeMillis()
                 getContext().resources
                 val topBitmap = BlurUtils.drawBitmap(viewBinding!!.ivCardBg, 1f)
-                val topScaleBitmap = BlurUtils.clipBitmap(topBitmap, 1f, viewBinding!!.ivCardBackground.height)
+                val topScaleBitmap = BlurUtils.clipBitmap(topBitmap, 1f, viewBinding!!.ivCardBackground.height.toFloat())
                 BlurUtils.blur(getContext(), topScaleBitmap, 25f)
 
                 val bottomNewBitmap1 = BlurUtils.blur(getContext(), topBitmap, 20f)

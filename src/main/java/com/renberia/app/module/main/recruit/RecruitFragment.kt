@@ -414,7 +414,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             try {
                 if (createLeaderboardStep == null) {
                     if (getViewBinding() == null) return
-                    val map: HashMap<String, Any> = HashMap()
+                    val map: HashMap<String, View?> = HashMap()
                     map["view"] = getViewBinding()!!.llCharm
                     createLeaderboardStep = LeaderboardStep(map) {
                         startActivity(Intent(context, CharmRankingActivity::class.java))
@@ -442,7 +442,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         // normal tab.
         if (CrystalManger.getInstance().diamond >= 5 && (NewGuideManger.getInstance().cardNumber >= 1 || CrystalManger.getInstance().crystals < 10)) {
             //播放招募引导
-            val map: HashMap<String, Any> = HashMap()
+            val map: HashMap<String, View> = HashMap()
             map["view"] = getViewBinding()!!.ivMeetExquisite
             // Tapping the title step switches the mode first, so the chained single-draw step
             // draws with the matching cost.
@@ -453,7 +453,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             encounterTitleStep?.start(context as AppCompatActivity)
         } else if (CrystalManger.getInstance().crystals >= 10) {
             //播放招募引导
-            val map: HashMap<String, Any> = HashMap()
+            val map: HashMap<String, View> = HashMap()
             map["view"] = getViewBinding()!!.ivMeetNormal
             encounterTitleStep = EncounterTitleStep(map) {
                 changeMeetType(1)
@@ -481,7 +481,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
     }
 
     private fun showEncounterStep() {
-        val map: HashMap<String, Any> = HashMap()
+        val map: HashMap<String, View> = HashMap()
         map["view"] = getViewBinding()!!.btDrawSingle
         val encounterStep = EncounterStep(map) {
             chaViewModel.drawSingleCard(context as Activity)
@@ -542,7 +542,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 stopTakeAnimal()
                 disDrawSucceed(cardDataState)
             } else {
-                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         disDrawSucceed(cardDataState)
@@ -557,7 +557,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 stopTakeAnimal()
                 ToastUtils.show(cardDataState.error)
             } else {
-                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()
@@ -652,7 +652,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 stopTakeAnimal()
                 disDrawTenSucceed(cardDataState)
             } else {
-                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()
@@ -667,7 +667,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 stopTakeAnimal()
                 ToastUtils.show(cardDataState.error)
             } else {
-                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()

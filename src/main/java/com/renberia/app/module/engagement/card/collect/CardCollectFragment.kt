@@ -31,7 +31,7 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
     lateinit var cardCollectAdapter: CardCollectAdapter
     var sortPopupWindow: SortPopupWindow? = null
 
-    private var cardAllList: MutableList<Card>? = null
+    private var cardAllList: List<Card>? = null
     private var mSort: Int = 0 //0:星阶 1：稀有度
     private var isOwned: Boolean = false //false：全部 true 只看已经拥有的卡片
 
@@ -200,7 +200,7 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
             }
         }
 
-        cardCollectAdapter.setOnCardClickListener(object : CardCollectAdapter.OnCardClickListener {
+        cardCollectAdapter.onCardClickListener = (object : CardCollectAdapter.OnCardClickListener {
             override fun onCard(card: Card?, position: Int) {
                 // Taps within 500 ms of the previous one are dropped, so a double tap opens one
                 // detail screen.

@@ -176,7 +176,7 @@ class DrawCardSucceedDialog(var isAdvance: Boolean, context: Context) :
         if (NewGuideManger.getInstance().currentGuideStep == 22) {
             LogUtils.i(TAG, "initEvent")
             LogUtils.i(TAG, "initEvent")
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, View>()
             // Fewer than two cards drawn so far sends the guide to "draw again"; otherwise it
             // points at confirm.
             val again = NewGuideManger.getInstance().cardNumber < 2
@@ -194,7 +194,7 @@ class DrawCardSucceedDialog(var isAdvance: Boolean, context: Context) :
                 dismiss()
             }
             // When the guide points at confirm, a click on the highlight does nothing here.
-            step.setOnClickListener {
+            step.onClickListener = View.OnClickListener {
                 if (again) {
                     onDrawCaClickListener?.onDrawCard()
                 }
@@ -225,7 +225,7 @@ class DrawCardSucceedDialog(var isAdvance: Boolean, context: Context) :
                 context.resources
                 // The strip clipped from flCardProperty is as tall as ivPosterShade, so the
                 // blurred image matches the shade.
-                val clip = BlurUtils.clipView(getViewBinding()!!.flCardProperty, 1f, getViewBinding()!!.ivPosterShade.height)
+                val clip = BlurUtils.clipView(getViewBinding()!!.flCardProperty, 1f, getViewBinding()!!.ivPosterShade.height.toFloat())
                 val bitmap2 = BlurUtils.blur(context, clip, 25f)
                 // The bitmap is set on the main thread because views may only be changed there.
                 GlobalScope.launch(Dispatchers.Main) {

@@ -190,7 +190,7 @@ class GorgeousCardDialog :
                 {
 
                 }
-            createConfirmEncounterStep.setOnClickListener {
+            createConfirmEncounterStep.onClickListener = View.OnClickListener {
                 if (CrystalManger.getInstance().diamond >= 5
                     && NewGuideManger.getInstance().cardNumber == 2) {
                     createConfirmEncounterStep.completeStep()
@@ -233,7 +233,7 @@ class GorgeousCardDialog :
                 // shade it will fill.
                 val blurClipBitmap = BlurUtils.clipBitmap(
                     blurBitmap, 1f,
-                    getViewBinding()!!.ivPosterShade.height
+                    getViewBinding()!!.ivPosterShade.height.toFloat()
                 )
                 val blur = BlurUtils.blur(getContext(), blurClipBitmap, 25f)
                 val blur1 = BlurUtils.blur(getContext(), blurBitmap, 20f)

@@ -239,7 +239,7 @@ class NewTenTimesDrawCardDialog(context: Context) :
                     val bitmap = BlurUtils.clipView(
                         view,
                         1.0f,
-                        drawableView.height
+                        drawableView.height.toFloat()
                     )
                     val result = BlurUtils.blur(context, bitmap, 25f);
                     // The ImageView is only touched back on the main thread.
