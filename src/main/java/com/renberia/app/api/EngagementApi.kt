@@ -85,7 +85,7 @@ class EngagementApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
                 GetPKConfiguredCardTypeToken().type,
                 GetPKConfiguredCardCallback(continuation)
             )
-        }
+        }.filterNotNull()
 
     /**
      * 配置PK卡片

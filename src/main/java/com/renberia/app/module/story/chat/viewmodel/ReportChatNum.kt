@@ -11,7 +11,7 @@ suspend fun reportChatNum(isTipWord: Boolean, curStoryName:String) {
         )
         // Failures are printed and swallowed, and the response is never read or returned to the
         // caller.
-        val response: ChatNumReportResponse = requestAPI.reportChatNum(isTipWord,curStoryName)
+        val response: ChatNumReportResponse? = requestAPI.reportChatNum(isTipWord,curStoryName)
     } catch (e: Exception) {
         e.printStackTrace()
     }
