@@ -63,7 +63,7 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
         // Must be assigned before reportChallengeCnt or showNewGuide run, or reading the lateinit
         // property throws.
         cardFightUIControl = CardFightUIControl(viewBinding)
-        CardFightingManger.instance.startCardGame(cardFightUIControl)
+        CardFightingManger.getInstance().startCardGame(cardFightUIControl)
     }
 
     override fun initEvent() {
@@ -72,7 +72,7 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
             UpdateManager.updateAction("data_playground_level_outcome", "select", "中途退出")
         }
 
-        CardFightingManger.instance.setOnCardFightingListener(object : CardFightingManger.OnCardFightingListener {
+        CardFightingManger.getInstance().onCardFightingListener = object : CardFightingManger.OnCardFightingListener {
 
             override fun showNewGuide() {
                 cardFightUIControl.showNewGuide(context as AppCompatActivity)
@@ -81,7 +81,7 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
             override fun onFightResult(inGameResponse: InGameResponse?) {
                 // The manager is a shared instance; clearing the listener first stops later
                 // callbacks from reaching this finishing activity.
-                CardFightingManger.instance.setOnCardFightingListener(null)
+                CardFightingManger.getInstance().onCardFightingListener = null
                 LogUtils.i(TAG, "对战结束：" + inGameResponse + "")
 
                 // A null result closes the screen without stats, dialog or outcome report.
@@ -178,7 +178,7 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
                 finish()
             }
 
-        })
+        }
     }
 
     override fun initObserve() {
@@ -193,7 +193,7 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
 
     override fun onBack(): Boolean {
         // The fight is stopped before the base back handling runs.
-        CardFightManger.instance.stopCardFight()
+        CardFightManger.getInstance().stopCardFight()
         return super.onBack()
     }
 

@@ -189,7 +189,7 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
                             ) as Int].startCost.amount
                         // The chosen section is kept on the CardFightReadyManger singleton before
                         // the list is shown.
-                        CardFightReadyManger.instance.sectionWithExtraInfo = section
+                        CardFightReadyManger.getInstance().setSectionWithExtraInfo(section)
                         levelAdapter.itemList = section.stageConfigs
                         // This is set only after the adapter has its stages, so it means the list
                         // really holds this section.

@@ -243,7 +243,7 @@ class  ChallengeSectionFragment : KotlinBaseFragment<FragmentChallengeSectionBin
                         viewBinding?.sectionName?.setText(response.list[0]?.name)
                         viewBinding?.sectionTotal?.setText("共 " + response.list.size + " 章节")
                         dataAdapter.notifyDataSetChanged()
-                        CardFightReadyManger.getInstance().sectionWithExtraInfo = sectionWithExtraInfoResponse
+                        CardFightReadyManger.getInstance().setSectionWithExtraInfo(sectionWithExtraInfoResponse)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

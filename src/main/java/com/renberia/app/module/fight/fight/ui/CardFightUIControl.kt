@@ -46,7 +46,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
             LogUtils.i(TAG, "被点击了")
             // A tap on the root skips the current fight step. While the guide is unfinished, it
             // also advances the guide.
-            CardFightingManger.instance.breakCurrentStep()
+            CardFightingManger.getInstance().breakCurrentStep()
             if (!NewGuideManger.instance.isCompleteGuide) {
                 cardBattleStep?.completeStep()
             }
@@ -179,7 +179,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
         // time is in milliseconds, and integer division truncates: 4500 shows as "4s".
         viewBinding.tvCountdown.text = "${time / 1000}s"
         // The bar shows the remaining share of the loop timeout: 15000 of 30000 gives 50.
-        val d = time.toDouble() / CardFightingManger.instance.fightLoopTimeout
+        val d = time.toDouble() / CardFightingManger.getInstance().fightLoopTimeout
         viewBinding.cbProgress.progress = (d * 100).toInt()
     }
 

@@ -33,6 +33,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.jvm.internal.Ref
+import com.renberia.app.bean.fight.BackendDialogNodeDTO
 
 class CardFightingManger {
     enum class GameStep(val step: Int) {
@@ -52,16 +54,16 @@ class CardFightingManger {
 
         fun close()
 
-        fun onFightResult(inGameResponse: InGameResponse)
+        fun onFightResult(inGameResponse: InGameResponse?)
 
         fun onInsufficientDiamond()
     }
 
     var onCardFightingListener: OnCardFightingListener? = null
 
-    private var cardFightReadyData: CardFightReadyData? = null
+    var cardFightReadyData: CardFightReadyData? = null
 
-    private var cardFightUIControl: CardFightUIControl? = null
+    var cardFightUIControl: CardFightUIControl? = null
 
     private var continuation: Continuation<CardFightingData>? = null
 
@@ -122,7 +124,7 @@ class CardFightingManger {
             }
 
             GameStep.Asr.step -> {
-                if (QiWuAsrManager.getInstance().isRecognize){
+                if (QiWuAsrManager.getInstance().isRecognize()){
                     QiWuAsrManager.getInstance().stopAsr()
                     cardFightUIControl?.stopAsr()
                 }
@@ -473,6 +475,42 @@ class CardFightingManger {
 
 
     /**
+     * 旁白
+     */
+    fun showInterludeDialog(dto: BackendDialogNodeDTO) {
+        // When cardFightUIControl is null this does nothing and raises no error.
+        cardFightUIControl?.startAsideSpeakStep(dto.text)
+    }
+
+    /**
+     * 人物说出话 执行剧情
+     */
+    fun showNpcDialog(inGameResponse: InGameResponse) {
+        // Silently skipped when cardFightUIControl is null; the whole response is passed on.
+        cardFightUIControl?.startNpcSpeakStep(inGameResponse)
+    }
+
+    fun showNpcTalk(dto: BackendDialogNodeDTO) {
+        // Only dto.text is used; a null cardFightUIControl skips it.
+        cardFightUIControl?.setNpcSpeak(dto.text)
+    }
+
+    suspend fun asrGuideFlow(continuation: CancellableContinuation<String>, time: Long) {
+        //更新新手引导ui 以及语音输入匹配
+        GlobalScope.launch(Dispatchers.Main) {
+            onCardFightingListener?.showNewGuide()
+        }
+        startAsr(continuation, time, true)
+    }
+
+    suspend fun asrNormalFlow(continuation: CancellableContinuation<String>, time: Long) {
+        //人物说话 进行语音识别
+        LogUtils.i(TAG, "第三步 人物进行说话 loopAsr ")
+        // Same call as the first step, but with false as the third argument.
+        startAsr(continuation, time, false)
+    }
+
+    /**
      * 开启常规语音识别流程
      * */
     suspend fun startAsr(
@@ -480,9 +518,9 @@ class CardFightingManger {
         time: Long,
         isNewGuide: Boolean,
     ): Boolean {
-        var text = ""
-        var isTimeout = true
-        var isContinue = true
+        val text = Ref.ObjectRef<String>().apply { element = "" }
+        val isTimeout = Ref.BooleanRef().apply { element = true }
+        val isContinue = Ref.BooleanRef().apply { element = true }
         var launch: Job? = null
         val onCardFightingListener = onCardFightingListener
         // The listener is given a chance to ask for recording permission. The check is then
@@ -514,10 +552,10 @@ class CardFightingManger {
         }
         // 识别超时后停止识别并返回空文本
         handler.postDelayed({
-            if (isTimeout) {
+            if (isTimeout.element) {
                 onlineTimeCount.stop()
                 LogUtils.i(TAG, "识别超时")
-                isContinue = false
+                isContinue.element = false
                 launch?.cancel()
                 QiWuAsrManager.getInstance().cancelAsr()
                 continuation.resume("")
@@ -655,7 +693,7 @@ class CardFightingManger {
         return suspendCancellableCoroutine {
             // The listener holds the continuation, so the recognised text is handed back through
             // it.
-            QiWuAsrManager.getInstance().asrListener = AsrListenerImpl(this, it)
+            QiWuAsrManager.getInstance().setAsrListener(AsrListenerImpl(this, it))
             QiWuAsrManager.getInstance().startAsr()
         }
     }

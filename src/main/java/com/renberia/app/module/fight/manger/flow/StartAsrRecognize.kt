@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Runs recognition until a result passes checkAsr or 10 calls are made, then resumes the
  * continuation with the last text; ends with error -40 if the game is stopped.
  */
-internal suspend fun CardFightingManger.runAsrFlow(
+internal suspend fun CardFightingManger.startAsrRecognize(
     isTimeout: Ref.BooleanRef,
     onlineTimeCount: OnlineTimeManager.OnlineTimeCount,
     continuation: CancellableContinuation<String>,

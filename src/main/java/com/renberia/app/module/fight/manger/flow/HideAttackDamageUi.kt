@@ -1,6 +1,6 @@
 package com.renberia.app.module.fight.manger.flow
 
-fun CardFightingManger.hideAttackBuff() {
+fun CardFightingManger.hideAttackDamageUi() {
     // Does nothing while no UI control is attached.
     cardFightUIControl?.hideAttackBuff()
 }

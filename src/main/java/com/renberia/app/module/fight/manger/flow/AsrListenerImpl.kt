@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * asr监听器
  */
-class CardFightingMangerAsrListener(
+class AsrListenerImpl(
     private val manger: CardFightingManger,
     private val continuation: CancellableContinuation<String>
 ) : IAsrListener {
@@ -45,13 +45,13 @@ class CardFightingMangerAsrListener(
         }
         // Detached first so a later callback cannot resume the continuation a second time, which
         // would throw.
-        QiWuAsrManager.getInstance().asrListener = null
+        QiWuAsrManager.getInstance().setAsrListener(null)
         continuation.resume(msg ?: "")
     }
 
     override fun onFinishError(errCode: Int, msg: String?) {
         LogUtils.i(manger.TAG, "识别出错:$msg")
-        QiWuAsrManager.getInstance().asrListener = null
+        QiWuAsrManager.getInstance().setAsrListener(null)
         // Errors resume with an empty string, like a null final text, so the caller never gets an
         // exception.
         continuation.resume("")

@@ -1,6 +1,6 @@
 package com.renberia.app.module.fight.manger.flow
 
-internal fun CardFightingManger.hideCountDownUi() {
+internal fun CardFightingManger.stopFlowUi() {
     // Does nothing when no UI control is attached.
     cardFightUIControl?.hideCountDown()
 }

@@ -12,10 +12,10 @@ import kotlin.coroutines.resumeWithException
 /**
  * 封装flow回调
  */
-class CardFightingMangerFetchGameContinueCallback(private val continuation: CancellableContinuation<InGameResponse>) : APICallback<InGameResponse> {
+class GameStartCallback(private val continuation: CancellableContinuation<InGameResponse>) : APICallback<InGameResponse> {
     /**
-     * A null body still resumes the caller, as ApiException -11, so the awaiting coroutine never
-     * hangs; each continuation may be resumed only once.
+     * The continuation type is non-null, so null data is reported as a failure with code -11
+     * rather than as a result.
      */
     override fun onSuccess(t: InGameResponse?) {
         if (t != null) {
