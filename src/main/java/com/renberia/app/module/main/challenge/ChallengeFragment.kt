@@ -181,12 +181,12 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
                         // values.
                         val section =
                             (data.list[(arguments?.get("section")) as Int] as SectionWithExtraInfoResponse)
-                        LogUtils.e(TAG, "关卡9： ${data.list[0].stageConfigs[8]}")
+                        LogUtils.e(TAG, "关卡9： ${data.list[0].stageConfigs.getOrNull(8)}")
 
                         starCost =
-                            (data.list[(arguments?.get("section")) as Int] as SectionWithExtraInfoResponse).stageConfigs[arguments?.get(
+                            (data.list[(arguments?.get("section")) as Int] as SectionWithExtraInfoResponse).stageConfigs.getOrNull(arguments?.get(
                                 "section"
-                            ) as Int].startCost.amount
+                            ) as Int)?.startCost?.amount ?: 0
                         // The chosen section is kept on the CardFightReadyManger singleton before
                         // the list is shown.
                         CardFightReadyManger.getInstance().setSectionWithExtraInfo(section)

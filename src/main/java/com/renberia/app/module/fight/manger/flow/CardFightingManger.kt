@@ -621,7 +621,7 @@ class CardFightingManger {
 
     private suspend fun disFightError(cardFightingData: CardFightingData, msg: String) {
         gameFailCount++
-        if (gameFailCount < 1) {
+        if (gameFailCount < 2) {
             SystemClock.sleep(1000)
             if (gameStep == GameStep.Begin.step) {
                 cardFightingData.secondaryStep = 1
