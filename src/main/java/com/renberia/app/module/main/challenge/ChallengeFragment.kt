@@ -401,7 +401,7 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
                 ivGameEnergy.visibility = View.GONE
             }
             // Stars
-            val starState: StageStateV22 = level.getStateV22()
+            val starState: StageStateV22 = level.stateV22
             //判断星级
             val ivStarTop = holder.getView<View>(R.id.llStars)
             // Recycled rows may still hold the stars of an earlier stage. The row is reset to

@@ -140,7 +140,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
             // NONE and TURN_OVER leave the player's speech unchanged. Otherwise a null text falls
             // back to the recognised ASR text.
             if (damageRateType != DamageRateType.NONE && damageRateType != DamageRateType.TURN_OVER) {
-                playerUI.setSpeak(text ?: listenerUI.asrText)
+                playerUI.setSpeak(text ?: listenerUI.getAsrText())
             }
             attackResultUI.showAttackResult(damageRateType)
         } catch (e: Exception) {

@@ -30,7 +30,7 @@ class NpcUI(viewBinding: ActivityCardFightingBinding) :
     override fun initView() {}
 
     fun setProperty(fetchGameStart: InGameResponse) {
-        currentHp = fetchGameStart.hp
+        currentHp = fetchGameStart.hp.toFloat()
         viewBinding.tvNpcHPNumber.text = "${currentHp.toInt()}/${maxHp.toInt()}"
         // Progress is a percentage of maxHp, e.g. 45 of 60 gives 75. Unlike setNpcHp, a negative
         // hp is not clamped here.
@@ -40,7 +40,7 @@ class NpcUI(viewBinding: ActivityCardFightingBinding) :
 
     }
     fun init(npcConfig: StageNpcConfigDTO){
-        maxHp = npcConfig.starterHp
+        maxHp = npcConfig.starterHp.toFloat()
         currentHp = maxHp
         viewBinding.tvNpcHPNumber.text = "${currentHp.toInt()}/${maxHp.toInt()}"
         viewBinding.pbHP.progress = 100
