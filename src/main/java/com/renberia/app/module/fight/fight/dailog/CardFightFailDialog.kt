@@ -22,6 +22,8 @@ import com.renberia.app.module.main.recruit.RecruitActivity
  */
 class CardFightFailDialog(context: Context) : BaseViewBindDialog<DialogCardFightFailBinding>(context) {
     private var confirmText: String? = null
+    private var title: String? = null
+    private var content: String? = null
     var onDialogConfirmListener: OnDialogConfirmListener<Boolean>? = null
         private set
     override fun onCreate(savedInstanceState: Bundle?) {
