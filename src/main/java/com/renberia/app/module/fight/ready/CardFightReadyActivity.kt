@@ -260,7 +260,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
 
     private fun setRecommendCardData(recommendedCards: List<Card>) {
         // A selection the adapter already reports as full is not replaced by the recommendation.
-        if (allCardsAdapter.isSelectFull){
+        if (allCardsAdapter.isSelectFull()){
             return
         }
         //清空 选中位置 上的UI
@@ -276,7 +276,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
             allCardsAdapter.selectMap[positionCard] = true
             // If marking this card makes the adapter report full, the mark is undone and the
             // method returns before selectCard, sortAllCard and the analysis request run.
-            if (allCardsAdapter.isSelectFull){
+            if (allCardsAdapter.isSelectFull()){
                 allCardsAdapter.selectMap[positionCard] = false
                 return
             }

@@ -124,12 +124,12 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
 
     fun showAttackBuff(damageRateType: DamageRateType) {
         viewBinding.flFightAsr.visibility = View.GONE
-        buffUI.childRootView.visibility = View.VISIBLE
+        buffUI.getChildRootView().visibility = View.VISIBLE
         buffUI.showAttackBuff(damageRateType)
     }
 
     fun hideAttackBuff() {
-        buffUI.childRootView.visibility = View.GONE
+        buffUI.getChildRootView().visibility = View.GONE
     }
 
     fun startAttackResult(damageRateType: DamageRateType, text: String?) {
@@ -180,7 +180,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
         viewBinding.tvCountdown.text = "${time / 1000}s"
         // The bar shows the remaining share of the loop timeout: 15000 of 30000 gives 50.
         val d = time.toDouble() / CardFightingManger.getInstance().fightLoopTimeout
-        viewBinding.cbProgress.progress = (d * 100).toInt()
+        viewBinding.cbProgress.setProgress((d * 100).toInt())
     }
 
     fun hideCountDown() {

@@ -36,14 +36,14 @@ class NpcUI(viewBinding: ActivityCardFightingBinding) :
         // hp is not clamped here.
         val progress = (currentHp / maxHp) * 100
         LogUtils.i(TAG,"progress:$progress")
-        viewBinding.pbHP.progress = progress.toInt()
+        viewBinding.pbHP.setProgress(progress.toInt())
 
     }
     fun init(npcConfig: StageNpcConfigDTO){
         maxHp = npcConfig.starterHp.toFloat()
         currentHp = maxHp
         viewBinding.tvNpcHPNumber.text = "${currentHp.toInt()}/${maxHp.toInt()}"
-        viewBinding.pbHP.progress = 100
+        viewBinding.pbHP.setProgress(100)
         viewBinding.tvNpcName.text = npcConfig.name
         ImageLoader.loadImage(context,npcConfig.npcInGameImageUrl,viewBinding.ivNpcIcon)
 
@@ -67,7 +67,7 @@ class NpcUI(viewBinding: ActivityCardFightingBinding) :
         viewBinding.tvNpcHPNumber.text = "${currentHp.toInt()}/${maxHp.toInt()}"
         val progress = (currentHp / maxHp) * 100
         LogUtils.i(TAG,"progress:$progress")
-        viewBinding.pbHP.progress = progress.toInt()
+        viewBinding.pbHP.setProgress(progress.toInt())
     }
 
     fun downNpcHp(damage:Int){
