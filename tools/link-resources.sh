@@ -9,7 +9,7 @@ FW=/usr/share/android-framework-res/framework-res.apk
 unpack() { # aar, dir, classes-dir
   rm -rf "$2" && mkdir -p "$2" "$3"
   (cd "$2" && jar xf "$1")
-  [ -f "$2/classes.jar" ] && (cd "$3" && jar xf "$2/classes.jar" && rm -rf META-INF)
+  [ -f "$2/classes.jar" ] && (cd "$3" && jar xf "$2/classes.jar" && find META-INF -type f ! -name "*.kotlin_module" -delete)
   return 0
 }
 for a in "$PWD/$T"/aar/*.aar; do
