@@ -134,7 +134,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
         super.onResume()
         // At guide step 32, the one-battle button is highlighted, and the guide callback repeats
         // that button's click logic.
-        if (NewGuideManger.getInstance().getCurrentGuideStep() == 32){
+        if (NewGuideManger.getInstance().currentGuideStep == 32){
             val viewMap = HashMap<String, View>()
             viewMap["view"] = viewBinding.btnOneBattle
             val start = NewGuideManger.getInstance().createCardBattlePrepareStep(viewMap) {
@@ -212,7 +212,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
                     gameTeamAnalyse?.let { power ->
                         viewBinding.tvCurrentPower.text = "综合战力:"+power.previewTeamWeight
                         //显示新手引导第二部分
-                        if (!NewGuideManger.getInstance().isCompleteGuide){
+                        if (!NewGuideManger.getInstance().isCompleteGuide()){
                             // The guide runs only after the analysis succeeds, so the power text
                             // is already set and the selected grid has content.
                             showNewGuideStartCard()
@@ -357,8 +357,8 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
 
     //显示新手引导开始卡牌
     fun showNewGuideStartCard(){
-        LogUtils.i(TAG,"showNewGuideStartCard:${NewGuideManger.getInstance().getCurrentGuideStep()}")
-        if (NewGuideManger.getInstance().getCurrentGuideStep() == 33) {
+        LogUtils.i(TAG,"showNewGuideStartCard:${NewGuideManger.getInstance().currentGuideStep}")
+        if (NewGuideManger.getInstance().currentGuideStep == 33) {
             LogUtils.i(TAG,"显示开始卡牌对战")
             val viewMap = HashMap<String, View>()
             // Uses the first three children of the selected-cards grid, so the grid must be laid

@@ -73,7 +73,7 @@ class CardFightFailDialog(context: Context) : BaseViewBindDialog<DialogCardFight
                     activity.setCurrentItem(1)
                 } else if (activity is CardFightingActivity) {
                     // Guide step 37 is saved only while the new-user guide is unfinished.
-                    if (!NewGuideManger.getInstance().isCompleteGuide) {
+                    if (!NewGuideManger.getInstance().isCompleteGuide()) {
                         NewGuideManger.getInstance().saveStep(37)
                     }
                     val intent = Intent(context, RecruitActivity::class.java)

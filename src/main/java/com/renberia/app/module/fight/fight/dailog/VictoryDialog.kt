@@ -54,7 +54,7 @@ class VictoryDialog(context: Context, var gainBoxMap: Map<String, Int>?) : BaseV
             (context as Activity).finish()
         }
         // Only at guide step 35. The !! throws if the binding is null.
-        if (NewGuideManger.getInstance().getCurrentGuideStep() == 35) {
+        if (NewGuideManger.getInstance().currentGuideStep == 35) {
             val target: MutableMap<String, View?> = HashMap()
             target["view"] = viewBinding!!.ivGuideLogo
             val step = OpenChestStep(target) {

@@ -47,7 +47,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
             // A tap on the root skips the current fight step. While the guide is unfinished, it
             // also advances the guide.
             CardFightingManger.getInstance().breakCurrentStep()
-            if (!NewGuideManger.instance.isCompleteGuide) {
+            if (!NewGuideManger.instance.isCompleteGuide()) {
                 cardBattleStep?.completeStep()
             }
         }
@@ -74,7 +74,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
         showOnlyUI(asideUI)
         asideUI.setAsideText(speak)
         viewBinding.clCurrentCard.visibility = View.GONE
-        if (!NewGuideManger.instance.isCompleteGuide) {
+        if (!NewGuideManger.instance.isCompleteGuide()) {
             cardBattleStep?.completeStep()
         }
         viewBinding.tvCountdown.visibility = View.GONE
@@ -89,7 +89,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
         showOnlyUI(npcUI)
         npcUI.setProperty(fetchGameStart)
         viewBinding.clCurrentCard.visibility = View.GONE
-        if (!NewGuideManger.instance.isCompleteGuide) {
+        if (!NewGuideManger.instance.isCompleteGuide()) {
             cardBattleStep?.completeStep()
         }
         viewBinding.tvCountdown.visibility = View.GONE

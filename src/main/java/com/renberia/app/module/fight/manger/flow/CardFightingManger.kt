@@ -226,7 +226,7 @@ class CardFightingManger {
         } catch (e: ApiException) {
             e.printStackTrace()
             LogUtils.i(TAG, "游戏出错：" + e.msg + "  e.code :" + e.code)
-            if (!NewGuideManger.getInstance().isCompleteGuide) {
+            if (!NewGuideManger.getInstance().isCompleteGuide()) {
                 NewGuideManger.getInstance().saveStep(-1)
             }
             //无权限
@@ -630,7 +630,7 @@ class CardFightingManger {
             return
         }
         LogUtils.i(TAG, "游戏多次出错")
-        if (!NewGuideManger.getInstance().isCompleteGuide) {
+        if (!NewGuideManger.getInstance().isCompleteGuide()) {
             NewGuideManger.getInstance().saveStep(-1)
         }
         gameFailCount = 0
