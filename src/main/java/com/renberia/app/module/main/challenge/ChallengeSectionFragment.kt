@@ -200,7 +200,7 @@ class  ChallengeSectionFragment : KotlinBaseFragment<FragmentChallengeSectionBin
     }
 
     override fun initObserver() {
-        crystalViewModel.getUserInfoData().observe(this, Observer<StateData?> { data ->
+        crystalViewModel.getUserInfoData().observe(this, Observer<StateData<*>?> { data ->
             when (data!!.status) {
                 StateData.DataStatus.SUCCESS -> {
                     viewBinding?.tvDiamondValue?.setText((data.data as UserInfoResponse?)?.bookCurrency?.toInt().toString())
@@ -217,7 +217,7 @@ class  ChallengeSectionFragment : KotlinBaseFragment<FragmentChallengeSectionBin
                 else -> {}
             }
         })
-        mAllSectionViewModel?.allSectionsData?.observe(this, Observer<StateData?> {
+        mAllSectionViewModel?.allSectionsData?.observe(this, Observer<StateData<*>?> {
             // Only SUCCESS updates the list. On error the last shown sections stay.
             if (it!!.status === StateData.DataStatus.SUCCESS) {
                 val response = it.data as AllSectionResponse?
