@@ -130,7 +130,7 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
                     val dialog = CardFightFailDialog(context)
                     dialog.setTitle("闯关失败")
                     dialog.setContent("去邂逅更多艺人提升战斗力")
-                    dialog.setOnDismissListener { finish() }
+                    dialog.addOnDismissListener{ finish()}
                     try {
                         dialog.show()
                     } catch (e: Exception) {
