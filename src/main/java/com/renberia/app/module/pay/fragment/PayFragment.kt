@@ -215,14 +215,14 @@ class PayFragment: KotlinBaseFragment<FragmentPayBinding>() {
         //支付前绑定手机号
         val userInfo = QiWuService.getInstance().userInfo
         // Without a bound phone number no payment starts; the user is sent to bind one first.
-        if (TextUtils.isEmpty(userInfo.userPhone)) {
+        if (TextUtils.isEmpty(userInfo?.userPhone)) {
             val intent = Intent(context, BindPhoneActivity::class.java)
             startActivity(intent)
         } else {
             val currentPay = paymentAdapter?.currentPayment
             // Both a selected card and loaded purchase data are required before the pay dialog
             // opens.
-            if (currentPay == null || payViewModel.buyVipData == null) {
+            if (currentPay == null || payViewModel.getBuyVipData() == null) {
                 ToastUtils.show("请选择需要开通的会员")
                 return
             }
