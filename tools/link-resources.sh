@@ -9,17 +9,10 @@ FW=/usr/share/android-framework-res/framework-res.apk
 unpack() { # aar, dir, classes-dir
   rm -rf "$2" && mkdir -p "$2" "$3"
   (cd "$2" && jar xf "$1")
-<<<<<<< HEAD
-  [ -f "$2/classes.jar" ] && (cd "$3" && jar xf "$2/classes.jar" && find META-INF -type f ! -name "*.kotlin_module" -delete)
-=======
   # Only the Kotlin module files of META-INF are kept: Kotlin finds top-level and extension
   # functions (viewModelScope, isVisible) through them.
   [ -f "$2/classes.jar" ] && (cd "$3" && jar xf "$2/classes.jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name "*.kotlin_module" -delete; })
-<<<<<<< HEAD
->>>>>>> refs/heads/ui
-=======
   for j in "$2"/libs/*.jar; do [ -f "$j" ] && (cd "$3" && jar xf "$j" && rm -rf META-INF); done
->>>>>>> refs/heads/chat
   return 0
 }
 for a in "$PWD/$T"/aar/*.aar; do

@@ -24,22 +24,12 @@ class AppConfig {
         /**
          * 配置中心; the system property renberia.config.url, when set, points it elsewhere.
          */
-<<<<<<< HEAD
-<<<<<<< HEAD
-        @JvmField
-        var configUrl = System.getProperty("renberia.config.url")
-            ?: if (isDebug) "http://media-center-test.example" else "https://media-center.example"
-=======
-        var configUrl = if (isDebug) "http://media-center-test.example" else "https://media-center.example"
->>>>>>> refs/heads/ui
-=======
         @get:JvmName("configUrlValue")
         var configUrl = System.getProperty("renberia.config.url")
             ?: if (isDebug) "http://media-center-test.example" else "https://media-center.example"
 
         /** The API classes read configUrl in this getter form. */
         fun getConfigUrl() = configUrl
->>>>>>> refs/heads/chat
 
         /**
          * 数据中台 host
