@@ -181,15 +181,15 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
                         // values.
                         val section =
                             (data.list[(arguments?.get("section")) as Int] as SectionWithExtraInfoResponse)
-                        LogUtils.e(TAG, "关卡9： ${data.list[0].stageConfigs[8]}")
+                        LogUtils.e(TAG, "关卡9： ${data.list[0].stageConfigs.getOrNull(8)}")
 
                         starCost =
-                            (data.list[(arguments?.get("section")) as Int] as SectionWithExtraInfoResponse).stageConfigs[arguments?.get(
+                            (data.list[(arguments?.get("section")) as Int] as SectionWithExtraInfoResponse).stageConfigs.getOrNull(arguments?.get(
                                 "section"
-                            ) as Int].startCost.amount
+                            ) as Int)?.startCost?.amount ?: 0
                         // The chosen section is kept on the CardFightReadyManger singleton before
                         // the list is shown.
-                        CardFightReadyManger.instance.sectionWithExtraInfo = section
+                        CardFightReadyManger.getInstance().setSectionWithExtraInfo(section)
                         levelAdapter.itemList = section.stageConfigs
                         // This is set only after the adapter has its stages, so it means the list
                         // really holds this section.
@@ -401,7 +401,7 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
                 ivGameEnergy.visibility = View.GONE
             }
             // Stars
-            val starState: StageStateV22 = level.getStateV22()
+            val starState: StageStateV22 = level.stateV22
             //判断星级
             val ivStarTop = holder.getView<View>(R.id.llStars)
             // Recycled rows may still hold the stars of an earlier stage. The row is reset to

@@ -22,6 +22,8 @@ import com.renberia.app.module.main.recruit.RecruitActivity
  */
 class CardFightFailDialog(context: Context) : BaseViewBindDialog<DialogCardFightFailBinding>(context) {
     private var confirmText: String? = null
+    private var title: String? = null
+    private var content: String? = null
     var onDialogConfirmListener: OnDialogConfirmListener<Boolean>? = null
         private set
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +73,7 @@ class CardFightFailDialog(context: Context) : BaseViewBindDialog<DialogCardFight
                     activity.setCurrentItem(1)
                 } else if (activity is CardFightingActivity) {
                     // Guide step 37 is saved only while the new-user guide is unfinished.
-                    if (!NewGuideManger.getInstance().isCompleteGuide) {
+                    if (!NewGuideManger.getInstance().isCompleteGuide()) {
                         NewGuideManger.getInstance().saveStep(37)
                     }
                     val intent = Intent(context, RecruitActivity::class.java)

@@ -46,8 +46,8 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
             LogUtils.i(TAG, "被点击了")
             // A tap on the root skips the current fight step. While the guide is unfinished, it
             // also advances the guide.
-            CardFightingManger.instance.breakCurrentStep()
-            if (!NewGuideManger.instance.isCompleteGuide) {
+            CardFightingManger.getInstance().breakCurrentStep()
+            if (!NewGuideManger.instance.isCompleteGuide()) {
                 cardBattleStep?.completeStep()
             }
         }
@@ -74,7 +74,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
         showOnlyUI(asideUI)
         asideUI.setAsideText(speak)
         viewBinding.clCurrentCard.visibility = View.GONE
-        if (!NewGuideManger.instance.isCompleteGuide) {
+        if (!NewGuideManger.instance.isCompleteGuide()) {
             cardBattleStep?.completeStep()
         }
         viewBinding.tvCountdown.visibility = View.GONE
@@ -89,7 +89,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
         showOnlyUI(npcUI)
         npcUI.setProperty(fetchGameStart)
         viewBinding.clCurrentCard.visibility = View.GONE
-        if (!NewGuideManger.instance.isCompleteGuide) {
+        if (!NewGuideManger.instance.isCompleteGuide()) {
             cardBattleStep?.completeStep()
         }
         viewBinding.tvCountdown.visibility = View.GONE
@@ -124,12 +124,12 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
 
     fun showAttackBuff(damageRateType: DamageRateType) {
         viewBinding.flFightAsr.visibility = View.GONE
-        buffUI.childRootView.visibility = View.VISIBLE
+        buffUI.getChildRootView().visibility = View.VISIBLE
         buffUI.showAttackBuff(damageRateType)
     }
 
     fun hideAttackBuff() {
-        buffUI.childRootView.visibility = View.GONE
+        buffUI.getChildRootView().visibility = View.GONE
     }
 
     fun startAttackResult(damageRateType: DamageRateType, text: String?) {
@@ -140,7 +140,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
             // NONE and TURN_OVER leave the player's speech unchanged. Otherwise a null text falls
             // back to the recognised ASR text.
             if (damageRateType != DamageRateType.NONE && damageRateType != DamageRateType.TURN_OVER) {
-                playerUI.setSpeak(text ?: listenerUI.asrText)
+                playerUI.setSpeak(text ?: listenerUI.getAsrText())
             }
             attackResultUI.showAttackResult(damageRateType)
         } catch (e: Exception) {
@@ -179,8 +179,8 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
         // time is in milliseconds, and integer division truncates: 4500 shows as "4s".
         viewBinding.tvCountdown.text = "${time / 1000}s"
         // The bar shows the remaining share of the loop timeout: 15000 of 30000 gives 50.
-        val d = time.toDouble() / CardFightingManger.instance.fightLoopTimeout
-        viewBinding.cbProgress.progress = (d * 100).toInt()
+        val d = time.toDouble() / CardFightingManger.getInstance().fightLoopTimeout
+        viewBinding.cbProgress.setProgress((d * 100).toInt())
     }
 
     fun hideCountDown() {
