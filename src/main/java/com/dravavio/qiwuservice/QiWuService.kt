@@ -149,6 +149,34 @@ class QiWuService private constructor() {
             })
     }
 
+    /**
+     * Signs in with the token of the one-key (carrier) login SDK; like guestLogin, the envelope
+     * brings the tokens and its payload the user.
+     */
+    fun oneKeyLogin(loginToken: String, callback: APICallback<Void>?) {
+        val body = gson.toJson(mapOf("token" to loginToken, "channelId" to channelId))
+        requestForCommonResponse(
+            "POST", getPrefix() + PATH_ONE_KEY_LOGIN, false, null, null, body, true,
+            UserInfo::class.java, object : APICallback<CommonResponse<UserInfo>> {
+                override fun onSuccess(t: CommonResponse<UserInfo>?) {
+                    val user = t?.payload
+                    if (t?.accessToken == null || user?.id == null) {
+                        callback?.onError(ErrorInfo(CODE_DATA_ERROR, "登录失败", null, null))
+                        return
+                    }
+                    setToken(t.tokenType, t.accessToken)
+                    setCurrentUser("User", user.id)
+                    addUser(user.id)
+                    setUserInfo(user)
+                    callback?.onSuccess(null)
+                }
+
+                override fun onError(error: ErrorInfo?) {
+                    callback?.onError(error)
+                }
+            })
+    }
+
     /** Signs out at the server, then drops the tokens and the current user. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Void?> logout(callback: APICallback<T>?) {
@@ -344,6 +372,7 @@ class QiWuService private constructor() {
         const val KEY_CHANNEL_ID = "/QiWu/Service/ChannelId"
         const val PATH_USER_INFO = "/api/v2/sdk/user/info"
         const val PATH_LOGOUT = "/api/v2/sdk/user/logout"
+        const val PATH_ONE_KEY_LOGIN = "/api/v2/sdk/user/onekey/login"
         private const val KEY_CURRENT_USER = "CurrentUserId"
         private const val KEY_USER_INFO = "CurrentUserInfo"
         private const val KEY_ACCESS_TOKEN = "AccessToken"
