@@ -1,7 +1,6 @@
 package com.renberia.lib.bean.engagement
 
 /**
- * Rewards taken for signing in.
- * No field of it is read yet.
+ * Rewards taken for a day of signing in.
  */
-class SignInTakeRewardFrontendResponseDTO
+data class SignInTakeRewardFrontendResponseDTO(val crystal: Int, val vipDuration: Int, val experience: Int)
