@@ -27,7 +27,7 @@ interface INewGuideManager {
     fun showGuideView(
         activity: Activity,
         highOptions: List<HighLightViewOptions>,
-        guideOptions: GuideViewOptions?
+        guideOptions: GuideViewOptions
     ): StateLiveData<View>
 
     /** 判断新手引导是否完成  */
@@ -45,12 +45,12 @@ interface INewGuideManager {
     fun nextStep(): Int
 
     /****挽留弹窗***/
-    fun showRetainDialog(activity: Activity?, count: Int): StateLiveData<Boolean?>
+    fun showRetainDialog(activity: Activity, count: Int): StateLiveData<Boolean>
 
     /**
      * 请求新手引导配置参数
      */
-    fun questNewGuideConfig(): StateLiveData<NewGuideConfigBean?>
+    fun questNewGuideConfig(): StateLiveData<NewGuideConfigBean>
 
     /**
      * 播放音频

@@ -236,7 +236,7 @@ class TemporaryBoxViewModel : BaseViewModel() {
                             }
                             count++
                             userCouponCertMap.put(reward.couponCertName, count)
-                        } else if (reward.rewardTypeId == 4) {
+                        } else if (reward.rewardTypeId == 5) {
                             var userDiscountCertMap = bean.userDiscountCertMap
                             if (userDiscountCertMap == null) {
                                 userDiscountCertMap = HashMap()
@@ -252,7 +252,7 @@ class TemporaryBoxViewModel : BaseViewModel() {
                     // The summed powerValue is added to the current crystals. For example, 100
                     // plus 15 gives 115.
                     CrystalManger.getInstance()
-                        .setCrystals(
+                        .setCrystalsValue(
                             (bean.powerValue + CrystalManger.getInstance()
                                 .crystals).toInt()
                         )

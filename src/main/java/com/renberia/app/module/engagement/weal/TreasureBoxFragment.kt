@@ -20,7 +20,6 @@ import com.renberia.app.module.engagement.weal.box.BoxRulePopWindow
 import com.renberia.app.module.engagement.weal.box.ChatBoxRewardDialog
 import com.renberia.app.module.engagement.weal.box.TreasureBoxAdapter
 import com.renberia.app.module.engagement.weal.box.TreasureBoxBean
-import com.renberia.app.module.main.NewMainActivity
 import com.renberia.app.module.main.newhome.welfare.WelfareViewModel
 import com.renberia.lib.livedata.StateData
 
@@ -98,7 +97,7 @@ class TreasureBoxFragment : KotlinBaseFragment<FragmentTreasureBoxBinding>() {
         userWorkProcessBoxViewModel.unlockBoxData.observe(this) {
             when (it.status) {
                 StateData.DataStatus.SUCCESS -> {
-                    val list = it.data as ArrayList<TreasureBoxBean>?
+                    val list = it.data
                     if (list != null) {
                         // Reloads the list after unlocking so the counts match the server before
                         // the reward dialog closes.
@@ -106,9 +105,9 @@ class TreasureBoxFragment : KotlinBaseFragment<FragmentTreasureBoxBinding>() {
                         LogUtils.i(TAG, "获取宝箱奖励成功:$list")
                         //弹窗展示结果
                         ChatBoxRewardDialog(context as Activity).apply {
-                            dataList = list
+                            setDataList(list)
                             addOnDismissListener {
-                                (this@TreasureBoxFragment.context as NewMainActivity).refresh()
+                                (this@TreasureBoxFragment.context as NewWelfareCenterActivity).refresh()
                             }
                         }.show()
                     }
@@ -192,10 +191,10 @@ class TreasureBoxFragment : KotlinBaseFragment<FragmentTreasureBoxBinding>() {
                         )
                     )
                     // On dismiss, reloads the box list so the counts drop, then refreshes the
-                    // host. The cast requires the host to be a NewMainActivity.
+                    // host, the welfare centre.
                     commonTreasureBoxDialog.addDismissListener {
                         userWorkProcessBoxViewModel.getUserWorkProcessBox()
-                        (context as NewMainActivity).refresh()
+                        (context as NewWelfareCenterActivity).refresh()
                     }
                     commonTreasureBoxDialog.show()
                     // Runs as soon as the dialog is shown, not when it is dismissed.

@@ -171,7 +171,7 @@ class TreasureBoxViewModel : BaseViewModel() {
                         val userCouponCertMap = unlockBoxBean.userCouponCertMap ?: HashMap()
                         userCouponCertMap[it.couponCertName] =
                             (userCouponCertMap[it.couponCertName] ?: 0).plus(1)
-                    } else if (it.rewardTypeId == 4) {
+                    } else if (it.rewardTypeId == 5) {
                         val userDiscountCertMap = unlockBoxBean.userDiscountCertMap ?: HashMap()
                         userDiscountCertMap[it.discountCertName] =
                             (userDiscountCertMap[it.discountCertName] ?: 0).plus(1)
@@ -180,7 +180,7 @@ class TreasureBoxViewModel : BaseViewModel() {
                 // Adds the summed powerValue to the current crystal count; the sum is converted
                 // with toInt.
                 CrystalManger.getInstance()
-                    .setCrystals((unlockBoxBean.powerValue + CrystalManger.getInstance().crystals).toInt())
+                    .setCrystalsValue((unlockBoxBean.powerValue + CrystalManger.getInstance().crystals).toInt())
                 // A comma means a batch request from all-box mode, so the whole list is dropped;
                 // otherwise only the one box with that id is removed.
                 if (boxId.contains(",")) {

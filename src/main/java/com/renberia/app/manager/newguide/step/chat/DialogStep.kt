@@ -38,7 +38,7 @@ class DialogStep : Step() {
         return complete
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): EndingAchievedStep {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): EndingAchievedStep {
         return EndingAchievedStep(views, onClickListener)
     }
 }

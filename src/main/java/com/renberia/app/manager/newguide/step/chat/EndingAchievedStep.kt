@@ -17,7 +17,7 @@ import com.renberia.app.manager.newguide.ui.HighLightViewOptions
 
 import java.util.HashMap
 
-class EndingAchievedStep(var views: HashMap<String, View?>,
+class EndingAchievedStep(var views: HashMap<String, View>,
                          var onClickListener: View.OnClickListener) : Step() {
     init {
         guideAnimal = GuideRightAnimal()
@@ -58,7 +58,7 @@ class EndingAchievedStep(var views: HashMap<String, View?>,
         return NewGuideManger.getInstance().currentGuideStep >= 11
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         // Dismissed here, before RewardStep is returned, so this guide view does not stay over the
         // next step.
         dismiss()

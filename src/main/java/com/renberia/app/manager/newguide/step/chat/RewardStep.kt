@@ -10,7 +10,7 @@ import com.renberia.app.manager.newguide.step.Step
 
 import java.util.HashMap
 
-class RewardStep(var views: HashMap<String, View?>,
+class RewardStep(var views: HashMap<String, View>,
                  var onClickListener: View.OnClickListener) : Step() {
     init {
         guideAnimal = GuideUpAnimal()
@@ -32,7 +32,7 @@ class RewardStep(var views: HashMap<String, View?>,
         super.completeStep()
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         return StartExplorationStep(views, onClickListener)
     }
 }

@@ -17,7 +17,7 @@ import com.renberia.lib.Global
 
 import java.util.HashMap
 
-class LeaderboardStep(val views: HashMap<String, View?>,
+class LeaderboardStep(val views: HashMap<String, View>,
                       val onClickListener: View.OnClickListener
 ) : Step() {
 
@@ -69,7 +69,7 @@ class LeaderboardStep(val views: HashMap<String, View?>,
         }
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         return PKStep(views, onClickListener)
     }
 }

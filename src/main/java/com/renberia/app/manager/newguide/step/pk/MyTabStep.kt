@@ -17,7 +17,7 @@ import com.renberia.lib.Global
 
 import java.util.HashMap
 
-class MyTabStep(val views: HashMap<String, View?>,
+class MyTabStep(val views: HashMap<String, View>,
                 val onClickListener: View.OnClickListener
 ) : Step() {
     init {
@@ -65,7 +65,7 @@ class MyTabStep(val views: HashMap<String, View?>,
         }
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         return LeaderboardStep(views, onClickListener)
     }
 }

@@ -17,7 +17,7 @@ import com.renberia.app.manager.newguide.ui.HighLightViewOptions
 import java.util.HashMap
 
 class PKAthleticsStep(
-        val views: HashMap<String, View?>,
+        val views: HashMap<String, View>,
         val onClickListener: View.OnClickListener
 ) : Step() {
 
@@ -61,7 +61,7 @@ class PKAthleticsStep(
         }
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         return ReceivePKRewardOrReturnStep(views, onClickListener)
     }
 }

@@ -16,7 +16,7 @@ import com.renberia.lib.Global
 
 import java.util.HashMap
 
-class PKStep(private val views: HashMap<String, View?>,
+class PKStep(private val views: HashMap<String, View>,
              private val onClickListener: View.OnClickListener
 ) : Step() {
 
@@ -66,7 +66,7 @@ class PKStep(private val views: HashMap<String, View?>,
         }
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         // Leads to the same step as PKAthleticsStep does.
         return ReceivePKRewardOrReturnStep(views, onClickListener)
     }
