@@ -1,13 +1,22 @@
 package com.renberia.app.bean
 
 /**
- * A config-centre carousel: pages by tag (a channel, "缺省" as the fallback, or one per sex), each
- * with its images and what a tap on each opens.
+ * 轮播配置：按 tag 分页，每页若干子项（图片与其附带的参数，如作品名）
  */
-data class BannerBean(val cycleScrollView: CycleScrollView?) {
-    data class CycleScrollView(val pages: List<Page>?)
+data class BannerBean(
+    val cycleScrollView: CycleScrollView? = null
+) {
+    data class CycleScrollView(
+        val pages: List<Page>? = null
+    )
 
-    data class Page(val tag: String?, val subPage: List<SubPage>?)
+    data class Page(
+        val tag: String? = null,
+        val subPage: List<SubPage>? = null
+    )
 
-    data class SubPage(val img: String?, val imgFunctionAppendix: String?)
+    data class SubPage(
+        val img: String? = null,
+        val imgFunctionAppendix: String? = null
+    )
 }
