@@ -124,7 +124,7 @@ class CommonTreasureBoxDialog(context: Context, var gainBoxMap: Map<Int, Int>) :
             if (it > 0) {
                 list.add(BoxBean(1, "${it}"))
                 // The won diamonds are also added to the locally held total, not only displayed.
-                CrystalManger.getInstance().diamondValue = it + CrystalManger.getInstance().diamond
+                CrystalManger.getInstance().setDiamondValue(it + CrystalManger.getInstance().diamond)
             }
         }
         //水晶

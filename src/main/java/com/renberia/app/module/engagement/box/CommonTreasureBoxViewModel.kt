@@ -44,7 +44,7 @@ class CommonTreasureBoxViewModel : BaseViewModel() {
         suspendCancellableCoroutine { continuation ->
             // 调用service中封装的接口
             QiWuService.getInstance().getRequestAPI(EngagementApi::class.java)
-                .queryAllBoxRealtimeInfo(object : APICallback<ViewAllBoxResponse?> {
+                .queryAllBoxRealtimeInfo(object : APICallback<ViewAllBoxResponse> {
                     override fun onSuccess(response: ViewAllBoxResponse?) {
                         // A null body counts as a failure with code -11, so callers never get a
                         // null success.
@@ -99,7 +99,7 @@ class CommonTreasureBoxViewModel : BaseViewModel() {
                 .openBox(
                     boxLevelTypeCode,
                     amount,
-                    object : APICallback<OpenAndTakeResponse?> {
+                    object : APICallback<OpenAndTakeResponse> {
                         override fun onSuccess(response: OpenAndTakeResponse?) {
                             response?.let {
                                 continuation.resume(it)

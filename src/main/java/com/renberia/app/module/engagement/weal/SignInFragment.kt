@@ -48,7 +48,7 @@ class SignInFragment : KotlinBaseFragment<FragmentSignInBinding>(), BaseHelp {
                     val data = it.data
                     data?.let {
                         viewBinding?.tvBookCoinBalance?.text =
-                            data.bookCurrency.toInt().formatNumberToDivision()
+                            formatNumberToDivision(data.bookCurrency.toInt())
                     }
                 }
 

@@ -50,11 +50,11 @@ class TreasureBoxViewModel : BaseViewModel() {
                 val list = ArrayList<TreasureBoxBean>()
                 // All five levels are always posted, in this order, even with no records; a level
                 // with no openable box keeps boxData as null.
-                val tpbx = TreasureBoxBean(boxLevelName = "普通宝箱", boxLevelId = 1)
-                val jzbx = TreasureBoxBean(boxLevelName = "精致宝箱", boxLevelId = 2)
-                val gzbx = TreasureBoxBean(boxLevelName = "珍贵宝箱", boxLevelId = 3)
-                val hlbx = TreasureBoxBean(boxLevelName = "华丽宝箱", boxLevelId = 4)
-                val zsbx = TreasureBoxBean(boxLevelName = "至尊宝箱", boxLevelId = 5)
+                val tpbx = TreasureBoxBean(boxQuality = "普通宝箱", boxLevelId = 1)
+                val jzbx = TreasureBoxBean(boxQuality = "精致宝箱", boxLevelId = 2)
+                val gzbx = TreasureBoxBean(boxQuality = "珍贵宝箱", boxLevelId = 3)
+                val hlbx = TreasureBoxBean(boxQuality = "华丽宝箱", boxLevelId = 4)
+                val zsbx = TreasureBoxBean(boxQuality = "至尊宝箱", boxLevelId = 5)
                 list.add(tpbx)
                 list.add(jzbx)
                 list.add(gzbx)
@@ -221,7 +221,7 @@ class TreasureBoxViewModel : BaseViewModel() {
                         }
 
                         override fun onError(code: Int, errMsg: String?) {
-                            cont.resumeWithException(ApiException(code, errMsg))
+                            cont.resumeWithException(ApiException(code, errMsg ?: ""))
                         }
                     }
 
@@ -244,7 +244,7 @@ class TreasureBoxViewModel : BaseViewModel() {
                         }
 
                         override fun onError(code: Int, errMsg: String?) {
-                            cont.resumeWithException(ApiException(code, errMsg))
+                            cont.resumeWithException(ApiException(code, errMsg ?: ""))
                         }
                     }
                 )

@@ -26,25 +26,25 @@ class LevelStep(
 
     //初始化引导动画
     init {
-        setGuideAnimal(GuideRightAnimal())
+        guideAnimal = GuideRightAnimal()
     }
 
 
     override fun start(activity: AppCompatActivity) {
         // Returns early so a repeated start cannot draw a second overlay over the one already
         // shown.
-        if (isShowing()) {
+        if (isShowing) {
             return // 引导中
         }
-        setShowing(true)
+        isShowing = true
         // With no "view" entry nothing is drawn, but the step stays marked as showing.
         views["view"]?.run {
             val options = HighLightViewOptions(this).apply {
                 // Progress is saved before the caller's listener runs, so that listener already
                 // sees the step as done.
-                setOnClickListener {
+                onClickListener = View.OnClickListener {
                     completeStep()
-                    onClickListener.onClick(it)
+                    this@LevelStep.onClickListener.onClick(it)
                 }
             }
 

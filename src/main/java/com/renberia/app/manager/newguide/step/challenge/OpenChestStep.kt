@@ -19,13 +19,13 @@ class OpenChestStep(
 
     //初始化引导动画
     init {
-        setGuideAnimal(GuideRightAnimal())
+        guideAnimal = GuideRightAnimal()
     }
 
 
     override fun start(activity: AppCompatActivity) {
         // This start has no isShowing guard, so every call runs the setup again.
-        setShowing(true)
+        isShowing = true
         views["view"]?.run {
             // Replaces any click listener the view already had. Progress is saved before the
             // caller's handler runs.

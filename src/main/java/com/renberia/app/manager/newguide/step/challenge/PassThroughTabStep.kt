@@ -26,7 +26,7 @@ class PassThroughTabStep(
 
     //初始化引导动画
     init {
-        setGuideAnimal(GuideUpAnimal())
+        guideAnimal = GuideUpAnimal()
     }
 
     override fun start(activity: AppCompatActivity) {
@@ -35,13 +35,13 @@ class PassThroughTabStep(
             // Clears any overlay still on screen so that a repeated start replaces it instead of
             // stacking on it.
             dismissGuideView()
-            setShowing(true)
+            isShowing = true
             views["view"]?.run {
                 val options = HighLightViewOptions(this).apply {
-                    setOnClickListener { view ->
+                    onClickListener = View.OnClickListener { view ->
                         Global.getMainThreadHandler().postDelayed({ dismiss() }, 200)
                         completeStep()
-                        onClickListener.onClick(view)
+                        this@PassThroughTabStep.onClickListener.onClick(view)
                     }
                 }
 

@@ -26,22 +26,22 @@ class SectionStep(
 
     //初始化引导动画
     init {
-        setGuideAnimal(GuideRightAnimal())
+        guideAnimal = GuideRightAnimal()
     }
 
     override fun start(activity: AppCompatActivity) {
         // Returns early so a repeated start cannot draw a second overlay.
-        if (isShowing()) {
+        if (isShowing) {
             return // 引导中
         }
-        setShowing(true)
+        isShowing = true
         // With no "view" entry nothing is drawn, but showing stays set.
         views["view"]?.run {
             val options = HighLightViewOptions(this).apply {
                 // Progress is saved before the caller's listener runs.
-                setOnClickListener {
+                onClickListener = View.OnClickListener {
                     completeStep()
-                    onClickListener.onClick(it)
+                    this@SectionStep.onClickListener.onClick(it)
                 }
             }
 

@@ -26,12 +26,12 @@ class StartCardBattleStep(
 
     //初始化引导动画
     init {
-        setGuideAnimal(GuideUpAnimal())
+        guideAnimal = GuideUpAnimal()
     }
 
     override fun start(activity: AppCompatActivity) {
         // This start has no isShowing guard, so a repeated call draws the guide again.
-        setShowing(true)
+        isShowing = true
         // Reads the "view4" entry rather than "view". If it is missing, nothing is drawn.
         views["view4"]?.run {
             val options = HighLightViewOptions(this)
@@ -45,7 +45,7 @@ class StartCardBattleStep(
             }
             // Only this option gets a click listener and goes into the list, so the single
             // highlight is the one that advances the guide.
-            options.setOnClickListener {
+            options.onClickListener = View.OnClickListener {
                 completeStep()
                 onClickListener.onClick(it)
             }

@@ -64,7 +64,7 @@ class LeaderboardStep(val views: HashMap<String, View>,
      * Records step 61 unless the whole guide is finished. The base completeStep is not called.
      */
     override fun completeStep() {
-        if (!NewGuideManger.getInstance().isCompleteGuide) {
+        if (!NewGuideManger.getInstance().isCompleteGuide()) {
             NewGuideManger.getInstance().saveStep(61)
         }
     }

@@ -60,7 +60,7 @@ class MyTabStep(val views: HashMap<String, View>,
      * 61.
      */
     override fun completeStep() {
-        if (!NewGuideManger.getInstance().isCompleteGuide) {
+        if (!NewGuideManger.getInstance().isCompleteGuide()) {
             NewGuideManger.getInstance().saveStep(60)
         }
     }

@@ -56,7 +56,7 @@ class PKAthleticsStep(
         super.completeStep()
         // Saves 63 only when the stored step is below 63, so a later stored step is never moved
         // back.
-        if (!NewGuideManger.getInstance().isCompleteGuide && NewGuideManger.getInstance().currentGuideStep < 63) {
+        if (!NewGuideManger.getInstance().isCompleteGuide() && NewGuideManger.getInstance().currentGuideStep < 63) {
             NewGuideManger.getInstance().saveStep(63)
         }
     }

@@ -61,7 +61,7 @@ class PKStep(private val views: HashMap<String, View>,
      * Records step 62 unless the guide is finished. The base completeStep is not called.
      */
     override fun completeStep() {
-        if (!NewGuideManger.getInstance().isCompleteGuide) {
+        if (!NewGuideManger.getInstance().isCompleteGuide()) {
             NewGuideManger.getInstance().saveStep(62)
         }
     }

@@ -44,7 +44,7 @@ class ReceivePKRewardOrReturnStep(
     override fun completeStep() {
         // Step 64 is saved only while the guide is unfinished; later clicks leave the saved step
         // alone.
-        if (!NewGuideManger.instance.isCompleteGuide) {
+        if (!NewGuideManger.instance.isCompleteGuide()) {
             NewGuideManger.instance.saveStep(64)
         }
 

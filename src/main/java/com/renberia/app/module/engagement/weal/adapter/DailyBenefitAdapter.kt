@@ -40,8 +40,8 @@ class DailyBenefitAdapter: CommonAdapter<DailyBenefit>(){
      * The row's own type picks the layout. With an empty list, the base adapter's type is used.
      */
     override fun getItemViewType(position: Int): Int {
-        return if(data!=null && data.size>0){
-            data[position].type
+        return if(itemList!=null && itemList.size>0){
+            itemList[position].type
         }else{
             super.getItemViewType(position)
         }

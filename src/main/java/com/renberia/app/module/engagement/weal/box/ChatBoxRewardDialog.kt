@@ -90,15 +90,15 @@ class ChatBoxRewardDialog(context: Context) :
             dismiss()
         }
 
-        val map = hashMapOf<String, View?>(
+        val map = hashMapOf<String, View>(
             "rewardBoxView" to viewBinding!!.ivGuideLogo
         )
         val step = NewGuideManger.getInstance().createRewardStep(map) {}
-        step.setOnClickListener { step.completeStep() }
+        step.onClickListener = View.OnClickListener { step.completeStep() }
 
         // The step starts only when the guide is at step 11, and the context must be an
         // AppCompatActivity.
-        addOnShowListener {
+        setOnShowListener {
             if (NewGuideManger.getInstance().currentGuideStep == 11) {
                 step.start(context as AppCompatActivity)
             }

@@ -20,7 +20,7 @@ import com.renberia.lib.bean.engagement.UserBoxUnlockRecord
  * unlockBoxes(true). Both buttons are hidden once the view model has no box left to unlock.
  */
 class CongratulationsChestDialog(var treasureBoxViewModel: TreasureBoxViewModel,context: Context) :
-    BaseAnimationFullDialog<DialogCongratulationsChestBinding?>(context){
+    BaseAnimationFullDialog<DialogCongratulationsChestBinding>(context){
 
     var data:List<UserBoxUnlockRecord>? = null
     var treasureBoxRewardAdapter: TreasureBoxRewardAdapter? = null

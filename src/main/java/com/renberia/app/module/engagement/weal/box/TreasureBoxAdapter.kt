@@ -12,7 +12,7 @@ import com.renberia.app.base.listener.OnItemClickListener
 /**
  * One cell per box quality, with the count shown as "X3" for three boxes.
  */
-class TreasureBoxAdapter : CommonAdapter<TreasureBoxBean?>() {
+class TreasureBoxAdapter : CommonAdapter<TreasureBoxBean>() {
     var onItemClickListener: OnItemClickListener<TreasureBoxBean>? = null
     @JvmName("putOnItemClickListener") fun setOnItemClickListener(listener: OnItemClickListener<TreasureBoxBean>?) { onItemClickListener = listener }
 
