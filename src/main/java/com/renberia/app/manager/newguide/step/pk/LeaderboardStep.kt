@@ -17,7 +17,7 @@ import com.renberia.lib.Global
 
 import java.util.HashMap
 
-class LeaderboardStep(val views: HashMap<String, View?>,
+class LeaderboardStep(val views: HashMap<String, View>,
                       val onClickListener: View.OnClickListener
 ) : Step() {
 
@@ -64,12 +64,12 @@ class LeaderboardStep(val views: HashMap<String, View?>,
      * Records step 61 unless the whole guide is finished. The base completeStep is not called.
      */
     override fun completeStep() {
-        if (!NewGuideManger.getInstance().isCompleteGuide) {
+        if (!NewGuideManger.getInstance().isCompleteGuide()) {
             NewGuideManger.getInstance().saveStep(61)
         }
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         return PKStep(views, onClickListener)
     }
 }

@@ -17,7 +17,7 @@ import com.renberia.lib.Global
 
 import java.util.HashMap
 
-class MyTabStep(val views: HashMap<String, View?>,
+class MyTabStep(val views: HashMap<String, View>,
                 val onClickListener: View.OnClickListener
 ) : Step() {
     init {
@@ -60,12 +60,12 @@ class MyTabStep(val views: HashMap<String, View?>,
      * 61.
      */
     override fun completeStep() {
-        if (!NewGuideManger.getInstance().isCompleteGuide) {
+        if (!NewGuideManger.getInstance().isCompleteGuide()) {
             NewGuideManger.getInstance().saveStep(60)
         }
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         return LeaderboardStep(views, onClickListener)
     }
 }
