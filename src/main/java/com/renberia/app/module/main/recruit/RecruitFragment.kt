@@ -192,7 +192,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         // 招募列表
         getViewBinding()!!.tvDrawCardRecord.setOnClickListener {
             // Opening the record screen is blocked while a draw is running.
-            if (chaViewModel.isDrawCarding()) {
+            if (chaViewModel.isDrawCarding) {
                 ToastUtils.show("正在抽卡中...")
                 return@setOnClickListener
             }
@@ -254,7 +254,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
 
         this.meetType = meetType
         if (this.meetType == 1) {
-            chaViewModel.setAdvance(false)
+            chaViewModel.isAdvance = false
             this.getViewBinding()?.ivBoutique?.setImageResource(R.mipmap.img_jingpin)
             this.getViewBinding()?.flRootView?.setBackgroundResource(R.mipmap.img_yiren_bg)
             this.getViewBinding()?.ivMeetNormal?.setImageResource(R.mipmap.img_title_putong_xuanzhong)
@@ -269,7 +269,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 ?: "可招募N、R和SR艺人招募10次必出SR艺人"
             setImageType(2)
         } else {
-            chaViewModel.setAdvance(true)
+            chaViewModel.isAdvance = true
             setImageType(1)
             this.getViewBinding()?.ivBoutique?.setImageResource(R.mipmap.img_five_star)
             this.getViewBinding()?.flRootView?.setBackgroundResource(R.mipmap.img_jiesuan_bg2)
@@ -358,10 +358,10 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             // Step 20 guides the tab choice. At step 23 with CARD_ENCOUNTER next, fewer than 2
             // cards always shows the guide. Exactly 2 cards shows it only if the high tab has not
             // been clicked yet.
-            if (NewGuideManger.getInstance().getCurrentGuideStep() == 20) {
+            if (NewGuideManger.getInstance().currentGuideStep == 20) {
                 // 引导点击邂逅
                 showNewGuide()
-            } else if (NewGuideManger.getInstance().getCurrentGuideStep() == 23 && NewGuideManger.getInstance().nextNewbieGuide() == INewGuideManager.NewbieGuide.CARD_ENCOUNTER) {
+            } else if (NewGuideManger.getInstance().currentGuideStep == 23 && NewGuideManger.getInstance().nextNewbieGuide() == INewGuideManager.NewbieGuide.CARD_ENCOUNTER) {
                 // 抽卡引导
                 if (NewGuideManger.getInstance().cardNumber < 2) {
                     // 1引导点一次
@@ -386,7 +386,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
 
         if (NewGuideManger.getInstance().hasDisCharacterEncounter()) {
             if (getViewBinding() != null) {
-                if (NewGuideManger.getInstance().getCurrentGuideStep() == 20) {
+                if (NewGuideManger.getInstance().currentGuideStep == 20) {
                     showNewGuide()
                 }
             }
@@ -414,7 +414,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             try {
                 if (createLeaderboardStep == null) {
                     if (getViewBinding() == null) return
-                    val map: HashMap<String, Any> = HashMap()
+                    val map: HashMap<String, View?> = HashMap()
                     map["view"] = getViewBinding()!!.llCharm
                     createLeaderboardStep = LeaderboardStep(map) {
                         startActivity(Intent(context, CharmRankingActivity::class.java))
@@ -442,7 +442,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         // normal tab.
         if (CrystalManger.getInstance().diamond >= 5 && (NewGuideManger.getInstance().cardNumber >= 1 || CrystalManger.getInstance().crystals < 10)) {
             //播放招募引导
-            val map: HashMap<String, Any> = HashMap()
+            val map: HashMap<String, View> = HashMap()
             map["view"] = getViewBinding()!!.ivMeetExquisite
             // Tapping the title step switches the mode first, so the chained single-draw step
             // draws with the matching cost.
@@ -453,7 +453,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             encounterTitleStep?.start(context as AppCompatActivity)
         } else if (CrystalManger.getInstance().crystals >= 10) {
             //播放招募引导
-            val map: HashMap<String, Any> = HashMap()
+            val map: HashMap<String, View> = HashMap()
             map["view"] = getViewBinding()!!.ivMeetNormal
             encounterTitleStep = EncounterTitleStep(map) {
                 changeMeetType(1)
@@ -481,7 +481,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
     }
 
     private fun showEncounterStep() {
-        val map: HashMap<String, Any> = HashMap()
+        val map: HashMap<String, View> = HashMap()
         map["view"] = getViewBinding()!!.btDrawSingle
         val encounterStep = EncounterStep(map) {
             chaViewModel.drawSingleCard(context as Activity)
@@ -538,31 +538,31 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         if (cardDataState.status == DataStatus.LOADING) {
             playTakeAnimal()
         } else if (cardDataState.status == DataStatus.SUCCESS) {
-            if (recruitAnimator?.isAnimatorStartOne() == true) {
+            if (recruitAnimator?.isAnimatorStartOne == true) {
                 stopTakeAnimal()
                 disDrawSucceed(cardDataState)
             } else {
-                recruitAnimator?.setAnimatorListener(object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         disDrawSucceed(cardDataState)
                         stopTakeAnimal()
-                        recruitAnimator?.setAnimatorListener(null)
+                        recruitAnimator?.animatorListener = null
                     }
                 })
             }
             LogUtils.i(TAG, "抽取一张单张卡牌 :成功")
         } else if (cardDataState.status == DataStatus.ERROR) {
-            if (recruitAnimator?.isAnimatorStartOne() == true) {
+            if (recruitAnimator?.isAnimatorStartOne == true) {
                 stopTakeAnimal()
                 ToastUtils.show(cardDataState.error)
             } else {
-                recruitAnimator?.setAnimatorListener(object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()
                         ToastUtils.show(cardDataState.error)
-                        recruitAnimator?.setAnimatorListener(null)
+                        recruitAnimator?.animatorListener = null
                     }
                 })
             }
@@ -601,6 +601,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 drawCardSucceedDialog.onDrawCaClickListener =
                     GorgeousCardDialog.OnDrawCardClickListener {
                         drawCardSucceedDialog.dismiss()
+                        chaViewModel.drawSingleCard(context as Activity)
                         // This threshold is stricter than the one for the normal dialog. For
                         // example, with fightNeedCardNumber 3 and cardNumber 2, the SSR dialog
                         // shows no guide (2 < 2 is false), while the normal dialog does (2 < 3),
@@ -625,6 +626,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 drawCardSucceedDialog.onDrawCaClickListener =
                     DrawCardSucceedDialog.OnDrawCardClickListener {
                         drawCardSucceedDialog.dismiss()
+                        chaViewModel.drawSingleCard(context as Activity)
 
                         if (NewGuideManger.getInstance().cardNumber < NewGuideManger.getInstance().fightNeedCardNumber) {
                             if (NewGuideManger.getInstance().currentGuideStep < 40) {
@@ -646,31 +648,31 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         if (cardDataState.status == DataStatus.LOADING) {
             playTakeAnimal()
         } else if (cardDataState.status == DataStatus.SUCCESS) {
-            if (recruitAnimator?.isAnimatorStartOne() == true) {
+            if (recruitAnimator?.isAnimatorStartOne == true) {
                 stopTakeAnimal()
                 disDrawTenSucceed(cardDataState)
             } else {
-                recruitAnimator?.setAnimatorListener(object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()
                         disDrawTenSucceed(cardDataState)
-                        recruitAnimator?.setAnimatorListener(null)
+                        recruitAnimator?.animatorListener = null
                     }
                 })
             }
             LogUtils.i(TAG, "连续抽取十张卡牌 :成功")
         } else if (cardDataState.status == DataStatus.ERROR) {
-            if (recruitAnimator?.isAnimatorStartOne() == true) {
+            if (recruitAnimator?.isAnimatorStartOne == true) {
                 stopTakeAnimal()
                 ToastUtils.show(cardDataState.error)
             } else {
-                recruitAnimator?.setAnimatorListener(object : CardAnimator.AnimatorListener {
+                recruitAnimator?.animatorListener = (object : CardAnimator.AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         stopTakeAnimal()
                         ToastUtils.show(cardDataState.error)
-                        recruitAnimator?.setAnimatorListener(null)
+                        recruitAnimator?.animatorListener = null
                     }
                 })
             }
@@ -691,8 +693,9 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             PlayerManger.getInstance().play(cardDataState.data?.cards?.get(0)?.cardTookAudioUrl)
             drawTenTimesCardDialog.setData(cardDataState.data?.cards!!, this.cardPageInfoResponse)
             drawTenTimesCardDialog.show()
-            drawTenTimesCardDialog.setOnDrawTenTimesCardClickListener {
+            drawTenTimesCardDialog.onDrawTenTimesCardClickListener = NewTenTimesDrawCardDialog.OnDrawTenTimesCardClickListener {
                 drawTenTimesCardDialog.dismiss()
+                chaViewModel.drawTenCards(context as Activity)
             }
         }
         chaViewModel.getUserCrystals() //更新用户金币信息
