@@ -30,6 +30,11 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    /** Back pressed while shown: true keeps the popup, false lets back close it. */
+    protected boolean onBackPressed() {
+        return false;
+    }
+
     public BasePopupView show() {
         if (dialog == null) {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
@@ -37,6 +42,8 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.setContentView(this, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             initPopupContent();
+            dialog.setOnKeyListener((d, keyCode, event) -> keyCode == android.view.KeyEvent.KEYCODE_BACK
+                    && event.getAction() == android.view.KeyEvent.ACTION_UP && onBackPressed());
             onCreate();
         }
         dialog.show();

@@ -328,7 +328,7 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
         //原有卡牌数据
         val oldList = ArrayList(cardAllList!!)
         //已选信息
-        val selectMap = allCardsAdapter.getSelectMap()
+        val selectMap = allCardsAdapter.selectMap
 
         //新列表
         val newList: MutableList<Card> = ArrayList()
@@ -366,15 +366,15 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
         //设置选中信息
         selectMap.clear()
         selectMap.putAll(map)
-        allCardsAdapter.setSelectMap(selectMap)
+        allCardsAdapter.selectMap = selectMap
         allCardsAdapter.setItemList(oldList)
     }
 
     //检查选中卡牌
     fun checkSelectCard(card: Card): Boolean {
         try {
-            val selectMap = allCardsAdapter.getSelectMap()
-            for (entry: MutableMap.MutableEntry<Int, Boolean?> in selectMap.entries) {
+            val selectMap = allCardsAdapter.selectMap
+            for (entry: MutableMap.MutableEntry<Int, Boolean> in selectMap.entries) {
                 // selectMap keys are positions in the adapter's current item list, so they must be
                 // read before the list is reordered. An out-of-range key lands in the catch and
                 // the method returns false.

@@ -64,7 +64,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
     var RANK_TYPE_ATHLETICS = 0
     var rankType = -1
     var rankRecord: HashMap<Int, Int> = hashMapOf()
-    var rankData: HashMap<Int, List<Rank>> = hashMapOf()
+    var rankData: HashMap<Int, List<Rank?>> = hashMapOf()
     interface OnItemGlobalLayoutListener{
         fun onItemGlobal(view: View, position: Int)
     }
@@ -141,7 +141,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
                         LogUtils.i(TAG, "显示用户pk新手引导")
                         try {
                             if (pkStep == null) {
-                                val map: MutableMap<String, View?> = java.util.HashMap()
+                                val map = java.util.HashMap<String, View?>()
                                 map["view"] = viewBinding.newGuideView
                                 // The step is built once and reused, and its callback always
                                 // starts a PK against the item at the position captured here,
@@ -246,7 +246,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
                         /**
                          * 插入第一条空数据
                          */
-                        val newList: MutableList<Rank> = java.util.ArrayList()
+                        val newList: MutableList<Rank?> = java.util.ArrayList()
                         // Athletics mode keeps a placeholder Rank at index 0, because row 0 is
                         // drawn as the top-three header (view type 100) from the view model's top1
                         // to top3, not from this item. Real entries therefore start at index 1,
@@ -258,7 +258,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
                         rankData[rankType] = newList
                         // This requires getSelf() to be non-null once the athletics list has
                         // loaded, because the !! throws otherwise.
-                        userCompetitionDialog?.setSelf(charmViewModel.getSelf()!!)
+                        userCompetitionDialog?.setSelf(charmViewModel.self!!)
                         return@Observer
                     }
                 }
@@ -372,17 +372,17 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
             holder?.also {
                 if (getItemViewType(position) == 100) {
                     //top1
-                    it.getTextView(R.id.top1_name).setText(charmViewModel.getTop1()?.nickName?:"")
+                    it.getTextView(R.id.top1_name).setText(charmViewModel.top1?.nickName?:"")
                     it.getTextView(R.id.top2_name)
-                        .setText(charmViewModel.getTop2()?.nickName?:"")
+                        .setText(charmViewModel.top2?.nickName?:"")
                     it.getTextView(R.id.top3_name)
-                        .setText(charmViewModel.getTop3()?.nickName?:"")
+                        .setText(charmViewModel.top3?.nickName?:"")
                     it.getTextView(R.id.top1_charm_value)
-                        .setText(charmViewModel.getTop1()?.score.toString())
+                        .setText(charmViewModel.top1?.score.toString())
                     it.getTextView(R.id.top2_charm_value)
-                        .setText(charmViewModel.getTop2()?.score.toString())
+                        .setText(charmViewModel.top2?.score.toString())
                     it.getTextView(R.id.top3_charm_value)
-                        .setText(charmViewModel.getTop3()?.score.toString())
+                        .setText(charmViewModel.top3?.score.toString())
                     return
                 }
                 if (rankType == RANK_TYPE_ATHLETICS) {
@@ -525,7 +525,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
      * 显示新手指引
      */
     private fun showNewGuide() {
-        if (NewGuideManger.getInstance().isCompleteGuide) {
+        if (NewGuideManger.getInstance().isCompleteGuide()) {
             return
         }
         //按钮防抖
@@ -562,12 +562,12 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
         ImageLoader.loadImage(context, rankingResponse.icon, R.mipmap.img_shouye_touxiang, viewBinding.layoutUserInfo.ivAvatar)
         // isPk() in startPK reads this count. It decides whether a PK starts or the diamond
         // exchange dialog is offered.
-        charmViewModel.setPk(rankingResponse.pk)
+        charmViewModel.isPk = rankingResponse.pk
         viewBinding.layoutUserInfo.tvUsername.setText(rankingResponse.nickname)
         viewBinding.layoutUserInfo.tvCharmValue.setText(rankingResponse.score.toString())
         // upgradeProgress is a fraction scaled to a percent and truncated. For example, 0.375
         // gives 37.
-        viewBinding.layoutUserInfo.pbLevelProgress.progress = (rankingResponse.upgradeProgress * 100).toInt()
+        viewBinding.layoutUserInfo.pbLevelProgress.setProgress((rankingResponse.upgradeProgress * 100).toInt())
         viewBinding.layoutUserInfo.tvCharmInfo.setText("距离升级还差：" + rankingResponse.nextNeedScore + " ")
         viewBinding.layoutUserInfo.tvLevel.setText(rankingResponse.level)
     }
@@ -632,7 +632,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
     fun startPK(rank: Rank?) {
         // With no PK chances left, the user is offered an exchange. The result arrives at
         // exchangePkTimesData, which refreshes the count on success.
-        if (!charmViewModel.isPk()) {
+        if (!charmViewModel.isPk) {
             var diamondExchangeDialog = DiamondExchangePKDialog(context)
             diamondExchangeDialog.setOnDialogConfirmListener(object : OnDialogConfirmListener<String> {
                 override fun onConfirm(message: String) {

@@ -40,7 +40,7 @@ class CharmViewModel() : BaseViewModel() {
                 val engagementApi =
                     QiWuService.getInstance().getRequestAPI(EngagementApi::class.java)
                 val pkConfiguredCard = engagementApi.getPKConfiguredCard()
-                pkConfiguredCardData.postSuccess(pkConfiguredCard)
+                pkConfiguredCardData.postSuccess(pkConfiguredCard.filterNotNull())
             } catch (exception: ApiException) {
                 pkConfiguredCardData.postError(exception.code, exception.msg)
             } catch (e: Exception) {

@@ -342,7 +342,7 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
                         try {
                             //领取pk奖励后的新手引导步骤
                             if (createReceivePKRewardOrReturnStep  == null && viewBinding != null) {
-                                createReceivePKRewardOrReturnStep = ReceivePKRewardOrReturnStep(mutableMapOf<String, View>().apply {
+                                createReceivePKRewardOrReturnStep = ReceivePKRewardOrReturnStep(hashMapOf<String, View>().apply {
                                     this["view"] = viewBinding!!.ivGuideClaimBox
                                 }, {})
                             }

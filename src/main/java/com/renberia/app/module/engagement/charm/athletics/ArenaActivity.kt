@@ -52,7 +52,7 @@ class ArenaActivity : KotlinBaseActivity<ActivityArenaBinding>() {
         viewBinding.ivBack.setOnClickListener { finish() }
         // A tap anywhere on the root view skips the current step.
         viewBinding.clRootView.setOnClickListener { athleticsViewModel.breakCurrentStep() }
-        athleticsViewModel.setOnUserPKListener(object : AthleticsViewModel.OnUserPKListener {
+        athleticsViewModel.onUserPKListener = object : AthleticsViewModel.OnUserPKListener {
             // Asks for the record permission on the main thread; starts ASR when granted, otherwise closes the page.
             override suspend fun onPermission() = suspendCancellableCoroutine<Unit> {
                     continuation ->
@@ -76,7 +76,7 @@ class ArenaActivity : KotlinBaseActivity<ActivityArenaBinding>() {
             override fun showNewGuide() {
                 athleticsUI.showNewGuide(this@ArenaActivity)
             }
-        })
+        }
     }
 
     override fun onStop() {
@@ -87,7 +87,7 @@ class ArenaActivity : KotlinBaseActivity<ActivityArenaBinding>() {
 
     override fun initObserve() {
         super.initObserve()
-        athleticsViewModel.pkResultData.observe(this, {
+        athleticsViewModel.pKResultData.observe(this, {
             if (it.status == StateData.DataStatus.SUCCESS) {
                 // A success without data is ignored and shows no dialog.
                 val bean = it.data ?: return@observe
@@ -95,7 +95,7 @@ class ArenaActivity : KotlinBaseActivity<ActivityArenaBinding>() {
                     UserPKVictoryDialog(this@ArenaActivity, bean.bookCurrency, bean.rankUp).show()
                 } else {
                     val failureDialog = UserPKFailureDialog(this@ArenaActivity)
-                    failureDialog.setOnUserPKFailureDialogListener(object :
+                    failureDialog.onUserPKFailureDialogListener = object :
                         UserPKFailureDialog.OnUserPKFailureDialogListener {
                         override fun onAgain() {
                             if (uid != null) {
@@ -109,7 +109,7 @@ class ArenaActivity : KotlinBaseActivity<ActivityArenaBinding>() {
                         override fun onFinish() {
                             finish()
                         }
-                    })
+                    }
                     failureDialog.show()
                 }
             } else if (it.status == StateData.DataStatus.ERROR) {

@@ -98,13 +98,13 @@ class AthleticsViewModel : BaseViewModel() {
 
         // The background music is turned down while the microphone listens and turned back up once
         // fighting ends.
-        BGMPlayerManger.getInstance().volume = 0.03f     //设置音量
+        BGMPlayerManger.getInstance().setVolume(0.03f)     //设置音量
 
         val startTime = System.currentTimeMillis()
         //回合战斗
         val uUID = loopFighting(System.currentTimeMillis() - startTime)
         //还原音量
-        BGMPlayerManger.getInstance().volume = 0.3f
+        BGMPlayerManger.getInstance().setVolume(0.3f)
 
         //根据识别结果处理回合分析结果
         val userResult = loopFightState(uUID, moves!!, pkUserInfoResponse)
@@ -135,7 +135,7 @@ class AthleticsViewModel : BaseViewModel() {
 
         //显示角色信息
         viewModelScope.launch(Dispatchers.Main) {
-            athleticsUI?.showInterlude(combatData, pkConfig)
+            athleticsUI?.showInterlude(combatData!!, pkConfig)
         }
 
         // Blocks the calling IO thread for one second so the interlude stays on screen before the
@@ -352,7 +352,7 @@ class AthleticsViewModel : BaseViewModel() {
 
         //开启计时器
         val countTimeTask = OnlineTimeManager.OnlineTimeCount()
-        countTimeTask.delay = 1
+        countTimeTask.setDelay(1)
         countTimeTask.startTime()
         countTimeTask.setOnlineTimeListener { pos, second ->
             GlobalScope.launch(Dispatchers.Main) {

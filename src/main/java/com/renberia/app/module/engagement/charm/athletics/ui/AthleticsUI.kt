@@ -68,10 +68,10 @@ class AthleticsUI(viewBinding: ActivityArenaBinding) : KotlinBaseUI<ActivityAren
      * 恢复初始化
      */
     fun restInit() {
-        userUI.childRootView.visibility = View.INVISIBLE
-        listenerUI.childRootView.visibility = View.INVISIBLE
-        opponentUI.childRootView.visibility = View.INVISIBLE
-        interludeUI.childRootView.visibility = View.INVISIBLE
+        userUI.getChildRootView().visibility = View.INVISIBLE
+        listenerUI.getChildRootView().visibility = View.INVISIBLE
+        opponentUI.getChildRootView().visibility = View.INVISIBLE
+        interludeUI.getChildRootView().visibility = View.INVISIBLE
         viewBinding.clCurrentCard.visibility = View.INVISIBLE
         viewBinding.llCountDown.visibility = View.INVISIBLE
         viewBinding.flFightAsr.visibility = View.INVISIBLE
@@ -108,7 +108,7 @@ class AthleticsUI(viewBinding: ActivityArenaBinding) : KotlinBaseUI<ActivityAren
     /**
      * 展示攻击方式信息
      */
-    fun showMovesInfo(pkMoves: Moves?, cards: MutableList<PKCard>) {
+    fun showMovesInfo(pkMoves: Moves?, cards: List<PKCard>) {
         userUI.showMovesInfo(pkMoves, cards)
     }
 
@@ -155,7 +155,7 @@ class AthleticsUI(viewBinding: ActivityArenaBinding) : KotlinBaseUI<ActivityAren
         // An exception from starting the guide is printed and not rethrown, so the arena keeps
         // running without it.
         try {
-            val maps: MutableMap<String, android.view.View> = HashMap()
+            val maps = HashMap<String, android.view.View?>()
             maps["view"] = viewBinding.viewNewGuide
             pkAthleticsStep = PKAthleticsStep(maps) {
 
@@ -169,7 +169,7 @@ class AthleticsUI(viewBinding: ActivityArenaBinding) : KotlinBaseUI<ActivityAren
     /**
      * 展示攻击卡片
      */
-    suspend fun startCardAttackAnimal(cards: List<PKCard>, totalCard: MutableList<PKCard>) {
+    suspend fun startCardAttackAnimal(cards: List<PKCard>, totalCard: List<PKCard>) {
         GlobalScope.launch(Dispatchers.Main) {
             pkAthleticsStep?.completeStep()
         }
@@ -292,7 +292,7 @@ class AthleticsUI(viewBinding: ActivityArenaBinding) : KotlinBaseUI<ActivityAren
         // Whole seconds by integer division. For example, 7500 ms shows "7s" and sets progress to
         // 70.
         viewBinding.tvCountdown.text = "${time / 1000}s"
-        viewBinding.cbProgress.progress = (time / 1000 * 10).toInt()
+        viewBinding.cbProgress.setProgress((time / 1000 * 10).toInt())
     }
 
     /**

@@ -30,11 +30,11 @@ class InterludeUI : KotlinBaseUI<ActivityArenaBinding> {
      * Only clInterlude is toggled. GONE also removes it from the layout, not just from sight.
      */
     fun show() {
-        childRootView.visibility = View.VISIBLE
+        getChildRootView().visibility = View.VISIBLE
     }
 
     fun hide() {
-        childRootView.visibility = View.GONE
+        getChildRootView().visibility = View.GONE
     }
 
     /**

@@ -48,7 +48,7 @@ class ListenerUI : KotlinBaseUI<ActivityArenaBinding> {
      * hideAsr removes it.
      */
     fun hide() {
-        childRootView.visibility = View.GONE
+        getChildRootView().visibility = View.GONE
 
         mLottieAnimationView?.cancelAnimation()
         mLottieAnimationView = null

@@ -37,7 +37,7 @@ class OpponentUI : KotlinBaseUI<ActivityArenaBinding> {
     }
 
     fun show() {
-        childRootView.visibility = View.VISIBLE
+        getChildRootView().visibility = View.VISIBLE
     }
 
     fun getMaxHp(): Int {
@@ -81,7 +81,7 @@ class OpponentUI : KotlinBaseUI<ActivityArenaBinding> {
 
         // Example: currentHp 250 of maxHp 1000 gives 25. With maxHp 0 the division gives NaN
         // (toInt is 0) or infinity (toInt is Int.MAX_VALUE).
-        viewBinding.pbHP.progress = (this.currentHp.toDouble() / maxHp * 100).toInt()
+        viewBinding.pbHP.setProgress((this.currentHp.toDouble() / maxHp * 100).toInt())
     }
 
     fun downNpcHp(damage: Int) {

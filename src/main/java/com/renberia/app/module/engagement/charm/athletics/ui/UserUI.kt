@@ -34,7 +34,7 @@ class UserUI(viewBinding: ActivityArenaBinding) : KotlinBaseUI<ActivityArenaBind
     }
 
     fun show() {
-        childRootView.visibility = View.VISIBLE
+        getChildRootView().visibility = View.VISIBLE
     }
 
     fun setData(pkUserInfoResponse: UserInfo, cards: List<PKCard>) {
