@@ -200,7 +200,7 @@ class  ChallengeSectionFragment : KotlinBaseFragment<FragmentChallengeSectionBin
     }
 
     override fun initObserver() {
-        crystalViewModel.getUserInfoData().observe(this, Observer<StateData?> { data ->
+        crystalViewModel.getUserInfoData().observe(this, Observer<StateData<*>?> { data ->
             when (data!!.status) {
                 StateData.DataStatus.SUCCESS -> {
                     viewBinding?.tvDiamondValue?.setText((data.data as UserInfoResponse?)?.bookCurrency?.toInt().toString())
@@ -217,7 +217,7 @@ class  ChallengeSectionFragment : KotlinBaseFragment<FragmentChallengeSectionBin
                 else -> {}
             }
         })
-        mAllSectionViewModel?.allSectionsData?.observe(this, Observer<StateData?> {
+        mAllSectionViewModel?.allSectionsData?.observe(this, Observer<StateData<*>?> {
             // Only SUCCESS updates the list. On error the last shown sections stay.
             if (it!!.status === StateData.DataStatus.SUCCESS) {
                 val response = it.data as AllSectionResponse?
@@ -243,7 +243,7 @@ class  ChallengeSectionFragment : KotlinBaseFragment<FragmentChallengeSectionBin
                         viewBinding?.sectionName?.setText(response.list[0]?.name)
                         viewBinding?.sectionTotal?.setText("共 " + response.list.size + " 章节")
                         dataAdapter.notifyDataSetChanged()
-                        CardFightReadyManger.getInstance().sectionWithExtraInfo = sectionWithExtraInfoResponse
+                        CardFightReadyManger.getInstance().setSectionWithExtraInfo(sectionWithExtraInfoResponse)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

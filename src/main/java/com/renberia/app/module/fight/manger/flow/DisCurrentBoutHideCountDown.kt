@@ -1,9 +1,0 @@
-package com.renberia.app.module.fight.manger.flow
-
-/**
- * 隐藏倒计时
- */
-internal fun CardFightingManger.disCurrentBoutHideCountDown() {
-    // Silently skipped when no UI control is attached.
-    cardFightUIControl?.hideCountDown()
-}

@@ -1,6 +1,0 @@
-package com.renberia.app.module.fight.manger.flow
-
-internal fun CardFightingManger.disFightError() {
-    // Reports the error to the listener as a null fight result.
-    onCardFightingListener?.onFightResult(null)
-}

@@ -1,8 +1,0 @@
-package com.renberia.app.module.fight.manger.flow
-
-import kotlin.jvm.internal.Ref
-
-fun CardFightingManger.showAttackingTextAgain(fetchAsrText: Ref.ObjectRef<String>) {
-    // Same display call as showAttackingText, again using the ref's current value.
-    cardFightUIControl?.showAttacking(fetchAsrText.element)
-}

@@ -1,8 +1,0 @@
-package com.renberia.app.module.fight.manger.flow
-
-import com.renberia.app.bean.fight.DamageRateType
-
-fun CardFightingManger.showNoneResult() {
-    // A result with no damage has no option text, so an empty string is passed.
-    cardFightUIControl?.startAttackResult(DamageRateType.NONE, "")
-}
