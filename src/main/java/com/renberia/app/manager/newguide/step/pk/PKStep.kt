@@ -16,7 +16,7 @@ import com.renberia.lib.Global
 
 import java.util.HashMap
 
-class PKStep(private val views: HashMap<String, View?>,
+class PKStep(private val views: HashMap<String, View>,
              private val onClickListener: View.OnClickListener
 ) : Step() {
 
@@ -61,12 +61,12 @@ class PKStep(private val views: HashMap<String, View?>,
      * Records step 62 unless the guide is finished. The base completeStep is not called.
      */
     override fun completeStep() {
-        if (!NewGuideManger.getInstance().isCompleteGuide) {
+        if (!NewGuideManger.getInstance().isCompleteGuide()) {
             NewGuideManger.getInstance().saveStep(62)
         }
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         // Leads to the same step as PKAthleticsStep does.
         return ReceivePKRewardOrReturnStep(views, onClickListener)
     }
