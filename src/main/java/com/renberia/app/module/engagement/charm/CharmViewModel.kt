@@ -40,7 +40,7 @@ class CharmViewModel() : BaseViewModel() {
                 val engagementApi =
                     QiWuService.getInstance().getRequestAPI(EngagementApi::class.java)
                 val pkConfiguredCard = engagementApi.getPKConfiguredCard()
-                pkConfiguredCardData.postSuccess(pkConfiguredCard.filterNotNull())
+                pkConfiguredCardData.postSuccess(pkConfiguredCard)
             } catch (exception: ApiException) {
                 pkConfiguredCardData.postError(exception.code, exception.msg)
             } catch (e: Exception) {
