@@ -56,7 +56,8 @@ class WordsViewModel : BaseViewModel() {
      * 解锁魔法
      */
     fun unlockWordsList(activity: Activity, wordName: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main dispatcher: the dialogs built below need a looper thread.
+        viewModelScope.launch {
             try {
                 // The config is cached in the companion object. It is fetched once per process and
                 // then shared by every WordsViewModel instance.
@@ -88,9 +89,8 @@ class WordsViewModel : BaseViewModel() {
                 isClickClose = false
                 wordsUnlockDialog = WordsUnlockDialog(activity)
                 wordsUnlockDialog?.setData(unlockWord)
-                // The outer block runs on Dispatchers.IO. Showing the dialog is launched on
-                // viewModelScope's default main dispatcher because views must be touched on the
-                // main thread.
+                // Showing the dialog is launched on viewModelScope's main dispatcher because views
+                // must be touched on the main thread.
                 viewModelScope.launch {
                     wordsUnlockDialog?.show()
                 }
@@ -230,7 +230,7 @@ class WordsViewModel : BaseViewModel() {
      */
     fun unlockWordsByAD(words: String, activity: Activity): StateLiveData<Boolean> {
         val resultData = StateLiveData<Boolean>()
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val parentScope = this
             var dialog: VitalityLoadingDialog = VitalityLoadingDialog(activity)
             // Dismissing the loading dialog, whether by the user or by the dismiss calls below,
