@@ -48,12 +48,12 @@ public class CardDrawManagerTest {
 
     /** Runs a suspend call on another thread while the main looper delivers its callback. */
     @SuppressWarnings("unchecked")
-    private static <T> T call(Function1<Continuation<? super T>, Object> suspendCall) throws Exception {
+    private static <T> T call(Function1<Continuation<T>, Object> suspendCall) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         Thread caller = new Thread(() -> {
             try {
                 result.set(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                        (scope, continuation) -> suspendCall.invoke((Continuation<? super T>) continuation)));
+                        (scope, continuation) -> suspendCall.invoke((Continuation<T>) continuation)));
             } catch (Throwable e) {
                 result.set(e);
             }
