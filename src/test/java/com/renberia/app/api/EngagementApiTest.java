@@ -40,7 +40,9 @@ public class EngagementApiTest {
                 "{\"retcode\":1001300,\"message\":\"卡片数量不足\",\"encrypt\":0}".getBytes(StandardCharsets.UTF_8));
         Handler main = new Handler(Looper.getMainLooper());
         Global.init(RuntimeEnvironment.getApplication(), main, main, 0);
-        BackendStandIn.pointAppAt(BackendStandIn.start(data.toString()));
+        // Only the API host moves to this server; the config centre stays where other tests put it.
+        String before = System.getProperty("renberia.api.url");
+        System.setProperty("renberia.api.url", BackendStandIn.start(data.toString()));
         EngagementApi api = QiWuService.getInstance().getRequestAPI(EngagementApi.class);
 
         AtomicReference<Throwable> error = new AtomicReference<>();
@@ -53,9 +55,14 @@ public class EngagementApiTest {
             }
         });
         caller.start();
-        for (int i = 0; i < 1000 && caller.isAlive(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        try {
+            for (int i = 0; i < 1000 && caller.isAlive(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            if (before == null) System.clearProperty("renberia.api.url");
+            else System.setProperty("renberia.api.url", before);
         }
         assertTrue(String.valueOf(error.get()), error.get() instanceof ApiException);
         assertEquals(1001300, ((ApiException) error.get()).getCode());
