@@ -5,7 +5,7 @@ class EventManger {
     companion object {
         @JvmField
         val instance = EventManger()
-        fun getInstance() = instance
+        @JvmStatic fun getInstance() = instance
     }
 
     interface EventListener {

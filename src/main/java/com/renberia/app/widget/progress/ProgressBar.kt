@@ -17,7 +17,7 @@ class ProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var backgroundDrawable: Drawable? = null
     private var progressDrawable: Drawable? = null
     private var completedDrawable: Drawable? = null
-    var progress = 0
+    private var progress = 0
 
 
     init {

@@ -30,7 +30,7 @@ public class CurrencyTest {
         PayAreaSupport.waitFor(() -> viewModel.userInfoData.getValue() != null
                 && viewModel.userInfoData.getValue().getStatus() == StateData.DataStatus.SUCCESS);
 
-        CrystalManger manger = CrystalManger.getInstance();
+        CrystalManger manger = CrystalManger.instance;
         assertEquals(120, manger.getCrystals());
         assertEquals(66, manger.getDiamond());
         assertEquals(8, manger.getEnergy());

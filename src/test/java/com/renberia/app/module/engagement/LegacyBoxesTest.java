@@ -53,13 +53,13 @@ public class LegacyBoxesTest {
         PayAreaSupport.waitFor(() -> viewModel.getUserWorkProcessBoxData().getValue() != null
                 && viewModel.getUserWorkProcessBoxData().getValue().getStatus() == StateData.DataStatus.SUCCESS);
         assertTrue(viewModel.hasUnlockBox());
-        int crystals = CrystalManger.getInstance().getCrystals();
+        int crystals = CrystalManger.instance.getCrystals();
 
         viewModel.unlockBoxes(true);
         PayAreaSupport.waitFor(() -> viewModel.getUnlockBoxData().getValue() != null);
         List<UserBoxUnlockRecord> records = viewModel.getUnlockBoxData().getValue().getData();
         assertTrue(bodies.contains("unlock {\"boxId\":\"b1,b2\"}"));
-        assertEquals(crystals + 10, CrystalManger.getInstance().getCrystals());
+        assertEquals(crystals + 10, CrystalManger.instance.getCrystals());
         assertFalse(viewModel.hasUnlockBox());
 
         CongratulationsChestDialog dialog = new CongratulationsChestDialog(viewModel, activity);
@@ -69,6 +69,6 @@ public class LegacyBoxesTest {
         assertTrue(PayAreaSupport.latestDialogShows("+10"));
         assertTrue(PayAreaSupport.latestDialogShows("抵扣券"));
         assertTrue(PayAreaSupport.latestDialogShows("折扣券"));
-        assertEquals(View.GONE, dialog.getWindow().getDecorView().findViewById(R.id.ibContinue).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.ibContinue).getVisibility());
     }
 }

@@ -158,7 +158,7 @@ class DailyBenefitAdapter: CommonAdapter<DailyBenefit>(){
             LogUtils.i(TAG, "welfareReadTask.progress:" + welfareReadTask.progress)
             // Progress is scaled to a percentage of 6 and truncated. For example, 3 gives 50 and 1
             // gives 16.
-            holder.getView<ProgressBar>(R.id.pbClaimBookCoin).progress = (welfareReadTask.progress/6f*100).toInt()
+            holder.getView<ProgressBar>(R.id.pbClaimBookCoin).setProgress((welfareReadTask.progress/6f*100).toInt())
             var index:Int = 0
             // Each entry's position selects the matching child in llAward and llReadTime. The
             // layouts need at least as many children as there are entries, or the cast in
