@@ -53,13 +53,15 @@ public class LegacyBoxesTest {
         PayAreaSupport.waitFor(() -> viewModel.getUserWorkProcessBoxData().getValue() != null
                 && viewModel.getUserWorkProcessBoxData().getValue().getStatus() == StateData.DataStatus.SUCCESS);
         assertTrue(viewModel.hasUnlockBox());
-        int crystals = CrystalManger.instance.getCrystals();
+        CrystalManger manger = CrystalManger.instance;
+        PayAreaSupport.settle();
+        int crystals = manger.getCrystals();
 
         viewModel.unlockBoxes(true);
         PayAreaSupport.waitFor(() -> viewModel.getUnlockBoxData().getValue() != null);
         List<UserBoxUnlockRecord> records = viewModel.getUnlockBoxData().getValue().getData();
         assertTrue(bodies.contains("unlock {\"boxId\":\"b1,b2\"}"));
-        assertEquals(crystals + 10, CrystalManger.instance.getCrystals());
+        assertEquals(crystals + 10, manger.getCrystals());
         assertFalse(viewModel.hasUnlockBox());
 
         CongratulationsChestDialog dialog = new CongratulationsChestDialog(viewModel, activity);
