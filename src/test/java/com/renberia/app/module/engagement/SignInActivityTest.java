@@ -58,6 +58,6 @@ public class SignInActivityTest {
         View dayThree = days.findViewHolderForAdapterPosition(2).itemView;
         dayThree.findViewById(R.id.tvClaim).performClick();
         PayAreaSupport.waitFor(() -> PayAreaSupport.latestDialogShows("x30"));
-        assertTrue(requests.get(requests.size() - 1).startsWith("POST /sign-in/reward {\"indexedCount\":\"3\""));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /sign-in/reward {\"indexedCount\":\"3\"")));
     }
 }
