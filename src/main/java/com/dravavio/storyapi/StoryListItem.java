@@ -13,6 +13,9 @@ public class StoryListItem implements Serializable {
     private String authorName;
     private List<String> labels;
     private boolean free;
+    private String aipioneerUsername;
+    private int hot;
+    private String tip;
 
     public String getWorkName() {
         return workName;
@@ -44,5 +47,17 @@ public class StoryListItem implements Serializable {
 
     public boolean isFree() {
         return free;
+    }
+
+    public String getAipioneerUsername() {
+        return aipioneerUsername;
+    }
+
+    public int getHot() {
+        return hot;
+    }
+
+    public String getTip() {
+        return tip;
     }
 }

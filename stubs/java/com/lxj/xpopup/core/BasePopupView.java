@@ -1,8 +1,10 @@
 // Stand-in for the XPopup library (com.lxj.xpopup), which no registry serves: a popup shown in a full-window Dialog.
 package com.lxj.xpopup.core;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,6 +67,15 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             onDismiss();
             lifecycle.setCurrentState(Lifecycle.State.CREATED);
         }
+    }
+
+    /** The activity whose context the popup was made with, or null. */
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public boolean isShow() {
