@@ -12,7 +12,6 @@ unpack() { # aar, dir, classes-dir
   # Only the Kotlin module files of META-INF are kept: Kotlin finds top-level and extension
   # functions (viewModelScope, isVisible) through them.
   [ -f "$2/classes.jar" ] && (cd "$3" && jar xf "$2/classes.jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name "*.kotlin_module" -delete; })
-  for j in "$2"/libs/*.jar; do [ -f "$j" ] && (cd "$3" && jar xf "$j" && rm -rf META-INF); done
   return 0
 }
 for a in "$PWD/$T"/aar/*.aar; do

@@ -33,6 +33,7 @@ public class DiamondRewardDialogTest {
         ShadowLooper.idleMainLooper();
         assertTrue(latestDialogShows("钻石 X20"));
         ShadowDialog.getLatestDialog().findViewById(R.id.ivClaimRight).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
     }
 }

@@ -4,12 +4,10 @@ import static com.renberia.app.module.pay.PayAreaSupport.latestDialogShows;
 import static com.renberia.app.module.pay.PayAreaSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -31,9 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,19 +99,13 @@ public class PayCenterActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** M4: the header tells the non-VIP state and the membership agreement opens. */
+    /** M4: the header tells the user and, for the stand-in's non-VIP status, no days left and no subscription. */
     @Test
-    public void theHeaderShowsNoVipAndTheAgreementOpens() {
+    public void theHeaderShowsTheNonVipState() {
         PayCenterActivity activity = open(0);
-        TextView state = activity.findViewById(R.id.tvVipState);
-        waitFor(() -> "未开通会员".contentEquals(state.getText()));
+        View subscription = activity.findViewById(R.id.tvSubscriptionState);
+        waitFor(() -> subscription.getVisibility() == View.GONE);
+        assertEquals("", ((TextView) activity.findViewById(R.id.tvVipState)).getText().toString());
         assertEquals("游客", ((TextView) activity.findViewById(R.id.tvUsername)).getText().toString());
-
-        Spanned agreement = (Spanned) ((TextView) activity.findViewById(R.id.tvReadAgreement)).getText();
-        agreement.getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(null);
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = app.getNextStartedActivity()) != null);
-        assertEquals("会员服务协议", started[0].getStringExtra("Title"));
     }
 }

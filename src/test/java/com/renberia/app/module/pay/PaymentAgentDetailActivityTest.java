@@ -53,9 +53,9 @@ public class PaymentAgentDetailActivityTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(board).clickOnItem(0);
+        waitFor(() -> "order-1".equals(SPUtils.getInstance().getString("AgentPay_OrderId")));
         View query = activity.findViewById(R.id.detail_query_btn_ll);
-        waitFor(() -> query.getVisibility() == View.VISIBLE);
-        assertEquals("order-1", SPUtils.getInstance().getString("AgentPay_OrderId"));
+        assertEquals(View.VISIBLE, query.getVisibility());
 
         query.performClick();
         waitFor(() -> "尚未完成支付，提醒好友吧!!!".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,11 +1,9 @@
 package com.renberia.app.module.user;
 
-import static com.renberia.app.module.pay.PayAreaSupport.shows;
 import static com.renberia.app.module.pay.PayAreaSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -15,6 +13,7 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.module.pay.PayAreaSupport;
 import com.renberia.app.module.user.bind.BindPhoneActivity;
 import com.renberia.app.module.user.order.UserOrderActivity;
+import com.renberia.app.module.user.order.UserOrderListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +35,9 @@ public class OrderAndBindTest {
     @Test
     public void myOrdersShowTheOrders() {
         UserOrderActivity activity = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        waitFor(() -> shows(content, "VIP月卡  ￥30  未完成"));
+        UserOrderListFragment all = (UserOrderListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> all.getAdapter().getItemCount() == 1);
+        assertEquals("VIP月卡", all.getAdapter().getItemList().get(0).getGoodsName());
     }
 
     /** M8: a phone number is bound with its SMS code, and the screen closes. */

@@ -22,7 +22,7 @@ import com.renberia.app.utils.TimeFormatUtil
  * The orders of the kind in argument "Labels" (UserOrderActivity.ALL_ORDER or COMPLETE_ORDER).
  */
 class UserOrderListFragment : Fragment() {
-    private val adapter = OrderAdapter()
+    val adapter = OrderAdapter()
     private lateinit var emptyView: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
