@@ -50,11 +50,11 @@ class TreasureBoxViewModel : BaseViewModel() {
                 val list = ArrayList<TreasureBoxBean>()
                 // All five levels are always posted, in this order, even with no records; a level
                 // with no openable box keeps boxData as null.
-                val tpbx = TreasureBoxBean(boxLevelName = "普通宝箱", boxLevelId = 1)
-                val jzbx = TreasureBoxBean(boxLevelName = "精致宝箱", boxLevelId = 2)
-                val gzbx = TreasureBoxBean(boxLevelName = "珍贵宝箱", boxLevelId = 3)
-                val hlbx = TreasureBoxBean(boxLevelName = "华丽宝箱", boxLevelId = 4)
-                val zsbx = TreasureBoxBean(boxLevelName = "至尊宝箱", boxLevelId = 5)
+                val tpbx = TreasureBoxBean(boxQuality = "普通宝箱", boxLevelId = 1)
+                val jzbx = TreasureBoxBean(boxQuality = "精致宝箱", boxLevelId = 2)
+                val gzbx = TreasureBoxBean(boxQuality = "珍贵宝箱", boxLevelId = 3)
+                val hlbx = TreasureBoxBean(boxQuality = "华丽宝箱", boxLevelId = 4)
+                val zsbx = TreasureBoxBean(boxQuality = "至尊宝箱", boxLevelId = 5)
                 list.add(tpbx)
                 list.add(jzbx)
                 list.add(gzbx)
@@ -171,7 +171,7 @@ class TreasureBoxViewModel : BaseViewModel() {
                         val userCouponCertMap = unlockBoxBean.userCouponCertMap ?: HashMap()
                         userCouponCertMap[it.couponCertName] =
                             (userCouponCertMap[it.couponCertName] ?: 0).plus(1)
-                    } else if (it.rewardTypeId == 4) {
+                    } else if (it.rewardTypeId == 5) {
                         val userDiscountCertMap = unlockBoxBean.userDiscountCertMap ?: HashMap()
                         userDiscountCertMap[it.discountCertName] =
                             (userDiscountCertMap[it.discountCertName] ?: 0).plus(1)
@@ -180,7 +180,7 @@ class TreasureBoxViewModel : BaseViewModel() {
                 // Adds the summed powerValue to the current crystal count; the sum is converted
                 // with toInt.
                 CrystalManger.getInstance()
-                    .setCrystals((unlockBoxBean.powerValue + CrystalManger.getInstance().crystals).toInt())
+                    .setCrystalsValue((unlockBoxBean.powerValue + CrystalManger.getInstance().crystals).toInt())
                 // A comma means a batch request from all-box mode, so the whole list is dropped;
                 // otherwise only the one box with that id is removed.
                 if (boxId.contains(",")) {
@@ -221,7 +221,7 @@ class TreasureBoxViewModel : BaseViewModel() {
                         }
 
                         override fun onError(code: Int, errMsg: String?) {
-                            cont.resumeWithException(ApiException(code, errMsg))
+                            cont.resumeWithException(ApiException(code, errMsg ?: ""))
                         }
                     }
 
@@ -244,7 +244,7 @@ class TreasureBoxViewModel : BaseViewModel() {
                         }
 
                         override fun onError(code: Int, errMsg: String?) {
-                            cont.resumeWithException(ApiException(code, errMsg))
+                            cont.resumeWithException(ApiException(code, errMsg ?: ""))
                         }
                     }
                 )

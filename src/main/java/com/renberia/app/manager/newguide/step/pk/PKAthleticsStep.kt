@@ -17,7 +17,7 @@ import com.renberia.app.manager.newguide.ui.HighLightViewOptions
 import java.util.HashMap
 
 class PKAthleticsStep(
-        val views: HashMap<String, View?>,
+        val views: HashMap<String, View>,
         val onClickListener: View.OnClickListener
 ) : Step() {
 
@@ -56,12 +56,12 @@ class PKAthleticsStep(
         super.completeStep()
         // Saves 63 only when the stored step is below 63, so a later stored step is never moved
         // back.
-        if (!NewGuideManger.getInstance().isCompleteGuide && NewGuideManger.getInstance().currentGuideStep < 63) {
+        if (!NewGuideManger.getInstance().isCompleteGuide() && NewGuideManger.getInstance().currentGuideStep < 63) {
             NewGuideManger.getInstance().saveStep(63)
         }
     }
 
-    override fun next(views: HashMap<String, View?>, onClickListener: View.OnClickListener): Step {
+    override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {
         return ReceivePKRewardOrReturnStep(views, onClickListener)
     }
 }
