@@ -41,6 +41,7 @@ public class BackendStandIn {
     private final Path dataDir;
     private final AtomicInteger guests = new AtomicInteger();
     private final Map<String, String> users = new ConcurrentHashMap<>();
+    private static final Map<String, String> lastBodies = new ConcurrentHashMap<>();
     private HttpServer server;
     private String baseUrl;
 
@@ -74,6 +75,11 @@ public class BackendStandIn {
         System.setProperty("renberia.config.url", baseUrl);
     }
 
+    /** The body of the latest request to path (what the app sent, e.g. a saved team), or null. */
+    public static String lastBody(String path) {
+        return lastBodies.get(path);
+    }
+
     /** Runs the server until the process ends, for a look with curl. */
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? args[0] : System.getProperty(PROPERTY_DATA, DEFAULT_DATA)));
@@ -81,8 +87,9 @@ public class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            exchange.getRequestBody().readAllBytes();
+            byte[] body = exchange.getRequestBody().readAllBytes();
             String path = exchange.getRequestURI().getPath();
+            lastBodies.put(path, new String(body, StandardCharsets.UTF_8));
             if (path.startsWith("/files/")) {
                 Path file = dataDir.resolve(path.substring(1)).normalize();
                 if (file.startsWith(dataDir) && Files.isRegularFile(file)) {
