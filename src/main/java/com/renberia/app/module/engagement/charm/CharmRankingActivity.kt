@@ -141,7 +141,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
                         LogUtils.i(TAG, "显示用户pk新手引导")
                         try {
                             if (pkStep == null) {
-                                val map = java.util.HashMap<String, View?>()
+                                val map = java.util.HashMap<String, View>()
                                 map["view"] = viewBinding.newGuideView
                                 // The step is built once and reused, and its callback always
                                 // starts a PK against the item at the position captured here,

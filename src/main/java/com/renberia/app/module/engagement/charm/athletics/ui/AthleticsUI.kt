@@ -155,7 +155,7 @@ class AthleticsUI(viewBinding: ActivityArenaBinding) : KotlinBaseUI<ActivityAren
         // An exception from starting the guide is printed and not rethrown, so the arena keeps
         // running without it.
         try {
-            val maps = HashMap<String, android.view.View?>()
+            val maps = HashMap<String, android.view.View>()
             maps["view"] = viewBinding.viewNewGuide
             pkAthleticsStep = PKAthleticsStep(maps) {
 
