@@ -82,7 +82,7 @@ class EncounterRoleActivity : KotlinBaseActivity<ActivityEncounterRoleBinding>()
         super.initObserve()
         // Only a list of exactly 2 or 4 is shown. Null data or any other size leaves the screen
         // unchanged. An error opens the main screen.
-        encounterViewModel.getEncounterLiveData().observe(this) { dataResult ->
+        encounterViewModel.encounterLiveData.observe(this) { dataResult ->
             if (dataResult.getStatus() == StateData.DataStatus.SUCCESS) {
                 val characters = dataResult.getData()
                 if (characters != null) {

@@ -354,7 +354,7 @@ class NewGuideChooseActivity : KotlinBaseActivity<ActivityNewGuideChooseBinding>
         }
         LogUtils.i(TAG, "开始数据上报" + params)
         NewGuideManager.getInstance().reportedUserLabel(params)
-            .observe(this) { data: StateData<String> ->
+            .observe(this) { data: StateData<Boolean> ->
                 if (data.status == StateData.DataStatus.SUCCESS) {
                     LogUtils.i(TAG, "数据上报成功")
                 } else if (data.status == StateData.DataStatus.ERROR) {

@@ -91,7 +91,7 @@ class NewGuideViewModel : BaseViewModel() {
             try {
                 val  homeAudioUrl =  NewAppConfigManger.getInstance().getHomeAudioUrl()
                 //播放背景音乐
-                if (!BGMPlayerManger.getInstance().isPlaying){
+                if (!BGMPlayerManger.getInstance().isPlaying()){
                     BGMPlayerManger.getInstance().play(homeAudioUrl)
                 }
             } catch (throwable: Exception) {
@@ -172,7 +172,7 @@ class NewGuideViewModel : BaseViewModel() {
                 updateOpenAppCoroutine()
                 // Once the guide is complete, no rewards are claimed and userInfoData receives
                 // nothing.
-                if (NewGuideManger.getInstance().isCompleteGuide){
+                if (NewGuideManger.getInstance().isCompleteGuide()){
                     return@launch
                 }
 

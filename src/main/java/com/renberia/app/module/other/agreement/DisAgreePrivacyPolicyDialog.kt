@@ -31,7 +31,11 @@ class DisAgreePrivacyPolicyDialog(
 
     private var isAgreeThird = false;
 
-    var onPrivacyPolicyListener: OnPrivacyPolicyListener? = null
+    private var onPrivacyPolicyListener: OnPrivacyPolicyListener? = null
+
+    fun setOnPrivacyPolicyListener(listener: OnPrivacyPolicyListener?) {
+        onPrivacyPolicyListener = listener
+    }
 
     init {
         setStyle(R.style.TranslucentDialog_6);

@@ -28,7 +28,11 @@ import com.renberia.app.module.WebActivity
 class PrivacyPolicyUpdateDialog(context: Context) : BaseViewBindDialog<DialogPrivacyPolicyUpdateBinding>(context) {
     val TAG = "PrivacyPolicyUpdateDialog"
 
-    var onPrivacyPolicyListener: OnPrivacyPolicyListener? = null
+    private var onPrivacyPolicyListener: OnPrivacyPolicyListener? = null
+
+    fun setOnPrivacyPolicyListener(listener: OnPrivacyPolicyListener?) {
+        onPrivacyPolicyListener = listener
+    }
     private var isAgreeThird = false
 
     init {
