@@ -7,6 +7,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.registry.RegistryManager;
 import com.renberia.lib.Global;
 
@@ -27,6 +30,20 @@ final class StartJobs {
         Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         RegistryManager.getInstance().putAssetsFile("registry");
         BackendStandIn.pointAppAt(dataDir == null ? BackendStandIn.start() : BackendStandIn.start(dataDir));
+        // A token from an earlier stand-in is unknown to this one: sign in as a guest here.
+        AtomicReference<Object> login = new AtomicReference<>();
+        QiWuService.getInstance().guestLogin(new APICallback<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                login.set("in");
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                login.set(errorInfo);
+            }
+        });
+        await(login);
         return app;
     }
 
