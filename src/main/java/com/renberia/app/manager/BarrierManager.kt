@@ -5,7 +5,9 @@ package com.renberia.app.manager
  */
 class BarrierManager {
 
-    private var barrierToken: String? = null
+    var barrierToken: String? = null
+        @Synchronized get
+        private set
 
     @Synchronized
     fun postBarrierToken(token: String) {
@@ -15,10 +17,5 @@ class BarrierManager {
     @Synchronized
     fun removeBarrierToken() {
         barrierToken = null
-    }
-
-    @Synchronized
-    fun getBarrierToken(): String? {
-        return barrierToken
     }
 }

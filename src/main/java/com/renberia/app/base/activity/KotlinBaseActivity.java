@@ -48,6 +48,11 @@ public abstract class KotlinBaseActivity<T extends ViewBinding> extends AppCompa
     public void onSupportCreate(@Nullable Bundle savedInstanceState) {
     }
 
+    /** The bound layout's root, or null before it is set. */
+    public android.view.View getRootView() {
+        return getViewBinding() == null ? null : getViewBinding().getRoot();
+    }
+
     public T getViewBinding() {
         return viewBinding;
     }

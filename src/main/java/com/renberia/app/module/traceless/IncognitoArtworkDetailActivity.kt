@@ -102,8 +102,8 @@ class IncognitoArtworkDetailActivity : KotlinBaseActivity<ActivityIncognitoArtwo
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable,
-                            model: Any,
+                            resource: Drawable?,
+                            model: Any?,
                             target: Target<Drawable?>?,
                             dataSource: DataSource?,
                             isFirstResource: Boolean
@@ -130,8 +130,8 @@ class IncognitoArtworkDetailActivity : KotlinBaseActivity<ActivityIncognitoArtwo
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable,
-                            model: Any,
+                            resource: Drawable?,
+                            model: Any?,
                             target: Target<Drawable?>?,
                             dataSource: DataSource?,
                             isFirstResource: Boolean

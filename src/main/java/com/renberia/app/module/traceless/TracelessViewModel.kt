@@ -29,7 +29,7 @@ class TracelessViewModel : BaseViewModel() {
                 val api = QiWuService.getInstance().getRequestAPI(ConfigApi::class.java)
                 val homePageTopBannerWuHengData = api.getHomePageTopBannerWuHengData()
                 val homeFeatureNovelWuHengData = api.getHomeFeatureNovelWuHengData()
-                addBannerData(dataList, homePageTopBannerWuHengData)
+                addBannerData(dataList, homePageTopBannerWuHengData ?: emptyList())
                 addFunction(dataList)
                 addRecommendData(dataList, homeFeatureNovelWuHengData)
                 addEndData(dataList)

@@ -36,8 +36,8 @@ class TracelessProfileFragment : KotlinBaseFragment<FragmentTracelessProfileBind
     }
 
     override fun initData() {
-        viewBinding?.profileMusicSwitch?.setChecked(BGMPlayerManger.instance.isOffOn, false)
-        viewBinding?.profileEffectSwitch?.setChecked(PlayerManger.instance.isOffOn, false)
+        viewBinding?.profileMusicSwitch?.setChecked(BGMPlayerManger.instance.offOn, false)
+        viewBinding?.profileEffectSwitch?.setChecked(PlayerManger.instance.offOn, false)
     }
 
     override fun initEvent() {
@@ -46,22 +46,22 @@ class TracelessProfileFragment : KotlinBaseFragment<FragmentTracelessProfileBind
         }
 
         viewBinding?.profileMusicSwitch?.setOnClickListener {
-            LogUtils.i(TAG, "profileMusicSwitch: ${viewBinding?.profileMusicSwitch?.isChecked}")
+            LogUtils.i(TAG, "profileMusicSwitch: ${viewBinding?.profileMusicSwitch?.isChecked()}")
             // The new state is the inverse of the switch's current value, and it turns on if the
             // binding is gone. The switch is then set from the manager so both agree.
-            viewBinding?.profileMusicSwitch?.isChecked.let {
-                BGMPlayerManger.instance.isOffOn = it?.not() ?: true
+            viewBinding?.profileMusicSwitch?.isChecked().let {
+                BGMPlayerManger.instance.offOn = it?.not() ?: true
             }
-            viewBinding?.profileMusicSwitch?.setChecked(BGMPlayerManger.instance.isOffOn, true)
+            viewBinding?.profileMusicSwitch?.setChecked(BGMPlayerManger.instance.offOn, true)
         }
 
         viewBinding?.profileEffectSwitch?.setOnClickListener {
-            LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.profileEffectSwitch?.isChecked}")
+            LogUtils.i(TAG, "profileEffectSwitch: ${viewBinding?.profileEffectSwitch?.isChecked()}")
 
-            viewBinding?.profileEffectSwitch?.isChecked.let {
-                PlayerManger.instance.isOffOn = it?.not() ?: true
+            viewBinding?.profileEffectSwitch?.isChecked().let {
+                PlayerManger.instance.offOn = it?.not() ?: true
             }
-            viewBinding?.profileEffectSwitch?.setChecked(PlayerManger.instance.isOffOn, true)
+            viewBinding?.profileEffectSwitch?.setChecked(PlayerManger.instance.offOn, true)
         }
 
         viewBinding?.profileLeftContent?.setOnClickListener {

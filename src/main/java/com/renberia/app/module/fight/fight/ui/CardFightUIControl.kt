@@ -226,7 +226,7 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
     fun showNewGuide(context: AppCompatActivity) {
         LogUtils.i(TAG, "显示新手引导")
         try {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, View>()
             // If item 0 is not laid out, the !! throws and the exception is caught. cardBattleStep
             // is then left unassigned, and every later completeStep call stays a no-op.
             map["view"] = (viewBinding.rvPlayerSpeakList.layoutManager as LinearLayoutManager).findViewByPosition(0)!!

@@ -15,7 +15,7 @@ import com.renberia.app.module.pay.PayCenterActivity
  * listener.
  */
 class StaminaInsufficientDialog(context: Context) :
-    BaseViewBindFullDialog<DialogStaminaInsufficientBinding?>(context) {
+    BaseViewBindFullDialog<DialogStaminaInsufficientBinding>(context) {
 
     override fun getRootViewBind(): DialogStaminaInsufficientBinding {
         return DialogStaminaInsufficientBinding.inflate(LayoutInflater.from(context))

@@ -11,7 +11,7 @@ import com.renberia.app.module.version.VersionRewardsBean
  * Confirms a diamond reward taken from bookCurrency. A null bean renders the literal text null in
  * the title.
  */
-class VersionRewardDialog( context: Context, private var mVersionBean:VersionRewardsBean?) : BaseViewBindFullDialog<DialogCommonBinding?>(context) {
+class VersionRewardDialog( context: Context, private var mVersionBean:VersionRewardsBean?) : BaseViewBindFullDialog<DialogCommonBinding>(context) {
 
     private var mBtnListener: BtnListener? = null
 

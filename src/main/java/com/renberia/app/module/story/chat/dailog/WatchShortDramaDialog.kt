@@ -11,7 +11,7 @@ import com.renberia.app.module.main.NewMainActivity
 /**
  * popUpUrl is forwarded unchanged to NewMainActivity as the url extra.
  */
-class WatchShortDramaDialog(context: Context, var popUpUrl: String ) : BaseViewBindFullDialog<DialogWatchShortDramaBinding?>(context) {
+class WatchShortDramaDialog(context: Context, var popUpUrl: String ) : BaseViewBindFullDialog<DialogWatchShortDramaBinding>(context) {
 
     override fun getRootViewBind(): DialogWatchShortDramaBinding {
         return DialogWatchShortDramaBinding.inflate(LayoutInflater.from(context))

@@ -27,7 +27,7 @@ import kotlin.math.abs
 class WatchWebSeriesDialog(
     context: Context,
     val data: List<MovieNovelItem>
-) : BaseViewBindFullDialog<DialogWatchWebDramaBinding?>(context) {
+) : BaseViewBindFullDialog<DialogWatchWebDramaBinding>(context) {
     var webDramaAdapter: WebDramaAdapter? = null
     override fun getRootViewBind(): DialogWatchWebDramaBinding {
         return DialogWatchWebDramaBinding.inflate(LayoutInflater.from(context))

@@ -137,7 +137,7 @@ class ImmerseAnimalUI(view: View) : BaseUI(view) {
             // flTitleBar is hidden only when ivSetting's slide-out ends, so the bar stays visible
             // while the views animate away.
             animatorRight.addListener(object : OutImmerseAnimator.AnimatorListener() {
-                override fun onAnimationEnd(animation: Animator) {
+                override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
                     flTitleBar.isVisible = false
                 }
