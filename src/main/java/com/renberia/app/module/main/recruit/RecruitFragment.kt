@@ -414,7 +414,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             try {
                 if (createLeaderboardStep == null) {
                     if (getViewBinding() == null) return
-                    val map: HashMap<String, View?> = HashMap()
+                    val map: HashMap<String, View> = HashMap()
                     map["view"] = getViewBinding()!!.llCharm
                     createLeaderboardStep = LeaderboardStep(map) {
                         startActivity(Intent(context, CharmRankingActivity::class.java))
