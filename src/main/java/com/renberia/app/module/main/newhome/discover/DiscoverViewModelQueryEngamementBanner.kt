@@ -10,7 +10,7 @@ import kotlin.coroutines.resumeWithException
 
 /**
  * Query the engagement banner list from the network
- * @return List<ActivityCenterBean>
+ * The result, or the failure, resumes the continuation.
  */
 internal fun DiscoverViewModel.queryEngamementBannerBody(continuation: Continuation<List<ActivityCenterBean>>) {
     viewModelScope.launch {

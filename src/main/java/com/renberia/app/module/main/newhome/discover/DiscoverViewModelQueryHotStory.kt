@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
 
 /**
  * Query hot stories, from the local cache if present, otherwise from the network
- * @return List<StoryListItem>
+ * The result, or the failure, resumes the continuation.
  */
 internal fun DiscoverViewModel.queryHotStoryBody(continuation: Continuation<List<StoryListItem>>) {
     viewModelScope.launch {

@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
 
 /**
  * Query new stories, from the local cache if present, otherwise from the network
- * @return List<StoryListItem>
+ * The result, or the failure, resumes the continuation.
  */
 internal fun DiscoverViewModel.queryNewStoryBody(continuation: Continuation<List<StoryListItem>>) {
     viewModelScope.launch {

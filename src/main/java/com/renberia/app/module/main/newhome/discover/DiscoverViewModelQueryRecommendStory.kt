@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
 
 /**
  * Query recommended stories from the network
- * @return List<StoryListItem>
+ * The result, or the failure, resumes the continuation.
  */
 internal fun DiscoverViewModel.queryRecommendStoryBody(continuation: Continuation<List<StoryListItem>>) {
     viewModelScope.launch {
