@@ -42,7 +42,11 @@ public class UpgradeCheckTest {
         List<String> texts = new ArrayList<>();
         StartJobs.until(() -> {
             texts.clear();
-            windowTexts(texts);
+            try {
+                windowTexts(texts);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
             return texts.contains("2.5.0");
         });
         assertTrue(texts.toString(), texts.contains("2.5.0"));
