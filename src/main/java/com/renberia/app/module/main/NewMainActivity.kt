@@ -529,7 +529,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
                 //整个内容布局
                 val flContent = viewBinding.flContent
 
-                if (!TextUtils.isEmpty(barrierManager.getBarrierToken())) {
+                if (!TextUtils.isEmpty(barrierManager.barrierToken)) {
                     LogUtils.i(TAG, "屏障令牌:该线程不执行")
                     return@launch
                 }

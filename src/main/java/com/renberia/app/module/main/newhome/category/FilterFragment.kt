@@ -289,7 +289,7 @@ class FilterFragment : KotlinBaseFragment<FragmentFilterBinding>() {
                 LogUtils.d(TAG, "viewToWidth: ${viewToCapture.width} height: ${viewToCapture.height}")
                 // A non-empty token means another capture on this manager is mid-draw, so this job
                 // does nothing.
-                if (!TextUtils.isEmpty(barrierManager.getBarrierToken())) {
+                if (!TextUtils.isEmpty(barrierManager.barrierToken)) {
                     LogUtils.i(TAG, "屏障令牌:该线程不执行")
                 } else {
                     // The token is held only for the draw itself and is released before the slower

@@ -371,7 +371,7 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
                 // quits. The token is cleared by the next setBackground call, by a capture while
                 // the root is not visible, or by a failure. A successful draw leaves it set, so
                 // later jobs skip until setBackground runs again.
-                if (!TextUtils.isEmpty(barrierManager.getBarrierToken())) {
+                if (!TextUtils.isEmpty(barrierManager.barrierToken)) {
                     LogUtils.i(TAG, "屏障令牌:该线程不执行")
                     return@launch
                 }
