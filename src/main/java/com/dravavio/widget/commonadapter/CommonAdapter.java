@@ -69,6 +69,11 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         return itemList;
     }
 
+    /** The same list as {@link #getItemList()}, under the name Kotlin adapters read (data). */
+    public List<T> getData() {
+        return itemList;
+    }
+
     /**
      * Replaces the items with a copy of list (null empties it) and redraws.
      */

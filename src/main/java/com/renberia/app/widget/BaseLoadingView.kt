@@ -89,7 +89,7 @@ class BaseLoadingView : FrameLayout {
         loadingViewBinding.emptyView.visibility = View.VISIBLE
     }
 
-    interface OnErrorClickListener {
+    fun interface OnErrorClickListener {
         fun onErrorClick()
     }
 }

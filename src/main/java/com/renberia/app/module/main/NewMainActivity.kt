@@ -319,12 +319,12 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
             }
         }
 
-        cardViewModel.getUserCardRarityData().observe(this) { data ->
+        cardViewModel.userCardRarityData.observe(this) { data ->
             LogUtils.d(TAG, "userRecord "+data.data?.ownedCards)
             if(data.data != null ){
                 // The card count is stored in NewGuideManger before showNewGuide runs.
                 mTotalCardsNum = data.data?.ownedCards?.toInt()!!
-                NewGuideManger.getInstance().setCardNumber(mTotalCardsNum)
+                NewGuideManger.getInstance().cardNumber = mTotalCardsNum
                 showNewGuide()
             }
         }

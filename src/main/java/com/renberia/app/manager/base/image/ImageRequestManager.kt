@@ -8,10 +8,10 @@ import java.io.File
  */
 class ImageRequestManager private constructor() {
 
-    fun getLocalImage(url: String?): Any? {
+    fun getLocalImage(url: String?): String? {
         if (url.isNullOrEmpty()) return url
         val file = File(Global.getExternalCacheDir() + "image/" + url.hashCode())
-        return if (file.exists()) file else url
+        return if (file.exists()) file.absolutePath else url
     }
 
     companion object {

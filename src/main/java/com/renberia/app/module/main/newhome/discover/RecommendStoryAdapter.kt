@@ -135,7 +135,7 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
         // The layout hook is added only while the guide is incomplete. It removes itself on the
         // first layout pass, so each bind reports the view and position to the guide listener
         // once.
-        if (!NewGuideManager.getInstance().isCompleteGuide) {
+        if (!NewGuideManager.getInstance().isCompleteGuide()) {
             //新手引导
             holder.itemView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {

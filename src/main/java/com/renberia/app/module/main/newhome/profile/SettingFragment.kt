@@ -135,8 +135,8 @@ class SettingFragment : KotlinBaseFragment<FragmentProfileSettingBinding>() {
                                 // Clears per-user VIP and guide progress so the next account
                                 // starts from zero.
                                 UserVipCenterUI.setVipState(0L)
-                                NewGuideManger.getInstance().setCurrentGuideStep(0)
-                                NewGuideManger.getInstance().setCardNumber(0)
+                                NewGuideManger.getInstance().currentGuideStep = 0
+                                NewGuideManger.getInstance().cardNumber = 0
                                 val intent =
                                     Intent(ActivityUtils.getTopActivity(), LaunchActivity::class.java)
                                 // CLEAR_TASK with NEW_TASK finishes every activity in the task, so

@@ -704,7 +704,7 @@ class TaskCenterFragment : KotlinBaseFragment<FragmentTaskCenterBinding>() {
 
     }
 
-    private val eventListener: EventManger.EventListener = object : EventManger.EventListener() {
+    private val eventListener: EventManger.EventListener = object : EventManger.EventListener {
         override fun onEventChange(eventID: Int) {
             crystalViewModel.getTaskList()
         }
