@@ -143,7 +143,7 @@ class CardFragment : KotlinBaseFragment<FragmentProfileCardBinding>() {
 
     override fun initObserver() {
         // Observing with the fragment as owner stops updates once the fragment is destroyed.
-        chaViewModel.getUserCardRarityData().observe(this) {
+        chaViewModel.userCardRarityData.observe(this) {
             showUserCardRarityState(it)
         }
     }
@@ -300,6 +300,7 @@ class CardFragment : KotlinBaseFragment<FragmentProfileCardBinding>() {
         }
 
         var onCardClickListener: OnCardClickListener? = null
+        @JvmName("putOnCardClickListener") fun setOnCardClickListener(listener: OnCardClickListener?) { onCardClickListener = listener }
 
 
         interface OnCardClickListener {
