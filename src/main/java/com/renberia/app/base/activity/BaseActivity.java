@@ -24,6 +24,8 @@ import com.renberia.app.base.AutoFindViewId;
 public abstract class BaseActivity extends AppCompatActivity {
     protected View rootView;
     private TitleBar titleBar;
+    /** True while the screen is not in the foreground (between onPause and onResume). */
+    protected boolean isBackground;
 
     public abstract int getLayoutId();
 
@@ -82,12 +84,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isBackground = false;
         onSupportVisible();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        isBackground = true;
         onSupportInvisible();
     }
 
