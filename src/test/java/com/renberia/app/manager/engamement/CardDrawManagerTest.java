@@ -43,6 +43,8 @@ public class CardDrawManagerTest {
     public void setUp() throws Exception {
         Handler main = new Handler(Looper.getMainLooper());
         Global.init(RuntimeEnvironment.getApplication(), main, main, 0);
+        // The app starts utilcodex on the main thread (App.onCreate); this test has no App.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         BackendStandIn.pointAppAt(BackendStandIn.start());
     }
 
