@@ -45,7 +45,7 @@ class QiWuAsrManager : IASRImpl {
     companion object {
         @JvmField
         val instance = QiWuAsrManager()
-        fun getInstance() = instance
+        @JvmStatic fun getInstance() = instance
     }
 
     /**
