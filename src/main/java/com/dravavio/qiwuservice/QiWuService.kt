@@ -124,11 +124,23 @@ class QiWuService private constructor() {
      * Signs in as a guest: the envelope brings the tokens, its payload the user. Like logout and
      * queryUserInfo it is generic, so that Kotlin callers may type the result nullable or not.
      */
-    @Suppress("UNCHECKED_CAST")
     fun <T : Void?> guestLogin(callback: APICallback<T>?) {
-        val body = gson.toJson(mapOf("channelId" to channelId))
+        signIn("/api/v2/guest/token", gson.toJson(mapOf("channelId" to channelId)), callback)
+    }
+
+    /**
+     * Signs in with the token of the one-key (carrier) login SDK; like guestLogin, the envelope
+     * brings the tokens and its payload the user.
+     */
+    fun oneKeyLogin(loginToken: String, callback: APICallback<Void>?) {
+        signIn(PATH_ONE_KEY_LOGIN, gson.toJson(mapOf("token" to loginToken, "channelId" to channelId)), callback)
+    }
+
+    /** Posts a sign-in; the envelope brings the tokens, its payload the user, who becomes current. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Void?> signIn(path: String, body: String, callback: APICallback<T>?) {
         requestForCommonResponse(
-            "POST", getPrefix() + "/api/v2/guest/token", false, null, null, body, true,
+            "POST", getPrefix() + path, false, null, null, body, true,
             UserInfo::class.java, object : APICallback<CommonResponse<UserInfo>> {
                 override fun onSuccess(t: CommonResponse<UserInfo>?) {
                     val user = t?.payload
@@ -141,34 +153,6 @@ class QiWuService private constructor() {
                     addUser(user.id)
                     setUserInfo(user)
                     callback?.onSuccess(null as T)
-                }
-
-                override fun onError(error: ErrorInfo?) {
-                    callback?.onError(error)
-                }
-            })
-    }
-
-    /**
-     * Signs in with the token of the one-key (carrier) login SDK; like guestLogin, the envelope
-     * brings the tokens and its payload the user.
-     */
-    fun oneKeyLogin(loginToken: String, callback: APICallback<Void>?) {
-        val body = gson.toJson(mapOf("token" to loginToken, "channelId" to channelId))
-        requestForCommonResponse(
-            "POST", getPrefix() + PATH_ONE_KEY_LOGIN, false, null, null, body, true,
-            UserInfo::class.java, object : APICallback<CommonResponse<UserInfo>> {
-                override fun onSuccess(t: CommonResponse<UserInfo>?) {
-                    val user = t?.payload
-                    if (t?.accessToken == null || user?.id == null) {
-                        callback?.onError(ErrorInfo(CODE_DATA_ERROR, "登录失败", null, null))
-                        return
-                    }
-                    setToken(t.tokenType, t.accessToken)
-                    setCurrentUser("User", user.id)
-                    addUser(user.id)
-                    setUserInfo(user)
-                    callback?.onSuccess(null)
                 }
 
                 override fun onError(error: ErrorInfo?) {
