@@ -9,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.renberia.app.R;
 import com.renberia.app.module.engagement.charm.athletics.ArenaActivity;
-import com.renberia.lib.Global;
+import com.renberia.app.module.pay.PayAreaSupport;
 import com.renberia.qiwuvoice.asr.ASRConfigBean;
 import com.renberia.qiwuvoice.asr.QiWuAsrManager;
 
@@ -40,14 +39,9 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PKTest {
-    private static String base;
-
     @Before
-    public void startBackend() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
-        if (base == null) base = BackendStandIn.start();
-        BackendStandIn.pointAppAt(base);
+    public void signIn() throws Exception {
+        PayAreaSupport.signIn();
     }
 
     /** P1: both boards list the stand-in's users; with no PK left, a PK offers the exchange of PK times. */
