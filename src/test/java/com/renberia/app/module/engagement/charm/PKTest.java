@@ -1,5 +1,6 @@
 package com.renberia.app.module.engagement.charm;
 
+import static com.renberia.app.module.fight.FightTestSupport.awaitUntil;
 import static com.renberia.app.module.pay.PayAreaSupport.latestDialogShows;
 import static com.renberia.app.module.pay.PayAreaSupport.shows;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.renberia.app.R;
@@ -30,9 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import stubs.backend.BackendStandIn;
 
 /** P1-P3: the rankings, the PK team and the voice PK in the arena, against the backend stand-in. */
@@ -46,7 +44,7 @@ public class PKTest {
 
     /** P1: both boards list the stand-in's users; with no PK left, a PK offers the exchange of PK times. */
     @Test
-    public void rankingsListUsersAndPkTimesAreExchanged() {
+    public void rankingsListUsersAndPkTimesAreExchanged() throws Exception {
         CharmRankingActivity activity = Robolectric.buildActivity(CharmRankingActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         awaitUntil(() -> shows(root, "星河剑客") && shows(root, "凌霄"));
@@ -56,8 +54,7 @@ public class PKTest {
 
         activity.findViewById(R.id.athleticsRankButton).performClick();
         awaitUntil(() -> shows(root, "星河剑客"));
-        int[] rounds = {0};
-        awaitUntil(() -> ++rounds[0] > 30); // the user's ranking (with its PK flag) is fetched again after the list
+        PayAreaSupport.settle(); // the user's ranking (with its PK flag) is fetched again after the list
         activity.charmViewModel.setPk(false);
         activity.findViewById(R.id.list).findViewById(R.id.ivPk).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEncounter).performClick();
@@ -66,7 +63,7 @@ public class PKTest {
 
     /** P2: the three best cards are picked, the team is sent to the server and the arena opens against the rival. */
     @Test
-    public void pkTeamOfThreeIsSaved() {
+    public void pkTeamOfThreeIsSaved() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardPKReadyActivity.class).putExtra("uid", "u-4");
         CardPKReadyActivity activity = Robolectric.buildActivity(CardPKReadyActivity.class, intent).setup().get();
         awaitUntil(() -> shows(activity.getWindow().getDecorView(), "林言"));
@@ -84,29 +81,19 @@ public class PKTest {
 
     /** P3: the spoken moves are matched and the stand-in's result (a win, rank up 2) is shown. */
     @Test
-    public void spokenMovesWinThePk() {
+    public void spokenMovesWinThePk() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         QiWuAsrManager.getInstance().init(new ASRConfigBean());
-        SpeechRecognizer.setNextRecognizedText("星辰护盾，烈焰冲击，寒冰之箭");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArenaActivity.class).putExtra("uid", "u-4");
         ActivityController<ArenaActivity> arena = Robolectric.buildActivity(ArenaActivity.class, intent).setup();
+        TextView[] moves = {arena.get().findViewById(R.id.tvPKMoves1), arena.get().findViewById(R.id.tvPKMoves2), arena.get().findViewById(R.id.tvPKMoves3)};
+        awaitUntil(() -> moves[2].isShown() && moves[2].length() > 0);
+        // the user says the moves shown, in their order (the moves are picked at random)
+        SpeechRecognizer.setNextRecognizedText(moves[0].getText() + "，" + moves[1].getText() + "，" + moves[2].getText());
 
         awaitUntil(() -> latestDialogShows("排名提升：2"));
         assertTrue(arena.get().getAthleticsViewModel().getPKResultData().getValue().getData().getWin());
         String rounds = BackendStandIn.lastBody("/api/v2/sdk/novel/rank/new/pk/user/result");
         assertTrue(rounds, rounds.contains("\"round1\":true") && rounds.contains("\"round3\":true"));
-    }
-
-    /** Runs the main looper (real and virtual time) until the condition holds. */
-    private static void awaitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("the app did not get there", condition.getAsBoolean());
     }
 }
