@@ -1,0 +1,114 @@
+package com.renberia.app.module.main.recruit;
+
+import static com.renberia.app.module.pay.PayAreaSupport.latestDialogShows;
+import static com.renberia.app.module.pay.PayAreaSupport.shows;
+import static com.renberia.app.module.pay.PayAreaSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renberia.app.R;
+import com.renberia.app.manager.engamement.CrystalManger;
+import com.renberia.app.module.engagement.card.DrawCardRecordActivity;
+import com.renberia.app.module.engagement.card.dalog.DrawCardSucceedDialog;
+import com.renberia.app.module.engagement.card.dalog.NewTenTimesDrawCardDialog;
+import com.renberia.app.module.engagement.dialog.InsufficientCrystalsDialog;
+import com.renberia.app.module.pay.PayAreaSupport;
+import com.renberia.lib.livedata.StateData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubs.backend.BackendStandIn;
+
+/** E1, E3: the recruit page's draws and its draw history, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitActivityTest {
+    private static final String TAKE = "/api/v2/sdk/novel/card/take";
+
+    @Before
+    public void signIn() throws Exception {
+        PayAreaSupport.signIn();
+    }
+
+    private static RecruitActivity openRecruitPage() {
+        RecruitActivity activity = Robolectric.buildActivity(RecruitActivity.class).setup().get();
+        TextView singleCost = activity.findViewById(R.id.tvCostsDrawSingle);
+        // The stand-in's balance (66 diamonds) and prices (10 for one, 100 for ten).
+        waitFor(() -> CrystalManger.instance.getDiamond() == 66 && "10".contentEquals(singleCost.getText()));
+        return activity;
+    }
+
+    /** Lets the fast-click guard (one second) pass before the next tap. */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Whether the latest dialog is up and holds a popup of this type (XPopup shows each in its own dialog). */
+    private static boolean popupShown(Class<?> type) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.content);
+        return content != null && content.getChildCount() > 0 && type.isInstance(content.getChildAt(0));
+    }
+
+    private static View openNextStarted(Class<? extends Activity> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get().getWindow().getDecorView();
+    }
+
+    /** E1: a single and a ten draw show the stand-in's cards; a ten draw that 66 diamonds can't pay is refused. */
+    @Test
+    public void drawsShowTheCardsAndTheBalanceIsChecked() {
+        RecruitActivity activity = openRecruitPage();
+        RecruitFragment page = (RecruitFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+
+        activity.findViewById(R.id.btDrawSingle).performClick();
+        waitFor(() -> popupShown(DrawCardSucceedDialog.class) && latestDialogShows("陈述"));
+        assertEquals("{\"method\":\"SINGLE_TIMES\"}", BackendStandIn.lastBody(TAKE));
+        ShadowDialog.getLatestDialog().dismiss();
+        // The balance is fetched again after the draw.
+        waitFor(() -> {
+            StateData<?> balance = page.chaViewModel.getCrystalData().getValue();
+            return balance != null && balance.getStatus() == StateData.DataStatus.SUCCESS;
+        });
+
+        pause();
+        activity.findViewById(R.id.btDrawTen).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InsufficientCrystalsDialog);
+        assertEquals("{\"method\":\"SINGLE_TIMES\"}", BackendStandIn.lastBody(TAKE));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        CrystalManger.instance.setDiamondValue(100);
+        pause();
+        activity.findViewById(R.id.btDrawTen).performClick();
+        waitFor(() -> popupShown(NewTenTimesDrawCardDialog.class)
+                && latestDialogShows("林言") && latestDialogShows("苏辩"));
+        assertEquals("{\"method\":\"TEN_TIMES\"}", BackendStandIn.lastBody(TAKE));
+    }
+
+    /** E3: the recruit page's record link lists the stand-in's draws. */
+    @Test
+    public void drawHistoryListsTheRecords() {
+        RecruitActivity activity = openRecruitPage();
+        activity.findViewById(R.id.tvDrawCardRecord).performClick();
+        View records = openNextStarted(DrawCardRecordActivity.class);
+        waitFor(() -> shows(records, "普通邂逅十次") && shows(records, "精致邂逅一次"));
+        assertTrue(shows(records, "钻石 -100"));
+    }
+}
