@@ -1,8 +1,6 @@
 package com.renberia.app.manager.engamement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,9 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.renberia.lib.Global;
-import com.renberia.lib.bean.card.CardDeck;
-import com.renberia.lib.bean.engagement.CardTakeRecordsResponse;
-import com.renberia.lib.bean.engagement.UserCardRecordResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +25,8 @@ import kotlinx.coroutines.BuildersKt;
 import stubs.backend.BackendStandIn;
 
 /**
- * The card calls of the recruit page, the collection and the draw history against the backend
- * stand-in.
+ * The card manager's price rule against the backend stand-in; the draws, the collection and the
+ * draw history are tested through their screens (RecruitActivityTest, CardCollectionActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,34 +64,14 @@ public class CardDrawManagerTest {
         return (T) result.get();
     }
 
-    /** E1: the page info sets the prices the diamond check compares; a ten draw brings ten cards. */
+    /**
+     * E1: the advanced draws' prices, which the diamond check compares in the advanced mode, come
+     * from the page info's advanced details (the recruit page's test draws in the normal mode).
+     */
     @Test
-    public void drawPricesAndDecks() throws Exception {
+    public void advancedDrawPrices() throws Exception {
         call(manager::getCardPageInfo);
-        assertEquals(10, manager.getDrawCardCrystal());
-        assertEquals(100, manager.getDrawTenCardCrystal());
         assertEquals(20, manager.getDrawCardDiamond());
         assertEquals(200, manager.getDrawTenCardDiamond());
-
-        CardDeck ten = call(manager::drawTenCards);
-        assertEquals(10, ten.getCards().size());
-        CardDeck single = call(manager::drawSingleCard);
-        assertNotNull(single.getCards().get(0).getName());
-    }
-
-    /** E2: the collection's cards, counts and an owned card to open. */
-    @Test
-    public void collection() throws Exception {
-        UserCardRecordResponse cards = call(manager::requestUserCards);
-        assertEquals(cards.getTotalCards(), cards.getCards().size());
-        assertTrue(manager.sortCardBySortAndOwned(cards.getCards(), true, 0).get(0).getQuantity() > 0);
-    }
-
-    /** E3: the draw history. */
-    @Test
-    public void takeRecords() throws Exception {
-        CardTakeRecordsResponse records = call(c -> manager.getCardTakeRecords(1, 1000, c));
-        assertEquals(3, records.getRecords().size());
-        assertEquals("TEN_TIMES", records.getRecords().get(0).getMethod());
     }
 }
