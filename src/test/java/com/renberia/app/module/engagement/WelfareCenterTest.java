@@ -1,0 +1,125 @@
+package com.renberia.app.module.engagement;
+
+import static com.renberia.app.module.pay.PayAreaSupport.latestDialogShows;
+import static com.renberia.app.module.pay.PayAreaSupport.shows;
+import static com.renberia.app.module.pay.PayAreaSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.app.R;
+import com.renberia.app.module.engagement.signIn.SignInActivity;
+import com.renberia.app.module.engagement.weal.NewWelfareCenterActivity;
+import com.renberia.app.module.pay.PayAreaSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * W1, W2: the welfare centre's three tabs against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WelfareCenterTest {
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private NewWelfareCenterActivity centre;
+
+    @Before
+    public void setUp() throws Exception {
+        PayAreaSupport.signIn();
+        QiWuService.getInstance().setCustomizeRequestArgument((method, url, headers, params, body) ->
+                requests.add(method + " " + url.substring(url.indexOf("/novel/") + 6) + " " + body.get()));
+        centre = Robolectric.buildActivity(NewWelfareCenterActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        QiWuService.getInstance().setCustomizeRequestArgument(null);
+    }
+
+    private static String text(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static void layOut(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    /** W1: sign-in days, signing in and the day's reward, then claiming a reading reward. */
+    @Test
+    public void signInAndClaimATaskReward() {
+        waitFor(() -> text(centre, R.id.tvCrystalValue).endsWith("120")
+                && "2".equals(text(centre, R.id.tvDaysCount2)));
+        assertTrue(text(centre, R.id.tvDiamondValue).endsWith("66"));
+        assertEquals("1", text(centre, R.id.tvDaysCount));
+        assertEquals("去签到", text(centre, R.id.btnGoToSignIn));
+
+        centre.findViewById(R.id.btnGoToSignIn).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next).setup().get();
+        RecyclerView days = signIn.findViewById(R.id.rvSignIn);
+        waitFor(() -> days.getAdapter().getItemCount() == 7);
+        assertEquals("已累计签到12天", text(signIn, R.id.tvSignInDays));
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        waitFor(() -> "今天已签到".equals(text(signIn, R.id.btnSignIn)));
+        assertTrue(requests.contains("POST /sign-in/normal null"));
+        layOut(days);
+        days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvClaim).performClick();
+        waitFor(() -> latestDialogShows("x30"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /sign-in/reward {\"indexedCount\":\"3\"")));
+
+        centre.findViewById(R.id.flTab2).performClick();
+        waitFor(() -> centre.findViewById(R.id.rcDailyList) != null);
+        RecyclerView tasks = centre.findViewById(R.id.rcDailyList);
+        waitFor(() -> tasks.getAdapter().getItemCount() == 6);
+        assertEquals("今日已阅读12分钟", text(centre, R.id.tvReadingDuration));
+        layOut(tasks);
+        View ladder = tasks.findViewHolderForAdapterPosition(5).itemView;
+        assertTrue(shows(tasks.findViewHolderForAdapterPosition(0).itemView, "每日阅读"));
+        TextView claim = (TextView) ((android.view.ViewGroup) ladder.findViewById(R.id.llAward)).getChildAt(2);
+        assertEquals("领取15", claim.getText().toString());
+        claim.performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests.toString(), requests.contains("POST /task/receive {\"taskId\":\"203\"}"));
+    }
+
+    /** W2: the box tab shows the stand-in's boxes; opening them shows their rewards. */
+    @Test
+    public void openTheBoxesOfATier() {
+        centre.findViewById(R.id.flTab3).performClick();
+        waitFor(() -> "X3".equals(text(centre, R.id.tvBoxNumber)));
+        assertEquals("普通宝箱", text(centre, R.id.tvBoxInfo));
+        assertEquals("打开3个宝箱", text(centre, R.id.btnOpenTreasureBox));
+
+        centre.findViewById(R.id.btnOpenTreasureBox).performClick();
+        waitFor(() -> latestDialogShows("5元抵扣券"));
+        assertTrue(latestDialogShows("+20"));
+        assertTrue(latestDialogShows("互动币"));
+        assertTrue(requests.toString(), requests.contains("POST /general-box/openAndTakeBox {\"boxLevelTypeCode\":\"1\",\"amount\":\"3\"}"));
+
+        long userQueries = requests.stream().filter(r -> r.startsWith("GET /user ")).count();
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> requests.stream().filter(r -> r.startsWith("GET /user ")).count() > userQueries);
+    }
+}
