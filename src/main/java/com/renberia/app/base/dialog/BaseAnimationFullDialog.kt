@@ -1,6 +1,7 @@
 package com.renberia.app.base.dialog
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
@@ -42,6 +43,11 @@ abstract class BaseAnimationFullDialog<T : ViewBinding>(context: Context) :
             mLottieAnimationView?.setAnimation(animationRes)
             mLottieAnimationView?.setSpeed(speed.toFloat())
             mLottieAnimationView?.setRepeatCount(count)
+            mLottieAnimationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    this@BaseAnimationFullDialog.onPlayAnimationEnd(animation)
+                }
+            })
         }
 
         // Clears the container so the reused view is its only child. Adding a view that already
@@ -75,8 +81,6 @@ abstract class BaseAnimationFullDialog<T : ViewBinding>(context: Context) :
             mLottieAnimationView?.setComposition(composition)
             mLottieAnimationView?.setSpeed(speed.toFloat())
             mLottieAnimationView?.setRepeatCount(count)
-            // The end listener is attached only here. If the other overload created the view
-            // first, onPlayAnimationEnd never fires.
             mLottieAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {

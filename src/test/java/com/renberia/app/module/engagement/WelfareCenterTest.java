@@ -104,7 +104,7 @@ public class WelfareCenterTest {
         assertTrue(requests.toString(), requests.contains("POST /task/receive {\"taskId\":\"203\"}"));
     }
 
-    /** W2: the box tab shows the stand-in's boxes; opening them shows their rewards. */
+    /** W2: the box tab shows the stand-in's boxes; opening them shows their rewards, then the dialog closes. */
     @Test
     public void openTheBoxesOfATier() {
         centre.findViewById(R.id.flTab3).performClick();
@@ -118,8 +118,9 @@ public class WelfareCenterTest {
         assertTrue(latestDialogShows("互动币"));
         assertTrue(requests.toString(), requests.contains("POST /general-box/openAndTakeBox {\"boxLevelTypeCode\":\"1\",\"amount\":\"3\"}"));
 
+        // it closes itself after its animation, and the centre asks for the new balance
         long userQueries = requests.stream().filter(r -> r.startsWith("GET /user ")).count();
-        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> requests.stream().filter(r -> r.startsWith("GET /user ")).count() > userQueries);
     }
 }
