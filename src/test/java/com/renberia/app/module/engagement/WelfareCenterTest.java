@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +98,7 @@ public class WelfareCenterTest {
         layOut(tasks);
         View ladder = tasks.findViewHolderForAdapterPosition(5).itemView;
         assertTrue(shows(tasks.findViewHolderForAdapterPosition(0).itemView, "每日阅读"));
-        TextView claim = (TextView) ((android.view.ViewGroup) ladder.findViewById(R.id.llAward)).getChildAt(2);
+        TextView claim = (TextView) ((ViewGroup) ladder.findViewById(R.id.llAward)).getChildAt(2);
         assertEquals("领取15", claim.getText().toString());
         claim.performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
