@@ -11,7 +11,12 @@ import com.renberia.lib.Global;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -35,6 +40,22 @@ final class ChatTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         BackendStandIn.pointAppAt(dataDir == null ? BackendStandIn.start() : BackendStandIn.start(dataDir));
+    }
+
+    /** Starts the stand-in on a copy of its data with the files of overlay put over them. */
+    static void startBackendOver(String overlay) throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        for (String from : new String[]{BackendStandIn.DEFAULT_DATA, overlay}) {
+            Path root = Paths.get(from);
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    Path to = data.resolve(root.relativize(file).toString());
+                    Files.createDirectories(to.getParent());
+                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        startBackend(data.toString());
     }
 
     /** Runs the main looper (real and virtual time) until the condition holds. */
