@@ -7,6 +7,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.lib.Global;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -56,6 +60,23 @@ final class ChatTestSupport {
             }
         }
         startBackend(data.toString());
+    }
+
+    /** Signs a guest in at the stand-in, as the app's login screen does. */
+    static void signIn() throws InterruptedException {
+        AtomicBoolean signedIn = new AtomicBoolean();
+        QiWuService.getInstance().guestLogin(new APICallback<Void>() {
+            @Override
+            public void onSuccess(Void v) {
+                signedIn.set(true);
+            }
+
+            @Override
+            public void onError(ErrorInfo e) {
+                throw new AssertionError(e.getInfo());
+            }
+        });
+        awaitUntil(signedIn::get);
     }
 
     /** Runs the main looper (real and virtual time) until the condition holds. */

@@ -8,9 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.dravavio.qiwuservice.APICallback;
-import com.dravavio.qiwuservice.ErrorInfo;
-import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.manager.words.WordsUnlockDialog;
 import com.windmill.sdk.WindMillAd;
 
@@ -22,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.backend.BackendStandIn;
 
@@ -39,19 +34,7 @@ public class ChatUnlockTest {
     public void paidPartIsUnlockedByRewardAdAndTheChatGoesOn() throws Exception {
         ChatTestSupport.startBackendOver("src/test/resources/chat-unlock");
         Application app = RuntimeEnvironment.getApplication();
-        AtomicBoolean signedIn = new AtomicBoolean();
-        QiWuService.getInstance().guestLogin(new APICallback<Void>() {
-            @Override
-            public void onSuccess(Void v) {
-                signedIn.set(true);
-            }
-
-            @Override
-            public void onError(ErrorInfo e) {
-                throw new AssertionError(e.getInfo());
-            }
-        });
-        ChatTestSupport.awaitUntil(signedIn::get);
+        ChatTestSupport.signIn();
         WindMillAd.sharedAds().startWithAppId(app, "YOUR_WINDMILL_APP_ID");
 
         Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("StoryName", "三口之家")).setup();
