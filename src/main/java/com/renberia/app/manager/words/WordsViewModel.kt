@@ -334,7 +334,8 @@ class WordsViewModel : BaseViewModel() {
                 .requestUnlockWordRecord(object : APICallback<UnlockWordBean> {
                     override fun onSuccess(data: UnlockWordBean?) {
                         if (data == null) {
-                            throw ApiException(-11, "数据未空")
+                            s.resumeWithException(ApiException(-11, "数据未空"))
+                            return
                         }
                         s.resume(data)
                     }

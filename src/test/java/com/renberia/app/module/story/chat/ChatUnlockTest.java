@@ -8,7 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.renberia.app.manager.words.WordsUnlockDialog;
+import com.renberia.app.manager.words.WordsViewModel;
+import com.renberia.lib.livedata.StateData;
+import com.renberia.lib.livedata.StateLiveData;
 import com.windmill.sdk.WindMillAd;
 
 import org.junit.Test;
@@ -24,7 +30,8 @@ import stubs.backend.BackendStandIn;
 
 /**
  * C8: the chat backend answers that the story's next part is paid; the chat offers the ways to
- * unlock it, the reward-ad way unlocks it at the backend and the story goes on with "好的".
+ * unlock it, the reward-ad way unlocks it at the backend and the story goes on with "好的". No ad
+ * plays and nothing is unlocked at the daily limit or when the backend has no unlock record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +54,23 @@ public class ChatUnlockTest {
         ChatTestSupport.awaitUntil(() -> BackendStandIn.lastBody("/api/v2/sdk/novel/chat").contains("好的"));
         assertEquals("{\"words\":\"三口之家\"}", BackendStandIn.lastBody("/api/v2/sdk/novel/words/unlock"));
         assertEquals("成功解锁 VIP作品体验权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adUnlockStopsAtTheDailyLimitAndOnAnEmptyRecord() throws Exception {
+        assertEquals("30 今日兑换作品过多，请明天再兑换", unlockByAd(null));
+        assertEquals("-11 数据未空", unlockByAd("src/test/resources/chat-unlock-empty"));
+    }
+
+    /** Unlocks by reward ad against a fresh stand-in (its data, or with overlay over it); returns the error. */
+    private static String unlockByAd(String overlay) throws Exception {
+        if (overlay == null) ChatTestSupport.startBackend(null);
+        else ChatTestSupport.startBackendOver(overlay);
+        ChatTestSupport.signIn();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StateLiveData<Boolean> result = new ViewModelProvider(activity).get(WordsViewModel.class).unlockWordsByAD("三口之家", activity);
+        ChatTestSupport.awaitUntil(() -> result.getValue() != null && result.getValue().getStatus() == StateData.DataStatus.ERROR);
+        return result.getValue().getErrorCode() + " " + result.getValue().getError();
     }
 
     private static Dialog unlockDialog() {
