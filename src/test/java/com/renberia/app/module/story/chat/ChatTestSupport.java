@@ -7,11 +7,20 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.lib.Global;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -35,6 +44,39 @@ final class ChatTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         BackendStandIn.pointAppAt(dataDir == null ? BackendStandIn.start() : BackendStandIn.start(dataDir));
+    }
+
+    /** Starts the stand-in on a copy of its data with the files of overlay put over them. */
+    static void startBackendOver(String overlay) throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        for (String from : new String[]{BackendStandIn.DEFAULT_DATA, overlay}) {
+            Path root = Paths.get(from);
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    Path to = data.resolve(root.relativize(file).toString());
+                    Files.createDirectories(to.getParent());
+                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        startBackend(data.toString());
+    }
+
+    /** Signs a guest in at the stand-in, as the app's login screen does. */
+    static void signIn() throws InterruptedException {
+        AtomicBoolean signedIn = new AtomicBoolean();
+        QiWuService.getInstance().guestLogin(new APICallback<Void>() {
+            @Override
+            public void onSuccess(Void v) {
+                signedIn.set(true);
+            }
+
+            @Override
+            public void onError(ErrorInfo e) {
+                throw new AssertionError(e.getInfo());
+            }
+        });
+        awaitUntil(signedIn::get);
     }
 
     /** Runs the main looper (real and virtual time) until the condition holds. */
