@@ -8,32 +8,20 @@ import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Holder that looks each child up by id once and keeps it.
+ * Holder that looks each child up by id once and keeps it. An id that the item layout lacks gives
+ * null, so one holder serves rows of several layouts.
  */
 open class CommonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val views = SparseArray<View>()
 
-    fun getView(@IdRes id: Int): View = find(id)
+    fun getView(@IdRes id: Int) = ViewLookup.find<View>(views, itemView, id)
 
     @JvmName("getTypedView")
-    fun <T : View> getView(@IdRes id: Int): T {
-        @Suppress("UNCHECKED_CAST")
-        return find(id) as T
-    }
+    fun <T : View> getView(@IdRes id: Int): T = ViewLookup.find<T>(views, itemView, id)
 
-    fun getTextView(@IdRes id: Int): TextView = find(id) as TextView
+    fun getTextView(@IdRes id: Int) = ViewLookup.find<TextView>(views, itemView, id)
 
-    fun getImageView(@IdRes id: Int): ImageView = find(id) as ImageView
+    fun getImageView(@IdRes id: Int) = ViewLookup.find<ImageView>(views, itemView, id)
 
-    fun getRecyclerView(@IdRes id: Int): RecyclerView = find(id) as RecyclerView
-
-    private fun find(id: Int): View {
-        var view = views.get(id)
-        if (view == null) {
-            view = itemView.findViewById(id)
-                ?: throw IllegalArgumentException("No view with id $id in the item layout")
-            views.put(id, view)
-        }
-        return view
-    }
+    fun getRecyclerView(@IdRes id: Int) = ViewLookup.find<RecyclerView>(views, itemView, id)
 }

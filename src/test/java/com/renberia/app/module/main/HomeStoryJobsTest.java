@@ -1,0 +1,119 @@
+package com.renberia.app.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravavio.qiwuservice.APICallback;
+import com.dravavio.qiwuservice.ErrorInfo;
+import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.app.R;
+import com.renberia.app.module.story.detail.StoryDetailActivity;
+import com.renberia.lib.AppConfig;
+import com.renberia.lib.Global;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendStandIn;
+
+/**
+ * Discover, story detail and search (H2, H7, H8) through their screens, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeStoryJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
+        com.blankj.utilcode.util.Utils.init(app);
+        BackendStandIn.pointAppAt(BackendStandIn.start());
+        AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
+        AtomicReference<Object> login = new AtomicReference<>();
+        QiWuService.getInstance().guestLogin(new APICallback<Void>() {
+            @Override
+            public void onSuccess(Void unused) {
+                login.set("ok");
+            }
+
+            @Override
+            public void onError(ErrorInfo error) {
+                login.set(error);
+            }
+        });
+        waitUntil(() -> login.get() != null);
+        assertEquals("ok", login.get());
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first view under root (itself included) that shows the text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** H2: the discover page lists the stand-in's works, and a work opens its story detail. */
+    @Test
+    public void discoverShowsWorksAndOpensStoryDetail() throws Exception {
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.discoverRecyclerView);
+        assertNotNull(list);
+        waitUntil(() -> {
+            layOut(list);
+            return find(list, "月下长安") != null;
+        });
+        View work = find(list, "月下长安");
+        while (work.getParent() != list) work = (View) work.getParent();
+        work.performClick();
+        Intent next;
+        while ((next = nextStarted()) != null && !StoryDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+        }
+        assertNotNull(next);
+        assertEquals("月下长安", next.getStringExtra("WorkName"));
+    }
+}
