@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,10 @@ import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
+import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.module.story.detail.StoryDetailActivity;
+import com.renberia.app.module.story.storysearch.StorySearchActivity;
+import com.renberia.app.module.story.storysearch.StorySearchListActivity;
 import com.renberia.lib.AppConfig;
 import com.renberia.lib.Global;
 
@@ -93,8 +97,14 @@ public class HomeStoryJobsTest {
         return null;
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The latest start of the given screen, among those the app made since the last look. */
+    private static Intent started(Class<?> screen) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (screen.getName().equals(next.getComponent().getClassName())) found = next;
+        }
+        assertNotNull(screen.getSimpleName() + " was not started", found);
+        return found;
     }
 
     /** H2: the discover page lists the stand-in's works, and a work opens its story detail. */
@@ -110,10 +120,49 @@ public class HomeStoryJobsTest {
         View work = find(list, "月下长安");
         while (work.getParent() != list) work = (View) work.getParent();
         work.performClick();
-        Intent next;
-        while ((next = nextStarted()) != null && !StoryDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
-        }
-        assertNotNull(next);
-        assertEquals("月下长安", next.getStringExtra("WorkName"));
+        assertEquals("月下长安", started(StoryDetailActivity.class).getStringExtra("WorkName"));
+    }
+    /** H7: the detail shows the stand-in's story; like and collect reach it; play opens the chat. */
+    @Test
+    public void storyDetailShowsInfoLikesCollectsAndPlays() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StoryDetailActivity.class).putExtra("WorkName", "月下长安");
+        StoryDetailActivity activity = Robolectric.buildActivity(StoryDetailActivity.class, open).setup().get();
+        TextView date = activity.findViewById(R.id.tvPublishedDate);
+        waitUntil(() -> date.getText().toString().contains("2024-01-0"));
+        assertEquals("月下长安", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("作者 晓悟", ((TextView) activity.findViewById(R.id.tvAuthor)).getText().toString());
+        assertEquals("长安城里的一段奇遇。", ((TextView) activity.findViewById(R.id.tvDescription)).getText().toString());
+
+        activity.findViewById(R.id.ivLike).performClick();
+        activity.findViewById(R.id.ivFavorite).performClick();
+        waitUntil(() -> BackendStandIn.lastBody("/api/v2/sdk/novel/works/love/add") != null
+                && BackendStandIn.lastBody("/api/v2/sdk/novel/works/fav/add") != null);
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/works/love/add").contains("月下长安"));
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/works/fav/add").contains("月下长安"));
+
+        activity.findViewById(R.id.ivPlayButton).performClick();
+        assertEquals("月下长安", started(ChatActivity.class).getStringExtra("StoryName"));
+    }
+    /** H8: a typed keyword is searched, the stand-in's results are listed, and one opens its detail. */
+    @Test
+    public void searchListsResultsAndOpensOne() throws Exception {
+        StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("月下");
+        search.findViewById(R.id.search_button).performClick();
+        Intent results = started(StorySearchListActivity.class);
+        assertEquals("月下", results.getStringExtra("SEARCH_DATA"));
+
+        StorySearchListActivity list = Robolectric.buildActivity(StorySearchListActivity.class, results).setup().get();
+        RecyclerView works = list.findViewById(R.id.searchListView);
+        waitUntil(() -> {
+            layOut(works);
+            return find(works, "雾港疑云") != null;
+        });
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/works/query").contains("\"keyword\":\"月下\""));
+        View work = find(works, "雾港疑云");
+        while (work.getParent() != works) work = (View) work.getParent();
+        work.performClick();
+        assertEquals("雾港疑云", started(StoryDetailActivity.class).getStringExtra("WorkName"));
     }
 }
