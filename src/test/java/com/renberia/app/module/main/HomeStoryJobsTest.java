@@ -21,13 +21,13 @@ import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
 import com.renberia.app.module.story.chat.ChatActivity;
+import com.renberia.app.widget.BaseLoadingView;
 import com.renberia.app.module.story.detail.StoryDetailActivity;
 import com.renberia.app.module.story.storysearch.StorySearchActivity;
 import com.renberia.app.module.story.storysearch.StorySearchListActivity;
 import com.renberia.lib.AppConfig;
 import com.renberia.lib.Global;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import stubs.backend.BackendStandIn;
 
@@ -49,12 +51,12 @@ import stubs.backend.BackendStandIn;
 @Config(application = Application.class)
 public class HomeStoryJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
+    /** Points the app at a fresh stand-in on the data folder (null: the stand-in's own) and signs in a guest. */
+    private static void boot(String dataDir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         com.blankj.utilcode.util.Utils.init(app);
-        BackendStandIn.pointAppAt(BackendStandIn.start());
+        BackendStandIn.pointAppAt(dataDir == null ? BackendStandIn.start() : BackendStandIn.start(dataDir));
         AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
         AtomicReference<Object> login = new AtomicReference<>();
         QiWuService.getInstance().guestLogin(new APICallback<Void>() {
@@ -110,6 +112,7 @@ public class HomeStoryJobsTest {
     /** H2: the discover page lists the stand-in's works, and a work opens its story detail. */
     @Test
     public void discoverShowsWorksAndOpensStoryDetail() throws Exception {
+        boot(null);
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.discoverRecyclerView);
         assertNotNull(list);
@@ -125,6 +128,7 @@ public class HomeStoryJobsTest {
     /** H7: the detail shows the stand-in's story; like and collect reach it; play opens the chat. */
     @Test
     public void storyDetailShowsInfoLikesCollectsAndPlays() throws Exception {
+        boot(null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), StoryDetailActivity.class).putExtra("WorkName", "月下长安");
         StoryDetailActivity activity = Robolectric.buildActivity(StoryDetailActivity.class, open).setup().get();
         TextView date = activity.findViewById(R.id.tvPublishedDate);
@@ -146,6 +150,7 @@ public class HomeStoryJobsTest {
     /** H8: a typed keyword is searched, the stand-in's results are listed, and one opens its detail. */
     @Test
     public void searchListsResultsAndOpensOne() throws Exception {
+        boot(null);
         StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) search.findViewById(R.id.search_edit)).setText("月下");
@@ -164,5 +169,33 @@ public class HomeStoryJobsTest {
         while (work.getParent() != works) work = (View) work.getParent();
         work.performClick();
         assertEquals("雾港疑云", started(StoryDetailActivity.class).getStringExtra("WorkName"));
+    }
+    /** H2: when one of the page's requests fails the error view shows, and tapping it loads the page. */
+    @Test
+    public void discoverErrorShowsAndRetryLoads() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        try (Stream<Path> files = Files.walk(Paths.get(BackendStandIn.DEFAULT_DATA))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path copy = data.resolve(Paths.get(BackendStandIn.DEFAULT_DATA).relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(copy); else Files.copy(file, copy);
+            }
+        }
+        Path failing = data.resolve("res/config/api/home_feature_novel.error.json");
+        Files.writeString(failing, "{\"retcode\":500,\"message\":\"服务繁忙\",\"encrypt\":0}");
+        boot(data.toString());
+
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.discoverRecyclerView);
+        BaseLoadingView loading = ((View) list.getParent()).findViewById(R.id.baseLoadingView);
+        waitUntil(() -> loading.loadingViewBinding.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        Files.delete(failing);
+        loading.loadingViewBinding.errorView.performClick();
+        waitUntil(() -> {
+            layOut(list);
+            return find(list, "月下长安") != null;
+        });
+        assertEquals(View.GONE, loading.loadingViewBinding.errorView.getVisibility());
     }
 }
