@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
+import com.jude.rollviewpager.RollPagerView;
 import com.renberia.app.R;
+import com.renberia.app.module.main.home.recommend.banner.BannerAdapter;
 import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.widget.BaseLoadingView;
 import com.renberia.app.module.story.detail.StoryDetailActivity;
@@ -120,6 +122,9 @@ public class HomeStoryJobsTest {
             layOut(list);
             return find(list, "月下长安") != null;
         });
+        // The banner row holds the config's banners for a reader of unknown sex: the female list.
+        RollPagerView banner = list.findViewById(R.id.bannerView);
+        assertEquals(2, ((BannerAdapter) banner.getViewPager().getAdapter()).getRealCount());
         View work = find(list, "月下长安");
         while (work.getParent() != list) work = (View) work.getParent();
         work.performClick();
@@ -157,6 +162,12 @@ public class HomeStoryJobsTest {
         search.findViewById(R.id.search_button).performClick();
         Intent results = started(StorySearchListActivity.class);
         assertEquals("月下", results.getStringExtra("SEARCH_DATA"));
+        // The keyword is kept as history, shown when the search page opens again.
+        StorySearchActivity again = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View history = again.findViewById(R.id.search_history);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertNotNull(find(history, "月下"));
 
         StorySearchListActivity list = Robolectric.buildActivity(StorySearchListActivity.class, results).setup().get();
         RecyclerView works = list.findViewById(R.id.searchListView);
