@@ -22,6 +22,7 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.jude.rollviewpager.RollPagerView;
 import com.renberia.app.R;
 import com.renberia.app.module.main.home.recommend.banner.BannerAdapter;
+import com.renberia.app.module.main.recruit.RecruitActivity;
 import com.renberia.app.module.story.chat.ChatActivity;
 import com.renberia.app.widget.BaseLoadingView;
 import com.renberia.app.module.story.detail.StoryDetailActivity;
@@ -125,6 +126,14 @@ public class HomeStoryJobsTest {
         // The banner row holds the config's banners for a reader of unknown sex: the female list.
         RollPagerView banner = list.findViewById(R.id.bannerView);
         assertEquals(2, ((BannerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+        // Two stored works unlock recruiting in the function row.
+        waitUntil(() -> {
+            list.findViewById(R.id.llFunctionRecruit).performClick();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (RecruitActivity.class.getName().equals(next.getComponent().getClassName())) return true;
+            }
+            return false;
+        });
         View work = find(list, "月下长安");
         while (work.getParent() != list) work = (View) work.getParent();
         work.performClick();
