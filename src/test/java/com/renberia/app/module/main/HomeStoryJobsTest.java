@@ -58,7 +58,6 @@ public class HomeStoryJobsTest {
     private static void boot(String dataDir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
-        com.blankj.utilcode.util.Utils.init(app);
         BackendStandIn.pointAppAt(dataDir == null ? BackendStandIn.start() : BackendStandIn.start(dataDir));
         AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
         AtomicReference<Object> login = new AtomicReference<>();
@@ -139,6 +138,7 @@ public class HomeStoryJobsTest {
         work.performClick();
         assertEquals("月下长安", started(StoryDetailActivity.class).getStringExtra("WorkName"));
     }
+
     /** H7: the detail shows the stand-in's story; like and collect reach it; play opens the chat. */
     @Test
     public void storyDetailShowsInfoLikesCollectsAndPlays() throws Exception {
@@ -161,11 +161,15 @@ public class HomeStoryJobsTest {
         activity.findViewById(R.id.ivPlayButton).performClick();
         assertEquals("月下长安", started(ChatActivity.class).getStringExtra("StoryName"));
     }
+
     /** H8: a typed keyword is searched, the stand-in's results are listed, and one opens its detail. */
     @Test
     public void searchListsResultsAndOpensOne() throws Exception {
         boot(null);
-        StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.ivSearch).performClick();
+        Intent open = started(StorySearchActivity.class);
+        StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) search.findViewById(R.id.search_edit)).setText("月下");
         search.findViewById(R.id.search_button).performClick();
@@ -190,6 +194,7 @@ public class HomeStoryJobsTest {
         work.performClick();
         assertEquals("雾港疑云", started(StoryDetailActivity.class).getStringExtra("WorkName"));
     }
+
     /** H2: when one of the page's requests fails the error view shows, and tapping it loads the page. */
     @Test
     public void discoverErrorShowsAndRetryLoads() throws Exception {
