@@ -2,6 +2,7 @@ package com.renberia.app.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,9 @@ public class HomeStoryJobsTest {
         Path failing = data.resolve("res/config/api/home_feature_novel.error.json");
         Files.writeString(failing, "{\"retcode\":500,\"message\":\"服务繁忙\",\"encrypt\":0}");
         boot(data.toString());
+        // On a phone an exception that escapes a coroutine ends the app.
+        AtomicReference<Throwable> escaped = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> escaped.set(e));
 
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.discoverRecyclerView);
@@ -222,5 +226,6 @@ public class HomeStoryJobsTest {
             return find(list, "月下长安") != null;
         });
         assertEquals(View.GONE, loading.loadingViewBinding.errorView.getVisibility());
+        assertNull(escaped.get());
     }
 }

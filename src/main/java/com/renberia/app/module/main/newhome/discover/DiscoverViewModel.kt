@@ -30,6 +30,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -44,10 +45,11 @@ class DiscoverViewModel : BaseViewModel() {
     fun getDiscoverData() {
         // All five queries start together and are then awaited, so the total wait is roughly that
         // of the slowest one. The connectivity check comes first so that no request is sent while
-        // offline.
+        // offline. They run in their own scope, so a failed one reaches the catch below and does
+        // not escape the launch.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isConnected()) coroutineScope {
                     val time = System.currentTimeMillis()
                     val bannerBeanAsync = async { queryBannerData() }
                     val recommendStoryListAsync = async { queryHighlyRecommend() }
