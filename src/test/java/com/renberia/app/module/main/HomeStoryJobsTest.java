@@ -171,7 +171,13 @@ public class HomeStoryJobsTest {
         main.findViewById(R.id.ivSearch).performClick();
         Intent open = started(StorySearchActivity.class);
         StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A recommended tag searches the works of that label.
+        View recommend = search.findViewById(R.id.search_recommend);
+        waitUntil(() -> find(recommend, "悬疑") != null);
+        ((View) find(recommend, "悬疑").getParent()).performClick();
+        Intent byLabel = started(StorySearchListActivity.class);
+        assertEquals("悬疑", byLabel.getStringExtra("SEARCH_DATA"));
+        assertEquals("type", byLabel.getStringExtra("SEARCH_TYPE"));
         ((EditText) search.findViewById(R.id.search_edit)).setText("月下");
         search.findViewById(R.id.search_button).performClick();
         Intent results = started(StorySearchListActivity.class);
