@@ -217,6 +217,7 @@ public class HomeStoryJobsTest {
         boot(data.toString());
         // On a phone an exception that escapes a coroutine ends the app.
         AtomicReference<Throwable> escaped = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> escaped.set(e));
 
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
@@ -232,6 +233,7 @@ public class HomeStoryJobsTest {
             return find(list, "月下长安") != null;
         });
         assertEquals(View.GONE, loading.loadingViewBinding.errorView.getVisibility());
+        Thread.setDefaultUncaughtExceptionHandler(before);
         assertNull(escaped.get());
     }
 }
