@@ -1,0 +1,81 @@
+package com.renberia.app.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jude.rollviewpager.RollPagerView;
+import com.renberia.app.R;
+import com.renberia.app.module.LaunchActivity;
+import com.renberia.app.module.traceless.IncognitoArtworkDetailActivity;
+import com.renberia.app.module.traceless.IncognitoBrowserActivity;
+import com.renberia.app.module.traceless.home.BannerAdapter;
+import com.renberia.lib.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendStandIn;
+
+/**
+ * S8: refusing the privacy policy twice opens incognito browsing: the home shows the stand-in's
+ * banner and works, and a work opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncognitoBrowsingTest {
+
+    @Test
+    public void refusingTwiceShowsTheTracelessWorksAndTheirDetail() throws Exception {
+        BackendStandIn.pointAppAt(BackendStandIn.start());
+        AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.tvDisagree).performClick();
+            StartJobs.until(() -> false == dialog.isShowing());
+        }
+        assertTrue(launch.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IncognitoBrowserActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity browser = Robolectric.buildActivity(IncognitoBrowserActivity.class, next).setup().get();
+        RecyclerView list = browser.findViewById(R.id.discoverRecyclerView);
+        StartJobs.until(() -> row(list, "雾港疑云") != null);
+        RollPagerView banner = list.findViewById(R.id.bannerView);
+        assertEquals(1, ((BannerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+        View work = row(list, "雾港疑云");
+        work.performClick();
+
+        Intent detail = shadowOf(browser).getNextStartedActivity();
+        assertEquals(IncognitoArtworkDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(IncognitoArtworkDetailActivity.class, detail).setup().get();
+        assertEquals("雾港疑云", ((TextView) shown.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("作者 林岚", ((TextView) shown.findViewById(R.id.tvAuthor)).getText().toString());
+    }
+
+    /** The list row whose name shows the given text, or null. */
+    private static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView nameView = list.getChildAt(i).findViewById(R.id.nameView);
+            if (nameView != null && name.contentEquals(nameView.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
