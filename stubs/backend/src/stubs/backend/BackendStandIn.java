@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (game server and guest sign-in): answers from JSON data files.
 package stubs.backend;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +43,7 @@ public class BackendStandIn {
     private final AtomicInteger guests = new AtomicInteger();
     private final Map<String, String> users = new ConcurrentHashMap<>();
     private static final Map<String, String> lastBodies = new ConcurrentHashMap<>();
+    private static final Map<String, Headers> lastHeaders = new ConcurrentHashMap<>();
     private HttpServer server;
     private String baseUrl;
 
@@ -80,6 +82,12 @@ public class BackendStandIn {
         return lastBodies.get(path);
     }
 
+    /** A header of the latest request to path (e.g. what the app's request hook added), or null. */
+    public static String lastHeader(String path, String name) {
+        Headers headers = lastHeaders.get(path);
+        return headers == null ? null : headers.getFirst(name);
+    }
+
     /** Runs the server until the process ends, for a look with curl. */
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? args[0] : System.getProperty(PROPERTY_DATA, DEFAULT_DATA)));
@@ -90,6 +98,7 @@ public class BackendStandIn {
             byte[] body = exchange.getRequestBody().readAllBytes();
             String path = exchange.getRequestURI().getPath();
             lastBodies.put(path, new String(body, StandardCharsets.UTF_8));
+            lastHeaders.put(path, exchange.getRequestHeaders());
             if (path.startsWith("/files/")) {
                 Path file = dataDir.resolve(path.substring(1)).normalize();
                 if (file.startsWith(dataDir) && Files.isRegularFile(file)) {
