@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.backend.BackendStandIn;
 
@@ -53,6 +57,13 @@ public class IncognitoBrowsingTest {
         Activity browser = Robolectric.buildActivity(IncognitoBrowserActivity.class, next).setup().get();
         RecyclerView list = browser.findViewById(R.id.discoverRecyclerView);
         StartJobs.until(() -> row(list, "雾港疑云") != null);
+        // The bar is the config's without "profile", once, though the config loads again on resume.
+        ViewGroup bar = browser.findViewById(R.id.llBottomNaviRoot);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            tabs.add(((TextView) bar.getChildAt(i).findViewById(R.id.tvHome)).getText().toString());
+        }
+        assertEquals(List.of("首页", "短剧", "小说"), tabs);
         RollPagerView banner = list.findViewById(R.id.bannerView);
         assertEquals(1, ((BannerAdapter) banner.getViewPager().getAdapter()).getRealCount());
         View work = row(list, "雾港疑云");

@@ -147,6 +147,8 @@ class IncognitoBrowserActivity : KotlinBaseActivity<ActivityIncognitoBrowserBind
             return
         }
         menuItems = navData.menuItems
+        // Each config load builds the bar anew, as NewMainActivity does.
+        getViewBinding().mainNavi.llBottomNaviRoot.removeAllViews()
         // On an empty list the loop never runs, so the division by size below never divides by
         // zero.
         for (i in menuItems.indices) {
