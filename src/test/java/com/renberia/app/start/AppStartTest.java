@@ -18,14 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.backend.BackendStandIn;
 
 /**
  * S1: App.onCreate sets up the globals and the registry, restores the login an earlier run left
- * in the service's store, and its request hook marks every request.
+ * in the service's store, its request hook marks every request, and crashes are written down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.SavedLoginApp.class)
@@ -77,5 +80,15 @@ public class AppStartTest {
         });
         assertEquals("in", StartJobs.await(login));
         assertTrue(new JSONObject(BackendStandIn.lastBody("/api/v2/guest/token")).has("hardware"));
+
+        // A crash is written to the Crash folder of the external cache.
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("crash for the test");
+        }, "crashing");
+        crashing.start();
+        crashing.join();
+        File[] crashes = new File(app.getExternalCacheDir(), "Crash").listFiles();
+        assertEquals(1, crashes.length);
+        assertTrue(new String(Files.readAllBytes(crashes[0].toPath()), StandardCharsets.UTF_8).contains("crash for the test"));
     }
 }
