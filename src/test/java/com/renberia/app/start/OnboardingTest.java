@@ -68,7 +68,7 @@ public class OnboardingTest {
     }
 
     /** The next activity that was started, checked to be of the given class. */
-    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
+    static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
         Intent[] next = new Intent[1];
         StartJobs.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull("nothing started", next[0]);
