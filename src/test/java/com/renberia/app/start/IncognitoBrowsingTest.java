@@ -35,7 +35,7 @@ import stubs.backend.BackendStandIn;
 
 /**
  * S8: refusing the privacy policy twice opens incognito browsing: the home shows the stand-in's
- * banner and works, and a work opens its detail.
+ * banner and works, and a work opens its detail; agreeing later closes the incognito screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncognitoBrowsingTest {
@@ -74,6 +74,17 @@ public class IncognitoBrowsingTest {
         Activity shown = Robolectric.buildActivity(IncognitoArtworkDetailActivity.class, detail).setup().get();
         assertEquals("雾港疑云", ((TextView) shown.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("作者 林岚", ((TextView) shown.findViewById(R.id.tvAuthor)).getText().toString());
+
+        // Play goes back to the consent; agreeing there closes the incognito screens.
+        shown.findViewById(R.id.ivPlayButton).performClick();
+        Intent again = shadowOf(shown).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), again.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchActivity.class, again).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.ivThirdAgree).performClick();
+        consent.findViewById(R.id.btnAgree).performClick();
+        assertTrue(shown.isFinishing());
+        assertTrue(browser.isFinishing());
     }
 
     /** The list row whose name shows the given text, or null. */
