@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renberia.app.R;
 import com.renberia.app.manager.newguide.old.NewGuideManager;
@@ -50,11 +51,17 @@ public class OnboardingTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llChooseSex).getVisibility());
 
         screen.findViewById(R.id.viewChooseBoy).performClick();
+        screen.findViewById(R.id.ivRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("18-30岁", ((TextView) screen.findViewById(R.id.tvAge)).getText().toString());
         screen.findViewById(R.id.ibSaveSetting).performClick();
-        StartJobs.until(() -> BackendStandIn.lastBody("/api/v2/sdk/user/label") != null);
+        StartJobs.until(() -> BackendStandIn.lastBody("/api/v2/sdk/user/label") != null
+                && BackendStandIn.lastBody("/api/v2/sdk/novel/user") != null);
         JSONObject labels = new JSONObject(BackendStandIn.lastBody("/api/v2/sdk/user/label"));
         assertEquals("MAN", labels.getString("sexType"));
-        assertEquals("AGE_PERIOD_1", labels.getString("ageType"));
+        assertEquals("AGE_PERIOD_2", labels.getString("ageType"));
+        String avatar = new JSONObject(BackendStandIn.lastBody("/api/v2/sdk/novel/user")).getString("userImage");
+        assertTrue(avatar, avatar.endsWith("/files/guide/man-2.png"));
         assertTrue(screen.isFinishing());
 
         Intent roles = nextStarted(EncounterRoleActivity.class);
