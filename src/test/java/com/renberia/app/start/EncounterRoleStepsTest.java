@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EncounterRoleStepsTest {
 
-    /** Later guide steps show four roles, each step its own four, and Back moves the step on. */
+    /** Later guide steps show four roles; Back moves the step on, and the next visit shows the last four. */
     @Test
     public void laterGuideStepsShowFourRolesAndBackMovesTheStep() throws Exception {
         StartJobs.boot(null);
@@ -41,5 +41,4 @@ public class EncounterRoleStepsTest {
         // The female page's eighth role.
         assertEquals("月下长安", OnboardingTest.nextStarted(ChatActivity.class).getStringExtra("StoryName"));
     }
-
 }
