@@ -1,37 +1,65 @@
 package com.renberia.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
 
 import com.dravavio.qiwuservice.QiWuService;
-import com.renberia.app.module.user.login.LoginViewModel;
-import com.renberia.lib.livedata.StateData;
+import com.renberia.app.R;
+import com.renberia.app.manager.login.LoginManager;
+import com.renberia.app.module.LaunchActivity;
+import com.renberia.app.module.main.NewMainActivity;
+import com.renberia.app.module.user.login.LoginActivity;
+import com.renberia.lib.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
+import stubs.backend.BackendStandIn;
 
-/** S3: one-key login through LoginViewModel and LoginBusiness signs in a user of the backend. */
+/**
+ * S3: after the privacy consent the login screen signs in through the one-key login stand-in, the
+ * main data loads, and a new user (no sex chosen, guide step cleared) goes on to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OneKeyLoginTest {
 
     @Test
-    public void oneKeyLoginSignsInTheCarrierUser() throws Exception {
-        Application app = StartJobs.boot(null);
-        LoginViewModel viewModel = new LoginViewModel();
-        AtomicReference<StateData<Boolean>> state = new AtomicReference<>();
-        viewModel.getLoginState().observeForever(state::set);
+    public void oneKeyLoginSignsInAndOpensTheMainScreen() throws Exception {
+        BackendStandIn.pointAppAt(BackendStandIn.start());
+        AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.ivThirdAgree).performClick();
+        consent.findViewById(R.id.btnAgree).performClick();
+        Intent intent = OnboardingTest.nextStarted(LoginActivity.class);
 
-        viewModel.oneKeyLogin(app);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        // The agreement is not yet remembered at first launch: login waits for the box.
+        CheckBox agreement = login.findViewById(R.id.agreementView);
+        assertFalse(agreement.isChecked());
+        login.findViewById(R.id.ibLoginButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先阅读并同意用户协议和隐私协议", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(StateData.DataStatus.SUCCESS, StartJobs.await(state).getStatus());
+        agreement.performClick();
+        login.findViewById(R.id.ibLoginButton).performClick();
+
+        OnboardingTest.nextStarted(NewMainActivity.class);
         String userId = QiWuService.getInstance().getCurrentUserId();
         assertTrue(userId, userId.startsWith("user-"));
+        assertEquals(LoginManager.UserState.LOGIN_SUCCEED, LoginManager.getInstance().getUserState());
+        assertTrue(login.isFinishing());
     }
 }
