@@ -14,7 +14,10 @@ import android.widget.CheckBox;
 import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
 import com.renberia.app.manager.login.LoginManager;
+import com.renberia.app.manager.newguide.INewGuideManager;
+import com.renberia.app.manager.newguide.NewGuideManger;
 import com.renberia.app.module.LaunchActivity;
+import com.renberia.app.module.guide.EncounterRoleActivity;
 import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.user.login.LoginActivity;
 import com.renberia.lib.AppConfig;
@@ -31,12 +34,13 @@ import stubs.backend.BackendStandIn;
 /**
  * S3: after the privacy consent the login screen signs in through the one-key login stand-in, the
  * main data loads, and a new user (no sex chosen, guide step cleared) goes on to the main screen.
+ * When the login screen opens again mid-guide, a guest login goes on by the guide step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
 
     @Test
-    public void oneKeyLoginSignsInAndOpensTheMainScreen() throws Exception {
+    public void oneKeyLoginOpensTheMainScreenAndAGuestLoginFollowsTheGuide() throws Exception {
         BackendStandIn.pointAppAt(BackendStandIn.start());
         AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
         Robolectric.buildActivity(LaunchActivity.class).setup();
@@ -61,5 +65,16 @@ public class OneKeyLoginTest {
         assertTrue(userId, userId.startsWith("user-"));
         assertEquals(LoginManager.UserState.LOGIN_SUCCEED, LoginManager.getInstance().getUserState());
         assertTrue(login.isFinishing());
+
+        // Later, at the encounter step of the guide, the login screen opens alone (as on an expired token).
+        NewGuideManger.Companion.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER);
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.agreementView).performClick();
+        again.findViewById(R.id.tvOtherLogin).performClick();
+
+        OnboardingTest.nextStarted(EncounterRoleActivity.class);
+        String guestId = QiWuService.getInstance().getCurrentUserId();
+        assertTrue(guestId, guestId.startsWith("guest-"));
+        assertEquals("{\"event\":\"新ID激活_游客登录\"}", BackendStandIn.lastBody("/api/v2/sdk/report/event"));
     }
 }
