@@ -3,15 +3,20 @@ package com.renberia.app.module.story.chat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
+import com.renberia.app.R;
 import com.renberia.lib.Global;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
@@ -46,9 +51,11 @@ final class ChatTestSupport {
         BackendStandIn.pointAppAt(dataDir == null ? BackendStandIn.start() : BackendStandIn.start(dataDir));
     }
 
+    private static Path data;
+
     /** Starts the stand-in on a copy of its data with the files of overlay put over them. */
     static void startBackendOver(String overlay) throws Exception {
-        Path data = Files.createTempDirectory("backend");
+        data = Files.createTempDirectory("backend");
         for (String from : new String[]{BackendStandIn.DEFAULT_DATA, overlay}) {
             Path root = Paths.get(from);
             try (Stream<Path> files = Files.walk(root)) {
@@ -60,6 +67,30 @@ final class ChatTestSupport {
             }
         }
         startBackend(data.toString());
+    }
+
+    /**
+     * Signs a guest in at a stand-in on a copy of its data, opens the story 三口之家 in the chat
+     * screen as the story pages do, and waits until the last line of its opening scene is shown.
+     */
+    static ChatActivity openStory() throws Exception {
+        startBackendOver(BackendStandIn.DEFAULT_DATA);
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("StoryName", "三口之家")).setup().get();
+        awaitUntil(() -> "你要去开门吗？".equals(text(chat, R.id.tvChatImmerseNpcSpeak)));
+        return chat;
+    }
+
+    /** The chat backend of openStory answers from now on with the reply in src/test/resources/chat-reply. */
+    static void answerNext() throws Exception {
+        Files.copy(Paths.get("src/test/resources/chat-reply/chat.json"), data.resolve("api/v2/sdk/novel/chat.json"),
+                StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Signs a guest in at the stand-in, as the app's login screen does. */

@@ -1,69 +1,54 @@
 package com.renberia.app.module.story.chat;
 
+import static com.renberia.app.module.story.chat.ChatTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
-import com.dravavio.chatapi.ChatMessage;
-import com.dravavio.qiwusession.QiWuVoice;
-import com.dravavio.qiwusession.SessionManager;
-import com.dravavio.qiwusession.SessionManager.ACCESS;
-import com.dravavio.qiwusession.SessionManager.STEP;
 import com.iflytek.cloud.SpeechRecognizer;
-import com.renberia.qiwuvoice.asr.QiWuAsrManager;
+import com.renberia.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+import stubs.backend.BackendStandIn;
 
 /**
- * C3: speech goes through the recognizer (iFlytek stand-in) to QiWuAsrManager and the session:
- * partial text while speaking, the final text when the user ends, then the story's answer.
+ * C3: the user holds the voice row and speaks; on release the recognised text (iFlytek stand-in)
+ * is shown as the user's line, goes to the chat backend, and the reply is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatVoiceMessageTest {
 
     @Test
-    public void spokenTextIsRecognisedAndAnswered() throws Exception {
-        ChatTestSupport.startBackend(null);
-        QiWuAsrManager.Companion.getInstance().setVadBack(60000L);
+    public void heldSpeechIsRecognisedSentAndAnswered() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = ChatTestSupport.openStory();
+        ChatTestSupport.answerNext();
         SpeechRecognizer.setNextRecognizedText("我去开门");
-        List<String> partials = new CopyOnWriteArrayList<>();
-        String[] result = new String[1];
-        ChatMessage[] answer = new ChatMessage[1];
 
-        SessionManager.getInstance().beginSessionWithASR(new SessionManager.SimpleSessionListener() {
-            @Override
-            public void onRecognizePartial(String partial) {
-                partials.add(partial);
-            }
+        chat.findViewById(R.id.toVoiceModeView).performClick();
+        View voice = chat.findViewById(R.id.voiceModeLayout);
+        touch(voice, MotionEvent.ACTION_DOWN);
+        ChatTestSupport.awaitUntil(() -> "我去开门".equals(text(chat, R.id.tvUserPartialSpeak)));
+        touch(voice, MotionEvent.ACTION_UP);
 
-            @Override
-            public void onRecognizeResult(Map<STEP, Map<ACCESS, Object>> map, String asr) {
-                result[0] = asr;
-            }
+        ChatTestSupport.awaitUntil(() -> "门外站着一个陌生人。".equals(text(chat, R.id.tvChatImmerseNpcSpeak)));
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/chat").contains("\"text\":\"我去开门\""));
+    }
 
-            @Override
-            public void onUnderstandResult(Map<STEP, Map<ACCESS, Object>> map, ChatMessage chatMessage) {
-                answer[0] = chatMessage;
-            }
-        }, null);
-
-        ChatTestSupport.awaitUntil(() -> partials.size() == 2);
-        assertTrue(QiWuVoice.getInstance().getASREngine().isWorking());
-        QiWuVoice.getInstance().getASREngine().sub();
-        ChatTestSupport.awaitUntil(() -> answer[0] != null);
-
-        assertEquals(List.of("我去", "我去开门"), partials);
-        assertEquals("我去开门", result[0]);
-        assertFalse(QiWuVoice.getInstance().getASREngine().isWorking());
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
     }
 }
