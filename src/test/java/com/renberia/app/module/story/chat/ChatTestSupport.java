@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dravavio.qiwuservice.APICallback;
@@ -18,6 +19,7 @@ import com.renberia.lib.Global;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -87,6 +89,16 @@ final class ChatTestSupport {
     static void answerNext() throws Exception {
         Files.copy(Paths.get("src/test/resources/chat-reply/chat.json"), data.resolve("api/v2/sdk/novel/chat.json"),
                 StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Stands in for the soft keyboard: shown, it takes the lower half of the display from the
+     * window's visible frame; then the window is laid out as after a keyboard change.
+     */
+    static void keyboard(Activity activity, boolean shown) {
+        View decor = activity.getWindow().getDecorView();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(shown ? decor.getHeight() / 2 : decor.getHeight());
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 
     static String text(Activity activity, int id) {

@@ -37,8 +37,10 @@ public class ChatTypedMessageTest {
 
         chat.findViewById(R.id.toKeyboardModeView).performClick();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.keyboardModeLayout).getVisibility());
+        ChatTestSupport.keyboard(chat, true);
         ((EditText) chat.findViewById(R.id.inputView)).setText("我去开门");
         chat.findViewById(R.id.inputConfirmView).performClick();
+        ChatTestSupport.keyboard(chat, false);
 
         ChatTestSupport.awaitUntil(() -> "门外站着一个陌生人。".equals(text(chat, R.id.tvChatImmerseNpcSpeak)));
         assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/chat").contains("\"text\":\"我去开门\""));
