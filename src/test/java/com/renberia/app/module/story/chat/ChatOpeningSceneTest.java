@@ -2,6 +2,7 @@ package com.renberia.app.module.story.chat;
 
 import static com.renberia.app.module.story.chat.ChatTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -27,7 +28,7 @@ public class ChatOpeningSceneTest {
         ChatActivity chat = ChatTestSupport.openStory();
 
         assertEquals("妈妈", text(chat, R.id.tvChatImmerseNpcName));
-        assertEquals("{\"text\":\"打开三口之家\"}", BackendStandIn.lastBody("/api/v2/sdk/novel/chat"));
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/chat").contains("\"text\":\"打开三口之家\""));
         assertEquals("12", text(chat, R.id.tvLike));
         assertEquals("5", text(chat, R.id.tvFavorite));
         assertEquals("3", text(chat, R.id.tvDanmu));

@@ -13,6 +13,8 @@ import android.view.View;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.renberia.app.R;
+import com.renberia.qiwuvoice.asr.QiWuAsrManager;
+import com.renberia.qiwuvoice.asr.ASRConfigBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ public class ChatVoiceMessageTest {
     @Test
     public void heldSpeechIsRecognisedSentAndAnswered() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        QiWuAsrManager.getInstance().init(new ASRConfigBean()); // as the app's start does with the permission granted
         ChatActivity chat = ChatTestSupport.openStory();
         ChatTestSupport.answerNext();
         SpeechRecognizer.setNextRecognizedText("我去开门");
