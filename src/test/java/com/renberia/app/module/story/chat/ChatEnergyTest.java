@@ -1,56 +1,56 @@
 package com.renberia.app.module.story.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
-import com.dravavio.qiwuservice.APICallback;
-import com.dravavio.qiwuservice.QiWuService;
-import com.renberia.app.api.EnergyApi;
-import com.renberia.app.bean.energy.ChatExtraLogicResult;
-import com.renberia.app.bean.energy.PopupStrategyKey;
+import com.renberia.app.R;
+import com.renberia.app.module.pay.PayCenterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
+import stubs.backend.BackendStandIn;
 
-/** C5: the energy ring reads the stand-in's energy; a message spends it with the user's popup strategy. */
+/**
+ * C5: with no energy left a typed message is not sent; the shortage dialog offers membership,
+ * which opens the pay centre on its VIP page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatEnergyTest {
 
-    @After
-    public void tearDown() {
-        QiWuService.getInstance().setCustomizeRequestArgument(null);
-    }
-
     @Test
-    public void energyIsQueriedAndSpent() throws Exception {
-        ChatTestSupport.startBackend(null);
-        List<String> bodies = new CopyOnWriteArrayList<>();
-        QiWuService.getInstance().setCustomizeRequestArgument((method, url, headers, params, body) -> bodies.add(String.valueOf(body.get())));
-        EnergyApi api = QiWuService.getInstance().getRequestAPI(EnergyApi.class);
-        AtomicReference<ChatExtraLogicResult> queried = new AtomicReference<>();
-        AtomicReference<ChatExtraLogicResult> spent = new AtomicReference<>();
+    public void withoutEnergyNothingIsSentAndMembershipIsOffered() throws Exception {
+        ChatActivity chat = ChatTestSupport.openStory("src/test/resources/chat-no-energy");
+        assertEquals("0", ChatTestSupport.text(chat, R.id.curEnergyTv));
 
-        api.queryChatEnergy(result(queried));
-        ChatTestSupport.awaitUntil(() -> queried.get() != null);
-        api.costChatEnergy(PopupStrategyKey.CHAT_NUM_FEMALE, result(spent));
-        ChatTestSupport.awaitUntil(() -> spent.get() != null);
+        chat.findViewById(R.id.toKeyboardModeView).performClick();
+        ChatTestSupport.keyboard(chat, true);
+        ((EditText) chat.findViewById(R.id.inputView)).setText("我去开门");
+        chat.findViewById(R.id.inputConfirmView).performClick();
+        ChatTestSupport.keyboard(chat, false);
+        ChatTestSupport.awaitUntil(() -> memberButton() != null);
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/chat").contains("打开三口之家"));
 
-        assertEquals(20, queried.get().getEnergyInfoData().getAmount());
-        assertEquals(100, queried.get().getEnergyInfoData().getAmountAutoGiveThreshold());
-        assertEquals(18, spent.get().getEnergyInfoData().getAmount());
-        assertEquals("{\"popupStrategyKey\":\"CHAT_NUM_FEMALE\"}", bodies.get(1));
+        memberButton().performClick();
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayCenterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("currentFragment", -1));
     }
 
-    private static APICallback<ChatExtraLogicResult> result(AtomicReference<ChatExtraLogicResult> into) {
-        return into::set;
+    private static View memberButton() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.ivClaimRight);
     }
 }

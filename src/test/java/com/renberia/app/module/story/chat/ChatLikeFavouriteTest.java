@@ -1,54 +1,38 @@
 package com.renberia.app.module.story.chat;
 
+import static com.renberia.app.module.story.chat.ChatTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.dravavio.qiwuservice.QiWuService;
-import com.renberia.app.module.story.chat.viewmodel.ChatViewModel;
-import com.renberia.lib.livedata.StateData;
+import com.renberia.app.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import stubs.backend.BackendStandIn;
 
-/**
- * C6: liking and keeping the story from the chat title post to the stand-in, refresh the counts,
- * and a second tap while the first is on its way is refused.
- */
+/** C6: liking and keeping the story from the chat title count it at once and post it to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatLikeFavouriteTest {
 
-    @After
-    public void tearDown() {
-        QiWuService.getInstance().setCustomizeRequestArgument(null);
-    }
-
     @Test
-    public void likeAndFavouritePostAndRefreshTheCounts() throws Exception {
-        ChatTestSupport.startBackend(null);
-        List<String> paths = new CopyOnWriteArrayList<>();
-        QiWuService.getInstance().setCustomizeRequestArgument((method, url, headers, params, body) ->
-                paths.add(url.substring(url.indexOf("/works/"))));
-        ChatViewModel viewModel = new ChatViewModel();
+    public void likeAndFavouriteFromTheTitle() throws Exception {
+        ChatActivity chat = ChatTestSupport.openStory();
 
-        viewModel.addLove("三口之家");
-        viewModel.addLove("三口之家");
-        assertEquals("喜欢中...", ShadowToast.getTextOfLatestToast());
-        ChatTestSupport.awaitUntil(() -> viewModel.getCountLoveLiveData().getValue() != null);
-        assertEquals("已喜欢成功", ShadowToast.getTextOfLatestToast());
+        chat.findViewById(R.id.ivLike).performClick();
+        assertEquals("13", text(chat, R.id.tvLike));
+        ChatTestSupport.awaitUntil(() -> "已喜欢成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/works/love/add").contains("三口之家"));
 
-        viewModel.collect("三口之家", true);
-        ChatTestSupport.awaitUntil(() -> viewModel.getCountFavoriteLiveData().getValue() != null);
-
-        assertEquals(StateData.DataStatus.SUCCESS, viewModel.getCountLoveLiveData().getValue().getStatus());
-        assertEquals(List.of("/works/love/add", "/works/love/count", "/works/fav/add", "/works/fav/count"), paths);
+        chat.findViewById(R.id.ivFavorite).performClick();
+        assertEquals("6", text(chat, R.id.tvFavorite));
+        ChatTestSupport.awaitUntil(() -> "已收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/works/fav/add").contains("三口之家"));
     }
 }

@@ -76,7 +76,12 @@ final class ChatTestSupport {
      * screen as the story pages do, and waits until the last line of its opening scene is shown.
      */
     static ChatActivity openStory() throws Exception {
-        startBackendOver(BackendStandIn.DEFAULT_DATA);
+        return openStory(BackendStandIn.DEFAULT_DATA);
+    }
+
+    /** As openStory(), with the files of overlay over the stand-in's data. */
+    static ChatActivity openStory(String overlay) throws Exception {
+        startBackendOver(overlay);
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,

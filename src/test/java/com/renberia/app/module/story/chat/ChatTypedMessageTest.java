@@ -31,7 +31,7 @@ import stubs.backend.BackendStandIn;
 
 /**
  * C2: after the opening scene the user switches to the keyboard, types and sends; the text goes to
- * the chat backend and the reply is shown, with its hint chips best first. Every message carries
+ * the chat backend (energy spent first) and the reply is shown, with its hint chips best first. Every message carries
  * the app's NLU extras, and the one-shot ones (a new session after leaving a chat) only the next.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +54,7 @@ public class ChatTypedMessageTest {
         assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/chat").contains("\"text\":\"我去开门\""));
         assertEquals("爸爸", text(chat, R.id.tvChatImmerseNpcName));
         assertEquals("我去开门", text(chat, R.id.tvUserImmerseSpeak));
+        assertEquals("{\"popupStrategyKey\":\"CHAT_NUM_FEMALE\"}", BackendStandIn.lastBody("/api/v2/sdk/novel/chatExtraLogic/multiHandle"));
         RecyclerView hints = chat.findViewById(R.id.hintRecyclerView);
         assertEquals(List.of("问他是谁", "关上门"), ((CommonAdapter<?>) hints.getAdapter()).getItemList());
     }
