@@ -4,56 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.dravavio.qiwuservice.QiWuService;
-import com.renberia.app.bean.danmu.NovelDanmu;
-import com.renberia.app.bean.danmu.RequestType;
-import com.renberia.app.manager.engamement.danmu.DanMu;
-import com.renberia.app.module.engagement.DanMu.DanMuManger;
+import com.renberia.app.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import stubs.backend.BackendStandIn;
 
 /**
- * C9: bullet comments of the plot come from the stand-in's pool; sending, liking and reporting
- * post to it.
+ * C9: the chat shows the plot's bullet comments from the stand-in; tapping one likes it, holding
+ * one reports it (with its reasons), and the switch hides them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatDanMuTest {
 
-    @After
-    public void tearDown() {
-        QiWuService.getInstance().setCustomizeRequestArgument(null);
-    }
-
     @Test
-    public void plotCommentsAreShownAndPostLikeReportReachTheBackend() throws Exception {
-        ChatTestSupport.startBackend(null);
-        List<String> requests = new CopyOnWriteArrayList<>();
-        QiWuService.getInstance().setCustomizeRequestArgument((method, url, headers, params, body) ->
-                requests.add(url.substring(url.lastIndexOf('/') + 1) + " " + params + " " + body.get()));
-        DanMuManger manager = new DanMuManger();
+    public void plotCommentsAreShownLikedReportedAndHidden() throws Exception {
+        ChatActivity chat = ChatTestSupport.openStory();
+        ViewGroup comments = chat.findViewById(R.id.danMuContent);
+        ChatTestSupport.awaitUntil(() -> comments.getChildCount() == 2);
+        assertEquals("前方高能", ((TextView) comments.getChildAt(0)).getText().toString());
 
-        List<DanMu> plot = ChatTestSupport.call((scope, c) -> manager.getPlotIdDanMuList("三口之家", "p1", c));
-        NovelDanmu sent = ChatTestSupport.call((scope, c) -> manager.postDanmu("三口之家", "p1", "太精彩了", c));
-        ChatTestSupport.call((scope, c) -> manager.likeDanmu("三口之家", plot.get(0).getId(), RequestType.LIKE, c));
-        ChatTestSupport.call((scope, c) -> manager.reportDanmu("三口之家", plot.get(1).getId(), true, List.of("广告引流"), c));
+        comments.getChildAt(0).performClick();
+        ChatTestSupport.awaitUntil(() -> String.valueOf(BackendStandIn.lastBody("/api/v2/sdk/novel/danmu/like")).contains("\"danmuId\":\"d1\""));
+        assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/danmu/like").contains("\"type\":\"LIKE\""));
 
-        assertEquals(2, plot.size());
-        assertEquals("前方高能", plot.get(0).getContent());
-        assertTrue(plot.get(1).isLiked());
-        assertEquals(3, manager.getDanMuNumber());
-        assertEquals("d4", sent.getId());
-        assertTrue(requests.get(0).startsWith("query {workName=三口之家}"));
-        assertTrue(requests.get(1).contains("\"plotId\":\"p1\""));
-        assertTrue(requests.get(2).contains("\"danmuId\":\"d1\"") && requests.get(2).contains("\"type\":\"LIKE\""));
-        assertTrue(requests.get(3).contains("\"banUser\":true") && requests.get(3).contains("广告引流"));
+        comments.getChildAt(1).performLongClick();
+        ViewGroup report = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        report.getChildAt(2).performClick();
+        report.getChildAt(5).performClick();
+        report.getChildAt(6).performClick();
+        ChatTestSupport.awaitUntil(() -> String.valueOf(BackendStandIn.lastBody("/api/v2/sdk/novel/danmu/complaint")).contains("\"d2\""));
+        String complaint = BackendStandIn.lastBody("/api/v2/sdk/novel/danmu/complaint");
+        assertTrue(complaint.contains("广告引流") && complaint.contains("\"banUser\":true"));
+
+        chat.findViewById(R.id.ibVoiceTouchChange).performClick();
+        ChatTestSupport.awaitUntil(() -> comments.getVisibility() == View.GONE);
     }
 }
