@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.renberia.app.R;
 import com.renberia.app.module.pay.PayCenterActivity;
@@ -35,11 +34,7 @@ public class ChatEnergyTest {
         ChatActivity chat = ChatTestSupport.openStory("src/test/resources/chat-no-energy");
         assertEquals("0", ChatTestSupport.text(chat, R.id.curEnergyTv));
 
-        chat.findViewById(R.id.toKeyboardModeView).performClick();
-        ChatTestSupport.keyboard(chat, true);
-        ((EditText) chat.findViewById(R.id.inputView)).setText("我去开门");
-        chat.findViewById(R.id.inputConfirmView).performClick();
-        ChatTestSupport.keyboard(chat, false);
+        ChatTestSupport.typeAndSend(chat, "我去开门");
         ChatTestSupport.awaitUntil(() -> memberButton() != null);
         assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/chat").contains("打开三口之家"));
 

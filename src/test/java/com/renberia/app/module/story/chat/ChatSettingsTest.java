@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.widget.EditText;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,11 +51,7 @@ public class ChatSettingsTest {
         assertFalse(NewAppConfigManger.Companion.getInstance().isOpenChatSound());
         settings.findViewById(R.id.ivCloseButton).performClick();
 
-        chat.findViewById(R.id.toKeyboardModeView).performClick();
-        ChatTestSupport.keyboard(chat, true);
-        ((EditText) chat.findViewById(R.id.inputView)).setText("我去开门");
-        chat.findViewById(R.id.inputConfirmView).performClick();
-        ChatTestSupport.keyboard(chat, false);
+        ChatTestSupport.typeAndSend(chat, "我去开门");
 
         ChatTestSupport.awaitUntil(() -> "门外站着一个陌生人。".equals(ChatTestSupport.text(chat, R.id.tvChatImmerseNpcSpeak)));
         assertTrue(BackendStandIn.lastBody("/api/v2/sdk/tts").contains("你要去开门吗？"));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravavio.qiwuservice.APICallback;
@@ -92,8 +93,21 @@ final class ChatTestSupport {
 
     /** The chat backend of openStory answers from now on with the reply in src/test/resources/chat-reply. */
     static void answerNext() throws Exception {
-        Files.copy(Paths.get("src/test/resources/chat-reply/chat.json"), data.resolve("api/v2/sdk/novel/chat.json"),
-                StandardCopyOption.REPLACE_EXISTING);
+        answerNext("src/test/resources/chat-reply/chat.json");
+    }
+
+    /** The chat backend of openStory answers from now on with the given reply file. */
+    static void answerNext(String reply) throws Exception {
+        Files.copy(Paths.get(reply), data.resolve("api/v2/sdk/novel/chat.json"), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** Switches the chat to the keyboard, types text and sends it, as the user does. */
+    static void typeAndSend(Activity chat, String text) {
+        chat.findViewById(R.id.toKeyboardModeView).performClick();
+        keyboard(chat, true);
+        ((EditText) chat.findViewById(R.id.inputView)).setText(text);
+        chat.findViewById(R.id.inputConfirmView).performClick();
+        keyboard(chat, false);
     }
 
     /**
