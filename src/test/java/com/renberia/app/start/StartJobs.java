@@ -1,5 +1,6 @@
 package com.renberia.app.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ final class StartJobs {
                 login.set(errorInfo);
             }
         });
-        await(login);
+        assertEquals("in", await(login));
         return app;
     }
 

@@ -32,19 +32,6 @@ public class TokenExpiredTest {
     public void invalidTokenOpensTheLoginScreenInANewTask() throws Exception {
         Application app = StartJobs.boot(null);
         OnTokenInvalidBusiness.registerOnTokenInvalid();
-        AtomicReference<Object> login = new AtomicReference<>();
-        QiWuService.getInstance().guestLogin(new APICallback<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-                login.set("in");
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                login.set(errorInfo);
-            }
-        });
-        assertEquals("in", StartJobs.await(login));
         LoginManager.getInstance().setUserState(LoginManager.UserState.LOGIN_SUCCEED);
         // A new server has issued no token, so the one the app holds is unknown to it.
         BackendStandIn.pointAppAt(BackendStandIn.start());

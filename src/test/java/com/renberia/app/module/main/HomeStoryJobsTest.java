@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.renberia.app.module.main.MainShellJobsTest.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,9 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravavio.qiwuservice.APICallback;
-import com.dravavio.qiwuservice.ErrorInfo;
-import com.dravavio.qiwuservice.QiWuService;
 import com.jude.rollviewpager.RollPagerView;
 import com.renberia.app.R;
 import com.renberia.app.module.main.home.recommend.banner.BannerAdapter;
@@ -29,8 +27,6 @@ import com.renberia.app.widget.BaseLoadingView;
 import com.renberia.app.module.story.detail.StoryDetailActivity;
 import com.renberia.app.module.story.storysearch.StorySearchActivity;
 import com.renberia.app.module.story.storysearch.StorySearchListActivity;
-import com.renberia.lib.AppConfig;
-import com.renberia.lib.Global;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +39,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import stubs.backend.BackendStandIn;
@@ -57,32 +52,8 @@ public class HomeStoryJobsTest {
 
     /** Points the app at a fresh stand-in on the data folder (null: the stand-in's own) and signs in a guest. */
     private static void boot(String dataDir) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         BackendStandIn.pointAppAt(dataDir == null ? BackendStandIn.start() : BackendStandIn.start(dataDir));
-        AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
-        AtomicReference<Object> login = new AtomicReference<>();
-        QiWuService.getInstance().guestLogin(new APICallback<Void>() {
-            @Override
-            public void onSuccess(Void unused) {
-                login.set("ok");
-            }
-
-            @Override
-            public void onError(ErrorInfo error) {
-                login.set(error);
-            }
-        });
-        waitUntil(() -> login.get() != null);
-        assertEquals("ok", login.get());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        MainShellJobsTest.signIn();
     }
 
     private static void layOut(View view) {

@@ -61,11 +61,15 @@ public class MainShellJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Global.init(app, new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         if (System.getProperty("renberia.api.url") == null) {
             BackendStandIn.pointAppAt(BackendStandIn.start());
         }
+        signIn();
+    }
+
+    /** Signs a guest in at the stand-in that the app points at (its config too). */
+    static void signIn() throws Exception {
+        Global.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()), new Handler(Looper.getMainLooper()), 0);
         AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
         AtomicReference<Object> login = new AtomicReference<>();
         QiWuService.getInstance().guestLogin(new APICallback<Void>() {
@@ -83,7 +87,7 @@ public class MainShellJobsTest {
         assertEquals("ok", login.get());
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
