@@ -2,6 +2,7 @@ package com.dravavio.adcontroller
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import com.dravavio.qiwuservice.QiWuService
 import com.dravavio.tool.utils.LogUtils
@@ -14,6 +15,9 @@ import com.windmill.sdk.interstitial.WMInterstitialAd
 import com.windmill.sdk.interstitial.WMInterstitialAdListener
 import com.windmill.sdk.interstitial.WMInterstitialAdRequest
 import com.windmill.sdk.models.AdInfo
+import com.windmill.sdk.natives.WMNativeAd
+import com.windmill.sdk.natives.WMNativeAdData
+import com.windmill.sdk.natives.WMNativeAdRequest
 import com.windmill.sdk.reward.WMRewardAd
 import com.windmill.sdk.reward.WMRewardAdListener
 import com.windmill.sdk.reward.WMRewardAdRequest
@@ -171,17 +175,49 @@ abstract class AbsADBehavior(val context: Context) {
         ad.loadAd()
     }
 
-    /** 信息流：聚合 SDK 没有可用的信息流广告源。 */
+    /** 信息流：经聚合 SDK 加载一条模板信息流广告，渲染成功后回调结果，由 bindADObjToView 放进容器。 */
     open fun requestInfoAD(
         container: ViewGroup?,
         adRequest: ADRequestBean?,
         onADCallback: IADManager.OnADCallback?,
         onEventListener: IADManager.OnInfoADEventListener?
     ) {
-        onADCallback?.onError("InfoStream 无广告填充", WindMillError.ERROR_AD_NO_FILL.toString())
+        if (container == null || adRequest == null) {
+            onADCallback?.onError("InfoStream 缺少容器或请求", "-1")
+            return
+        }
+        val ad = WMNativeAd(container.context, WMNativeAdRequest(adRequest.adId, QiWuService.getInstance().currentUserId, 1, null))
+        ad.loadAd(object : WMNativeAd.NativeAdLoadListener {
+            override fun onError(error: WindMillError?, placementId: String?) {
+                onADCallback?.onError("InfoStream " + error?.message, code(error))
+            }
+
+            override fun onFeedAdLoad(placementId: String?) {
+                val data = ad.nativeADDataList.firstOrNull()
+                if (data == null) {
+                    onADCallback?.onError("InfoStream 无广告填充", WindMillError.ERROR_AD_NO_FILL.toString())
+                    return
+                }
+                data.setInteractionListener(object : WMNativeAdData.NativeADEventListener {
+                    override fun onADExposed(adInfo: AdInfo?) {
+                        LogUtils.i(TAG, "InfoStream 曝光")
+                    }
+
+                    override fun onADRenderSuccess(adInfo: AdInfo?, view: View?, width: Float, height: Float) {
+                        val bean = result(adInfo, "InfoStream")
+                        bean.adObject = data
+                        onADCallback?.onSuccess(bean)
+                    }
+                })
+                data.render()
+            }
+        })
     }
 
     open fun bindADObjToView(adResult: ADResultBean?, adContainer: ViewGroup?) {
+        val view = (adResult?.adObject as? WMNativeAdData)?.expressAdView ?: return
+        adContainer?.removeAllViews()
+        adContainer?.addView(view)
     }
 
     open fun onDestroy(adBean: ADResultBean?) {

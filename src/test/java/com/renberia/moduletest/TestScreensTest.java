@@ -2,6 +2,7 @@ package com.renberia.moduletest;
 
 import static com.renberia.app.module.pay.PayAreaSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.renberia.app.module.pay.PayAreaSupport;
 import com.renberia.app.test.ApiTestActivity;
+import com.renberia.app.test.LoadingTestActivity;
+import com.renberia.app.widget.BaseLoadingView;
 import com.renberia.moduletest.ad.ADTestActivity;
+import com.renberia.moduletest.ad.UnionTestActivity;
 import com.renberia.moduletest.voice.PlayerTestActivity;
 import com.windmill.sdk.WindMillAd;
 
@@ -33,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** T1: the in-app test menu, reached by its intent action, and the screens it opens. */
+/** T1: the in-app test menu, reached by its intent action, the screens it opens and the union ad screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TestScreensTest {
@@ -47,6 +52,7 @@ public class TestScreensTest {
         // the manifest's intent filters for the two screens that are started by action
         declare(TestActivity.class, "com.renberia.modultest.TestActivity");
         declare(ApiTestActivity.class, "com.renberia.app.test.ApiTestActivity");
+        declare(LoadingTestActivity.class, "com.renberia.app.test.LoadingTestActivity");
     }
 
     @Test
@@ -65,6 +71,11 @@ public class TestScreensTest {
         buttons.getChildAt(2).performClick(); // Reward AD
         waitFor(() -> "reward".equals(ShadowToast.getTextOfLatestToast()));
 
+        menu.findViewById(R.id.btLoadTest).performClick();
+        Activity loading = start(shadowOf(app).getNextStartedActivity());
+        BaseLoadingView loadingView = loading.findViewById(com.renberia.app.R.id.baseLoadingView);
+        assertTrue(loadingView.getLoadingViewBinding().flLoading.isShown());
+
         List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
@@ -76,6 +87,23 @@ public class TestScreensTest {
                 players.get(0).getDataSource());
         player.getViewBinding().btStop.performClick();
         waitFor(() -> !players.get(0).isReallyPlaying());
+    }
+
+    @Test
+    public void theUnionScreenShowsEachAdThroughTheAdManager() throws Exception {
+        Activity union = Robolectric.buildActivity(UnionTestActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) union.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup info = (ViewGroup) root.getChildAt(3);
+        ViewGroup launch = (ViewGroup) root.getChildAt(4);
+
+        root.getChildAt(0).performClick(); // Launch AD
+        waitFor(() -> launch.getChildCount() > 0);
+        assertEquals("广告", ((TextView) launch.getChildAt(0)).getText().toString());
+        root.getChildAt(1).performClick(); // Info AD
+        waitFor(() -> info.getChildCount() > 0);
+        assertEquals("广告", ((TextView) ((ViewGroup) info.getChildAt(0)).getChildAt(0)).getText().toString());
+        root.getChildAt(2).performClick(); // Reward AD
+        waitFor(() -> "reward".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void declare(Class<? extends Activity> activity, String action) throws Exception {

@@ -6,7 +6,7 @@ import com.windmill.sdk.WMAdRequest;
 import java.util.Map;
 
 public class WMSplashAdRequest extends WMAdRequest {
-    private boolean disableAutoHideAd;
+    boolean disableAutoHideAd;
     private String appTitle;
 
     public WMSplashAdRequest(String placementId, String userId, Map<String, Object> options) {

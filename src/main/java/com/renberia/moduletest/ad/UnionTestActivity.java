@@ -4,10 +4,17 @@ import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.dravavio.adcontroller.ADManager;
 import com.dravavio.tool.utils.LogUtils;
+import com.dravavio.tool.utils.ToastUtils;
+import com.renberia.app.manager.ad.ADControl;
 import com.renberia.lib.bean.ADRequestBean;
+import com.renberia.lib.bean.ADResultBean;
+import com.renberia.lib.module.ad.ADConst;
+import com.renberia.lib.module.ad.IADManager;
 
 /**
  * 描    述：聚动广告测试
@@ -15,14 +22,57 @@ import com.renberia.lib.bean.ADRequestBean;
 public class UnionTestActivity extends BaseAdTestActivity {
 
     private static final String TAG = "UnionTestActivity";
+    private final ADManager adManager = new ADManager();
+    //信息流广告容器（在按钮下方）与开屏广告容器（占满其余部分）
+    private FrameLayout infoContainer;
+    private FrameLayout launchContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LinearLayout root = (LinearLayout) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        infoContainer = new FrameLayout(this);
+        root.addView(infoContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        launchContainer = new FrameLayout(this);
+        root.addView(launchContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        adManager.changeAD(ADConst.TT_CSJGM_ID);
     }
 
     @Override
     protected void startRewardAd() {
+        ADRequestBean adRequestBean = new ADRequestBean();
+        adRequestBean.setAdId(ADControl.REWARD_ID);
+        adManager.loadRewardAD(this, adRequestBean, showResult(), new IADManager.IRewardAdListener() {
+            @Override
+            public void onRewardVerify(Object result) {
+                ToastUtils.show("reward");
+            }
+
+            @Override
+            public void onVideoComplete() {
+            }
+
+            @Override
+            public void onRewardedAdShow() {
+            }
+
+            @Override
+            public void onRewardedAdClosed() {
+            }
+
+            @Override
+            public void onAdShowFail(String errorInfo, String errorCode) {
+                ToastUtils.show(errorInfo);
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+
+            @Override
+            public void onRewardClick() {
+            }
+        });
     }
 
 
@@ -31,6 +81,31 @@ public class UnionTestActivity extends BaseAdTestActivity {
         ADRequestBean adRequestBean = new ADRequestBean();
         //第三方广告位id
         adRequestBean.setAdId("3024616439068648");
+        adManager.loadLaunchAD(launchContainer, adRequestBean, showResult(), new IADManager.OnLaunchADEventListener() {
+            @Override
+            public void onAdShow() {
+                LogUtils.i(TAG, "开屏广告展示");
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdDismiss() {
+                ToastUtils.show("开屏广告结束");
+            }
+
+            @Override
+            public void onAdShowFail(String code, String error) {
+                ToastUtils.show(error);
+            }
+
+            @Override
+            public void onAdSkip() {
+                ToastUtils.show("开屏广告跳过");
+            }
+        });
     }
 
     @Override
@@ -40,7 +115,37 @@ public class UnionTestActivity extends BaseAdTestActivity {
 
         //第三方广告位id
         adRequestBean.setAdId("5075103363321366");
+        adRequestBean.setAppId(adManager.getLocalAppId(ADConst.TT_CSJGM_ID));
+        adManager.requestInfoAD(infoContainer, adRequestBean, new IADManager.OnADCallback() {
+            @Override
+            public void onSuccess(ADResultBean result) {
+                adManager.bindADObjToView(result, infoContainer);
+                infoContainer.post(() -> resizeADContainerView(infoContainer));
+                showResult().onSuccess(result);
+            }
 
+            @Override
+            public void onError(String info, String code) {
+                showResult().onError(info, code);
+            }
+        }, null);
+    }
+
+    /**
+     * 以提示显示广告加载的结果
+     */
+    private IADManager.OnADCallback showResult() {
+        return new IADManager.OnADCallback() {
+            @Override
+            public void onSuccess(ADResultBean result) {
+                ToastUtils.show(result.getDesc() + " ecpm:" + result.getEcpm());
+            }
+
+            @Override
+            public void onError(String info, String code) {
+                ToastUtils.show(info + " " + code);
+            }
+        };
     }
 
     /**

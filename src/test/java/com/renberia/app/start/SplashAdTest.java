@@ -1,10 +1,15 @@
 package com.renberia.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dravavio.adapi.ADAPI;
 import com.dravavio.adcontroller.BaseADStrategy;
@@ -13,6 +18,9 @@ import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.ErrorInfo;
 import com.dravavio.qiwuservice.QiWuService;
 import com.google.gson.Gson;
+import com.renberia.app.R;
+import com.renberia.app.module.LaunchActivity;
+import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.lib.bean.ADResultBean;
 import com.renberia.lib.bean.ad.ADConfig;
 import com.renberia.lib.bean.ad.SplashAD;
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,15 +41,30 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * S4: the splash query and the ad strategy. Each configured source is tried in turn; a source
- * without fill reports its error and, when none is left, the whole load fails so the launch
- * screen moves on.
+ * that can't load reports its error and the next one is tried. A returning user sees the splash
+ * ad on the launch screen and, when it ends, the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SplashAdTest {
 
     @Test
-    public void splashSourcesWithoutFillEndInTotalError() throws Exception {
+    public void aReturningUserSeesTheSplashAdThenTheMainScreen() throws Exception {
+        Application app = StartJobs.boot(null);
+        WindMillAd.sharedAds().startWithAppId(app, "YOUR_WINDMILL_APP_ID");
+
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ViewGroup container = launch.findViewById(R.id.adContainerView);
+        StartJobs.until(() -> container.getChildCount() > 0);
+        assertEquals("广告", ((TextView) container.getChildAt(0)).getText().toString());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        OnboardingTest.nextStarted(NewMainActivity.class);
+    }
+
+    @Test
+    public void splashSourcesThatCantLoadFallToTheNext() throws Exception {
         StartJobs.boot(null);
         WindMillAd.sharedAds().startWithAppId(null, "YOUR_WINDMILL_APP_ID");
         AtomicReference<SplashAD> splash = new AtomicReference<>();
@@ -55,15 +79,12 @@ public class SplashAdTest {
             }
         });
         List<ADConfig> configs = new ArrayList<>(StartJobs.await(splash).getConfigs());
-        Gson gson = new Gson();
-        configs.add(gson.fromJson("{\"adPlatformId\":\"unknownplatform\",\"adId\":\"a\"}", ADConfig.class));
-        configs.add(gson.fromJson("{\"adPlatformId\":\"csjgromore\",\"adId\":\"b\"}", ADConfig.class));
+        configs.add(0, new Gson().fromJson("{\"adPlatformId\":\"unknownplatform\",\"adId\":\"a\"}", ADConfig.class));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NormalADStrategy strategy = new NormalADStrategy(activity, activity);
         strategy.putADConfig(configs);
         List<String> events = Collections.synchronizedList(new ArrayList<>());
-        AtomicReference<Boolean> total = new AtomicReference<>();
         strategy.loadLaunchAD(new FrameLayout(activity), new BaseADStrategy.OnTotalADCallback() {
             @Override
             public void onADSuccess(ADConfig config, ADResultBean result) {
@@ -77,7 +98,7 @@ public class SplashAdTest {
 
             @Override
             public void onTotalADError() {
-                total.set(true);
+                events.add("total error");
             }
         }, new IADManager.OnLaunchADEventListener() {
             @Override
@@ -102,7 +123,7 @@ public class SplashAdTest {
             }
         });
 
-        StartJobs.await(total);
-        assertEquals(List.of("error unknownplatform", "error csjgromore"), events);
+        StartJobs.until(() -> events.contains("show"));
+        assertEquals(List.of("error unknownplatform", "success csjgromore", "show"), events);
     }
 }
