@@ -1,6 +1,8 @@
 package com.renberia.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +30,7 @@ import stubs.backend.BackendStandIn;
 
 /**
  * S8: the incognito tabs. A web tab hides the bar behind a close button that returns to home; the
- * profile panel's login goes back to the consent.
+ * profile panel's login goes back to the consent, and Back closes the panel, not the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TracelessTabsTest {
@@ -65,5 +67,10 @@ public class TracelessTabsTest {
         panel.getView().findViewById(R.id.llProfile).performClick();
         Intent login = shadowOf(browser).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), login.getComponent().getClassName());
+
+        browser.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(browser.getSupportFragmentManager().findFragmentById(R.id.homeProfileFl));
+        assertFalse(browser.isFinishing());
     }
 }

@@ -62,9 +62,11 @@ public abstract class KotlinBaseActivity<T extends ViewBinding> extends AppCompa
     }
 
     /**
-     * Closes the screen; returns true when the back was handled.
+     * Pops the fragment back stack, or closes the screen when it is empty; returns true when the
+     * back was handled.
      */
     public boolean onBack() {
+        if (getSupportFragmentManager().popBackStackImmediate()) return true;
         finish();
         return true;
     }
