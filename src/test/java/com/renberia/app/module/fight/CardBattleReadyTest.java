@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B2: "出发" on a stage opens the battle preparation; "一键" picks the stand-in's recommended team and
- * shows its power, and "开始" hands the picked cards to the battle screen.
+ * B2: "出发" on a stage opens the battle preparation, which picks the stand-in's recommended team
+ * once the cards are loaded and shows its power; "开始" hands the picked cards to the battle screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,7 +64,6 @@ public class CardBattleReadyTest {
                 Robolectric.buildActivity(CardFightReadyActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         RecyclerView allCards = ready.get().findViewById(R.id.rvAllCards);
         awaitUntil(() -> allCards.getAdapter().getItemCount() == 3);
-        ready.get().findViewById(R.id.btnOneBattle).performClick();
         TextView power = ready.get().findViewById(R.id.tvCurrentPower);
         awaitUntil(() -> "综合战力:900".contentEquals(power.getText()));
         assertEquals("推荐战力:150", ((TextView) ready.get().findViewById(R.id.tvRecommendPower)).getText().toString());

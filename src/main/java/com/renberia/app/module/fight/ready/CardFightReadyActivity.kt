@@ -395,7 +395,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
                     // After loading, a recommended team is requested right away. Its result
                     // arrives through recommendGameTeamData and fills the slots via
                     // setRecommendCardData.
-                    fightViewModel.getRecommendGameTeam(sectionId,stageId, cardAllList)
+                    fightViewModel.recommendGameTeam(sectionId,stageId, cardAllList)
                 }
             }
             StateData.DataStatus.ERROR -> {
