@@ -1,5 +1,6 @@
 package com.renberia.app.module.story.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,9 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
+import com.dravavio.tool.utils.SPUtils;
 import com.renberia.app.R;
 import com.renberia.app.manager.config.NewAppConfigManger;
 import com.renberia.app.manager.music.BGMPlayerManger;
@@ -29,7 +32,7 @@ import stubs.backend.BackendStandIn;
 /**
  * C4: with the dialogue voice turned off in the chat settings, a reply is shown as text and not
  * spoken (the last line sent to speech synthesis is still the opening scene's); the background music stops when its switch is turned off and goes on
- * when it is turned back on.
+ * when it is turned back on; the mode button leaves the immersive mode for the scene mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,6 +58,17 @@ public class ChatSettingsTest {
 
         ChatTestSupport.awaitUntil(() -> "门外站着一个陌生人。".equals(ChatTestSupport.text(chat, R.id.tvChatImmerseNpcSpeak)));
         assertTrue(BackendStandIn.lastBody("/api/v2/sdk/tts").contains("你要去开门吗？"));
+    }
+
+    @Test
+    public void modeButtonSwitchesFromImmersiveToSceneMode() throws Exception {
+        ChatActivity chat = ChatTestSupport.openStory();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.clImmerseContent).getVisibility());
+
+        chat.findViewById(R.id.ivChatModel).performClick();
+        assertEquals(View.GONE, chat.findViewById(R.id.clImmerseContent).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chatRecyclerView).getVisibility());
+        assertEquals("ModelScene", SPUtils.getInstance().getString("ChatModel"));
     }
 
     @Test

@@ -393,7 +393,7 @@ public class ChatTitleUI extends BaseUI {
 
     public void setOnModelChangeListener(OnModelChangeListener onModelChangeListener) {
 
-        new View.OnClickListener() {
+        new ChatButtonViewHolder(llChatButtonRoot).ivChatModel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ChatModel model;
@@ -435,7 +435,7 @@ public class ChatTitleUI extends BaseUI {
                 SPUtils.getInstance().put("ChatModel", model.toString());
 
             }
-        };
+        });
 
     }
 
