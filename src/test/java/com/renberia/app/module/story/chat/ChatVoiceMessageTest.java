@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.renberia.app.R;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStandIn;
 
 /**
  * C3: the user holds the voice row and speaks; on release the recognised text (iFlytek stand-in)
- * is shown as the user's line, goes to the chat backend, and the reply is shown.
+ * is shown as the user's line, goes to the chat backend, and the reply is shown. Held in silence, it
+ * offers the crystal-paid hint.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +51,19 @@ public class ChatVoiceMessageTest {
 
         ChatTestSupport.awaitUntil(() -> "门外站着一个陌生人。".equals(text(chat, R.id.tvChatImmerseNpcSpeak)));
         assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/chat").contains("\"text\":\"我去开门\""));
+    }
+
+    @Test
+    public void silentHoldOffersTheCrystalPaidHint() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        QiWuAsrManager.getInstance().init(new ASRConfigBean());
+        ChatActivity chat = ChatTestSupport.openStory();
+
+        chat.findViewById(R.id.toVoiceModeView).performClick();
+        touch(chat.findViewById(R.id.voiceModeLayout), MotionEvent.ACTION_DOWN);
+        ChatTestSupport.awaitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && dialog.findViewById(R.id.tvEncounterTitle) != null
+                && "0水晶".contentEquals(((TextView) dialog.findViewById(R.id.tvEncounterTitle)).getText())));
     }
 
     private static void touch(View view, int action) {

@@ -81,7 +81,9 @@ class ChatViewModel : BaseChatViewModel() {
      */
     val updateUserValueData = StateLiveData<Void>()
     fun updateUserCrystal(weakReference: WeakReference<Activity>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs on the main thread, where the popup library makes and shows the dialog; the config
+        // request below sends on its own thread and answers here.
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 val configApi = QiWuService.getInstance().getRequestAPI(ConfigApi::class.java)
                 // 校验本地用户水晶数量是否足够
