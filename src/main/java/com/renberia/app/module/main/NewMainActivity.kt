@@ -33,6 +33,7 @@ import com.renberia.app.manager.BarrierManager
 import com.renberia.app.manager.ad.AwaitAdvertisingManager
 import com.renberia.app.manager.config.AppConfigManager
 import com.renberia.app.manager.music.BGMPlayerManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.step.challenge.PassThroughTabStep
 import com.renberia.app.manager.newguide.step.pk.MyTabStep
@@ -372,7 +373,28 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
 
     /*********************** 新手引导相关  */
     fun showNewGuide() {
-       NewGuideManger.getInstance().saveStep(200)
+        // Each phase's step highlights the bar item whose page its click opens. The bar is built
+        // anew on every config load, so a step is made anew for the current item.
+        val naviRoot = viewBinding.mainNavi.llBottomNaviRoot
+        when (NewGuideManger.getInstance().nextNewbieGuide()) {
+            INewGuideManager.NewbieGuide.CARD_ENCOUNTER -> naviRoot.getChildAt(1)?.let {
+                createEncounterTabStep?.dismiss()
+                createEncounterTabStep = NewGuideManger.getInstance().createEncounterTabStep(hashMapOf("encounterTab" to it)) { v -> showNewGuideClick1(v) }
+                createEncounterTabStep?.start(this)
+            }
+            INewGuideManager.NewbieGuide.CARD_BATTLE -> naviRoot.getChildAt(2)?.let {
+                createLevelTabStep?.dismiss()
+                createLevelTabStep = NewGuideManger.getInstance().createLevelTabStep(hashMapOf("view" to it)) { v -> showNewGuideClick2(v) }
+                createLevelTabStep?.start(this)
+            }
+            INewGuideManager.NewbieGuide.PK_COMPETITION -> naviRoot.getChildAt(3)?.let {
+                createMyTabStep?.dismiss()
+                createMyTabStep = MyTabStep(hashMapOf("view" to it)) { v -> showNewGuideClick3(v) }
+                createMyTabStep?.start(this)
+            }
+            INewGuideManager.NewbieGuide.END -> NewGuideManger.getInstance().saveStep(200)
+            else -> {}
+        }
     }
 
     //点击媒体新手
@@ -445,6 +467,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
             //点击事件
             itemNaviBinding.llHome.setOnClickListener { v -> startFragment(itemNaviBinding, item) }
         }
+        // The guide's bar steps highlight the new items.
+        showNewGuide()
     }
 
 

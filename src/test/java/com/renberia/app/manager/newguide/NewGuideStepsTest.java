@@ -4,6 +4,7 @@ import static com.renberia.app.module.fight.FightTestSupport.awaitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,10 @@ import com.renberia.app.module.fight.fight.CardFightingActivity;
 import com.renberia.app.module.fight.manger.CardFightManger;
 import com.renberia.app.module.fight.manger.flow.CardFightReadyManger;
 import com.renberia.app.module.fight.ready.CardFightReadyActivity;
+import com.renberia.app.module.main.MineFragment;
+import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.main.challenge.ChallengeDialog;
+import com.renberia.lib.AppConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * W4: at guide step 32 the battle preparation screen shows the guide over "一键"; tapping it picks
+ * W4: in the PK phase the main screen's guide points at the "我的" bar item, whose tap opens that
+ * page. At guide step 32 the battle preparation screen shows the guide over "一键"; tapping it picks
  * the team and moves on to the step that shows the guide over "开始", whose tap starts the battle.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,20 @@ public class NewGuideStepsTest {
         long now = SystemClock.uptimeMillis();
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void mainScreenGuidePointsAtTheBarItemOfItsPhase() throws Exception {
+        FightTestSupport.startBackend(null);
+        AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
+        NewGuideManger.instance.saveStep(35);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ViewGroup bar = main.findViewById(R.id.llBottomNaviRoot);
+        awaitUntil(() -> bar.getChildCount() == 4 && overlay(main) != null);
+
+        tap(overlay(main), bar.getChildAt(3));
+        assertEquals(60, NewGuideManger.instance.getCurrentGuideStep());
+        assertTrue(main.getCurrentFragment() instanceof MineFragment);
     }
 
     @Test
