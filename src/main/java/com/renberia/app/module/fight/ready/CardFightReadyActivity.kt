@@ -314,7 +314,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
         // card the old selectMap marks is moved out of fullCards.
         for (j in fullCards.size - 1 downTo 0) {
             if (checkSelectCard(fullCards[j])) {
-                if (!selectList.contains(fullCards[j])) {
+                if (selectList.none { it.id == fullCards[j].id }) {
                     selectList.add(fullCards[j])
                 }
                 fullCards.removeAt(j)
