@@ -1,6 +1,7 @@
 package com.renberia.app.module.engagement;
 
 import static com.renberia.app.module.pay.PayAreaSupport.latestDialogShows;
+import static com.renberia.app.module.pay.PayAreaSupport.settle;
 import static com.renberia.app.module.pay.PayAreaSupport.shows;
 import static com.renberia.app.module.pay.PayAreaSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -105,7 +106,10 @@ public class WelfareCenterTest {
         assertTrue(requests.toString(), requests.contains("POST /task/receive {\"taskId\":\"203\"}"));
     }
 
-    /** W2: the box tab shows the stand-in's boxes; opening them shows their rewards, then the dialog closes. */
+    /**
+     * W2: the box tab shows the stand-in's boxes; opening them shows their rewards, then the dialog
+     * closes; opening the next tier's box shows only its own rewards, none of the first dialog's.
+     */
     @Test
     public void openTheBoxesOfATier() {
         centre.findViewById(R.id.flTab3).performClick();
@@ -123,5 +127,13 @@ public class WelfareCenterTest {
         long userQueries = requests.stream().filter(r -> r.startsWith("GET /user ")).count();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> requests.stream().filter(r -> r.startsWith("GET /user ")).count() > userQueries);
+
+        centre.findViewById(R.id.ivBoxRightArrows).performClick();
+        waitFor(() -> "X1".equals(text(centre, R.id.tvBoxNumber)));
+        centre.findViewById(R.id.btnOpenTreasureBox).performClick();
+        waitFor(() -> latestDialogShows("5元抵扣券"));
+        settle();
+        RecyclerView rewards = ShadowDialog.getLatestDialog().findViewById(R.id.rvAwardList);
+        assertEquals(4, rewards.getAdapter().getItemCount());
     }
 }
