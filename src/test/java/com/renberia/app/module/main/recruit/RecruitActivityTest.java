@@ -111,4 +111,29 @@ public class RecruitActivityTest {
         waitFor(() -> shows(records, "普通邂逅十次") && shows(records, "精致邂逅一次"));
         assertTrue(shows(records, "钻石 -100"));
     }
+
+    /**
+     * H5 from the recruit page: the avatar opens the profile panel over the whole screen (it used to
+     * throw, the panel taking its host for the main screen), and every entry of its column has a size.
+     */
+    @Test
+    public void profilePanelOpensOverTheWholeScreen() {
+        RecruitActivity activity = openRecruitPage();
+        activity.findViewById(R.id.ivProfile).performClick();
+        View root = activity.findViewById(R.id.flRootView);
+        waitFor(() -> {
+            View column = activity.findViewById(R.id.profileRightLl);
+            return column != null && column.getHeight() > 0;
+        });
+        assertEquals(root.getHeight(), activity.findViewById(R.id.recruitProfileFl).getHeight());
+        assertEquals(root.getHeight(), activity.findViewById(R.id.profileRightLl).getHeight());
+        assertEquals(root.getHeight(), activity.findViewById(R.id.profileLeftContent).getHeight());
+        for (int id : new int[] {R.id.llProfile, R.id.profileEnergyPlus, R.id.profileCrystalPlus, R.id.profileZuanShiPlus,
+                R.id.profileCharmPlus, R.id.profileHistory, R.id.profileCollect, R.id.profileCard, R.id.profileSetting,
+                R.id.profileMusicSwitch, R.id.profileEffectSwitch}) {
+            View entry = activity.findViewById(id);
+            assertTrue(activity.getResources().getResourceEntryName(id) + " has a size",
+                    entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        }
+    }
 }

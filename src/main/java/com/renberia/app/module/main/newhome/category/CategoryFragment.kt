@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -76,14 +77,17 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
         }
         viewBinding?.tagExtend?.setOnClickListener {
             LogUtils.d(TAG, "tagClick expend: ${workTagAdapter.isExpend}  size: ${workTagAdapter.itemList.size}")
-            // The icon shows the action the next tap will perform.
+            // The icon and the word under it show the action the next tap will perform.
+            val word = viewBinding?.tagExtendLl?.findViewById<TextView>(R.id.tagExtendText)
             if (workTagAdapter.isExpend){
                 workTagAdapter.isExpend = false
                 viewBinding?.tagExtend?.setImageResource(R.mipmap.btn_zhankai)
+                word?.text = "展开"
                 workTagAdapter.setHideData(hideLabelList)
             } else {
                 workTagAdapter.isExpend = true
                 viewBinding?.tagExtend?.setImageResource(R.mipmap.btn_shouqi)
+                word?.text = "收起"
                 workTagAdapter.setShowData(allLabelList)
             }
         }

@@ -27,9 +27,9 @@ import com.renberia.app.manager.music.BGMPlayerManger
 import com.renberia.app.manager.music.PlayerManger
 import com.renberia.app.manager.update.UpdateManager
 import com.renberia.app.module.engagement.CrystalViewModel
+import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.module.engagement.card.collect.CardCollectionActivity
 import com.renberia.app.module.engagement.charm.CharmRankingActivity
-import com.renberia.app.module.main.NewMainActivity
 import com.renberia.app.module.main.newhome.welfare.WelfareViewModel
 import com.renberia.app.module.other.setting.UserSettingActivity
 import com.renberia.app.module.pay.PayCenterActivity
@@ -85,9 +85,10 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
         setBackground()
 
         crystalViewModel = ViewModelProvider(this).get(CrystalViewModel::class.java)
-        // Scoped to the activity, so this instance is shared with anything else in NewMainActivity
-        // that requests WelfareViewModel.
-        welfareViewModel = ViewModelProvider(context as NewMainActivity).get(WelfareViewModel::class.java)
+        // Scoped to the hosting activity (NewMainActivity, RecruitActivity or ChallengeActivity all
+        // open this panel), so this instance is shared with anything else there that requests
+        // WelfareViewModel.
+        welfareViewModel = ViewModelProvider(requireActivity()).get(WelfareViewModel::class.java)
 
 
     }
@@ -363,9 +364,9 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
             // have started and not yet finished.
             drawCount++
             try {
-                // Requires the host to be NewMainActivity. Any other host throws here, and the
-                // catch below swallows the error.
-                val viewToCapture: View = (context as NewMainActivity).getRootView()
+                // Captures the hosting activity's bound root (every host is a KotlinBaseActivity).
+                // Any other host throws here, and the catch below swallows the error.
+                val viewToCapture: View = (context as KotlinBaseActivity<*>).getRootView()
                 LogUtils.d(TAG, "viewToWidth: " + viewToCapture.width + " height: " + viewToCapture.height)
                 // Any non-empty token means another job already holds the barrier, so this one
                 // quits. The token is cleared by the next setBackground call, by a capture while
