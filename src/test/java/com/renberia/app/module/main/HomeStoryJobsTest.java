@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
@@ -125,8 +126,8 @@ public class HomeStoryJobsTest {
 
         activity.findViewById(R.id.ivLike).performClick();
         activity.findViewById(R.id.ivFavorite).performClick();
-        waitUntil(() -> BackendStandIn.lastBody("/api/v2/sdk/novel/works/love/add") != null
-                && BackendStandIn.lastBody("/api/v2/sdk/novel/works/fav/add") != null);
+        // the app's answers, so that none arrives in the next test
+        waitUntil(() -> ShadowToast.showedToast("已喜欢成功") && ShadowToast.showedToast("已收藏"));
         assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/works/love/add").contains("月下长安"));
         assertTrue(BackendStandIn.lastBody("/api/v2/sdk/novel/works/fav/add").contains("月下长安"));
 
