@@ -152,7 +152,11 @@ public class QiWuPinYing {
         }
 
         public void release() {
-            QiWuPinYing.getInstance().releaseRegexEngine(mNativeObj);
+            long val = mNativeObj;
+            mNativeObj = 0;
+            if (0 != val) {
+                QiWuPinYing.getInstance().releaseRegexEngine(val);
+            }
         }
 
         @Override
