@@ -300,9 +300,13 @@ class QiWuService private constructor() {
             if (retcode != RETCODE_TOKEN_INVALID) {
                 return Runnable { callback?.onError(error) }
             }
-            setToken(null, null)
+            val sentAuth = headers["Authorization"]?.toString()
             return Runnable {
-                tokenInvalidListeners.forEach { it.onTokenInvalid() }
+                val current = accessToken
+                if (current == null || sentAuth == null || sentAuth.endsWith(" $current")) {
+                    setToken(null, null)
+                    tokenInvalidListeners.forEach { it.onTokenInvalid() }
+                }
                 callback?.onError(error)
             }
         } catch (e: DataException) {
