@@ -63,14 +63,16 @@ class QiWuStorage {
     }
     public void addUser(String uid){
         List<String> allUser = getAllUser();
-        // Adding an id that is already listed does nothing. Otherwise the updated list is written
-        // back to the system cache.
-        if(!allUser.contains(uid)) {
-            allUser.add(uid);
+        // Adding an id that is already listed only recreates its cache if it was cleared. Otherwise
+        // the updated list is written back to the system cache.
+        if(!userCacheUtilsMap.containsKey(uid)) {
             userCacheUtilsMap.put(uid, CacheDoubleUtils.getInstance(
                     CacheMemoryUtils.getInstance(uid, 1024),
                     CacheDiskUtils.getInstance(uid)
             ));
+        }
+        if(!allUser.contains(uid)) {
+            allUser.add(uid);
             systemCacheUtils.put(KEY_ALL_USER, (Serializable) allUser);
         }
     }
