@@ -66,8 +66,8 @@ public class QiWuNLUEngine {
     public void stop() {
         if (!requestBusinessIdMap.isEmpty()) {
             synchronized (requestBusinessIdMap) {
-                if (!requestBusinessIdMap.isEmpty()) {
-                    // Cancels only the first-keyed request. Removing it first means its late
+                while (!requestBusinessIdMap.isEmpty()) {
+                    // Cancels every outstanding request. Removing each first means its late
                     // callback is dropped.
                     QiWuService.getInstance().cancel(requestBusinessIdMap.remove(getFirstEntry(requestBusinessIdMap).getKey()));
                 }
