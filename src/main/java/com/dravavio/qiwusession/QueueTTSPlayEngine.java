@@ -8,6 +8,7 @@ import android.util.Pair;
 import com.dravavio.qiwuservice.ErrorInfo;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -62,12 +63,13 @@ public class QueueTTSPlayEngine {
     public void start(List<Pair<Integer,String>> list, OnQueueTTSPlayListener onQueueTTSPlayListener) {
         Log.d(TAG, "start:" + Log.getStackTraceString(new Throwable()));
         final String id = String.valueOf(nextID());
+        Thread thread;
         synchronized (threadMap) {
             threadMap.put(id, new Thread(new Runnable() {
                 @Override
                 public void run() {
                     int defaultIndex = -1;
-                    while (threadMap.containsKey(id)) {
+                    while (containsId()) {
                         // A pending switchNextPlayIndex value is used once. Otherwise play follows
                         // the last index, so playing 2 and switching to 5 gives 5, then 6, then 7.
                         Integer takeIndex = takeNextPlayIndex();
@@ -110,6 +112,12 @@ public class QueueTTSPlayEngine {
                     }
                 }
 
+                private boolean containsId() {
+                    synchronized (threadMap) {
+                        return threadMap.containsKey(id);
+                    }
+                }
+
                 private boolean containWithRemoveId() {
                     synchronized (threadMap) {
                         if (threadMap.containsKey(id)) {
@@ -120,8 +128,8 @@ public class QueueTTSPlayEngine {
                     }
                 }
             }));
+            thread = threadMap.get(id);
         }
-        Thread thread = threadMap.get(id);
         Objects.requireNonNull(thread).start();
     }
 
@@ -251,10 +259,12 @@ public class QueueTTSPlayEngine {
 
     public void next() {
         Log.d(TAG, "next:" + Log.getStackTraceString(new Throwable()));
-        if (!threadMap.isEmpty()) {
-            // Interrupts the current wait without removing the id, so the worker skips to the next
-            // item.
-            threadMap.get(getFirstEntry(threadMap).getKey()).interrupt();
+        synchronized (threadMap) {
+            if (!threadMap.isEmpty()) {
+                // Interrupts the current wait without removing the id, so the worker skips to the next
+                // item.
+                threadMap.get(getFirstEntry(threadMap).getKey()).interrupt();
+            }
         }
     }
 
@@ -278,11 +288,13 @@ public class QueueTTSPlayEngine {
     AtomicReference<Integer> nextPlayIndex = new AtomicReference<>();
     public void switchNextPlayIndex(int index) {
         Log.d(TAG, "index");
-        if (!threadMap.isEmpty()) {
-            // Set before the interrupt so the woken worker reads it; it is taken once and then
-            // cleared. An index at or past the list size ends the queue with completion.
-            nextPlayIndex.set(index);
-            threadMap.get(getFirstEntry(threadMap).getKey()).interrupt();
+        synchronized (threadMap) {
+            if (!threadMap.isEmpty()) {
+                // Set before the interrupt so the woken worker reads it; it is taken once and then
+                // cleared. An index at or past the list size ends the queue with completion.
+                nextPlayIndex.set(index);
+                threadMap.get(getFirstEntry(threadMap).getKey()).interrupt();
+            }
         }
     }
 
@@ -297,7 +309,12 @@ public class QueueTTSPlayEngine {
 
     // ----------------------------------------- 私有成员和方法   ---------------------------------------------
 
-    private final Map<String,Thread> threadMap = new TreeMap<>();
+    private final Map<String,Thread> threadMap = new TreeMap<>(new Comparator<String>() {
+        @Override
+        public int compare(String a, String b) {
+            return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+        }
+    });
     int playIndex;
     TTSActionMapping ttsActionMapping = new TTSActionMapping();
     AudioPlayActionMapping audioPlayActionMapping = new AudioPlayActionMapping();
