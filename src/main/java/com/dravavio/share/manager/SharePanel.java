@@ -73,9 +73,8 @@ public class SharePanel {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         LogUtils.i(TAG, "onclick");
-                        // Runs on every board click before any share happens, so callBack can get
-                        // onSucceed here and again from onResult.
-                        callBack.onSucceed(snsPlatform.toString());
+                        // Runs on every board click before any share happens; callBack gets
+                        // onSucceed only after the copy-link action or from onResult.
                         // Custom buttons report a null SHARE_MEDIA. Only the copy-link button
                         // acts, putting url on the clipboard.
                         if (share_media == null) {
@@ -83,6 +82,7 @@ public class SharePanel {
                                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                                 cm.setText(url);
                                 Toast.makeText(context, "链接复制成功", Toast.LENGTH_SHORT).show();
+                                callBack.onSucceed(snsPlatform.toString());
                             }
                         } else {
                             // The board only picks the platform. This second ShareAction performs
@@ -108,7 +108,8 @@ public class SharePanel {
                                                 // reported: "x错误信息：y" gives onFailed(-1, "y"), and
                                                 // "a错误信息：b错误信息：c" gives "b". A null message, one
                                                 // without the marker, or "x错误信息：" (split drops the
-                                                // trailing empty part) reports nothing.
+                                                // trailing empty part) reports the whole message,
+                                                // or the throwable when it has no message.
                                                 String[] split = message.split("错误信息：");
                                                 for (int i = 0; i < split.length; i++) {
                                                     if (i == 1) {
@@ -116,6 +117,9 @@ public class SharePanel {
                                                         callBack.onFailed(-1, split[i]);
                                                     }
                                                 }
+                                            }
+                                            if (message == null || message.split("错误信息：").length < 2) {
+                                                callBack.onFailed(-1, message != null ? message : throwable.toString());
                                             }
 
                                         }
