@@ -54,7 +54,7 @@ public class HttpFileMapping {
     }
 
     private void download(String url, File file, OnDownloadCallback callback) {
-        File tmp = new File(file.getPath() + ".tmp");
+        File tmp = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
