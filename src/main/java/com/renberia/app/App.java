@@ -307,7 +307,8 @@ public class App extends MultiDexApplication {
     public void initSDK() {
         WindMillAd.sharedAds().setAdult(true);
         WindMillAd.sharedAds().setPersonalizedAdvertisingOn(true);
-        WindMillAd.sharedAds().setDebugEnable(true);
+        String channelId = QiWuService.getInstance().getChannelId();
+        WindMillAd.sharedAds().setDebugEnable(channelId != null && channelId.contains("phone-mobileapp-test"));
         WindMillAd.sharedAds().startWithAppId(this, "YOUR_WINDMILL_APP_ID");
     }
 
@@ -319,7 +320,6 @@ public class App extends MultiDexApplication {
      */
     private void initZIPResource() {
         try {
-            getClass().getResourceAsStream("/assets/data");
             mCheckFileNames = ZipUtils.unZipFolder(Global.getContext().getPackageResourcePath(), "assets/data/", Global.getExternalCacheDir() + "data/");
             Log.e("Chang", mCheckFileNames.toString());
         } catch (Exception e) {
