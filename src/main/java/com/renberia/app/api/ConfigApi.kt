@@ -376,10 +376,10 @@ class ConfigApi(qiWuService: QiWuService) : BaseAPI(qiWuService) {
         val url = AppConfig.getConfigUrl() + "/res/config/api/huawei_intermodal_vip"
         QiWuService.getInstance().request("GET",url,true,null,null,null,true,
             PayTypeID::class.java,object : APICallback<PayTypeID>{
-                // Unlike the other callbacks, this one declares a non-null result. A successful
-                // resume here therefore never hands null to the caller, even though the function's
-                // return type allows it.
-                override fun onSuccess(result: PayTypeID) {
+                // Like the other callbacks, this one accepts a null result. A successful
+                // response with no parsed body is handed to the caller as null, which the
+                // function's return type allows.
+                override fun onSuccess(result: PayTypeID?) {
                     co.resume(result)
                 }
 
