@@ -15,11 +15,14 @@ import kotlin.coroutines.resumeWithException
     private val continuation: CancellableContinuation<PKInfoResponse> = continuation
 
     /**
-     * Because the parameter is non-null, a null response fails Kotlin's check before the
-     * continuation resumes.
+     * A null response resumes the caller with an exception, so the continuation always completes.
      */
-    override fun onSuccess(t: PKInfoResponse) {
-        continuation.resume(t)
+    override fun onSuccess(t: PKInfoResponse?) {
+        if (t == null) {
+            continuation.resumeWithException(IllegalStateException("Empty response body"))
+        } else {
+            continuation.resume(t)
+        }
     }
 
     /**
