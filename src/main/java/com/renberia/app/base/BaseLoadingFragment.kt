@@ -40,17 +40,17 @@ abstract class BaseLoadingFragment<T : ViewBinding?> : KotlinBaseFragment<T>() {
      * 显示加载中
      */
     fun showLoading() {
-        // The content and empty views are left as they were.
+        // The content view is left as it was.
         baseLoadingBinding!!.flLoading.visibility = View.VISIBLE
         baseLoadingBinding!!.errorView.visibility = View.GONE
+        baseLoadingBinding!!.emptyView.visibility = View.GONE
     }
 
     /**
      * 显示加载的内容
      */
     fun showContent() {
-        // This is the only state method that hides emptyView. showError does not touch emptyView,
-        // and showEmpty does not touch errorView.
+        // Each state method hides the loading, error and empty views of the other states.
         baseLoadingBinding!!.flLoading.visibility = View.GONE
         baseLoadingBinding!!.errorView.visibility = View.GONE
         baseLoadingBinding!!.emptyView.visibility = View.GONE
@@ -63,6 +63,7 @@ abstract class BaseLoadingFragment<T : ViewBinding?> : KotlinBaseFragment<T>() {
     fun showError() {
         baseLoadingBinding!!.flLoading.visibility = View.GONE
         baseLoadingBinding!!.flBaseContent.visibility = View.GONE
+        baseLoadingBinding!!.emptyView.visibility = View.GONE
         baseLoadingBinding!!.errorView.visibility = View.VISIBLE
     }
 
@@ -72,6 +73,7 @@ abstract class BaseLoadingFragment<T : ViewBinding?> : KotlinBaseFragment<T>() {
     fun showEmpty() {
         baseLoadingBinding!!.flLoading.visibility = View.GONE
         baseLoadingBinding!!.flBaseContent.visibility = View.GONE
+        baseLoadingBinding!!.errorView.visibility = View.GONE
         baseLoadingBinding!!.emptyView.visibility = View.VISIBLE
     }
 }
