@@ -41,13 +41,13 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
-     * Uses the server code when present, and toInt throws if it is not numeric. A missing code
+     * Uses the server code when present, or -1 if it is not numeric. A missing code
      * gives -1, and a missing error gives -20.
      */
     fun <T> handleError(error: ErrorInfo?, stateLiveData: StateLiveData<T>) {
         if (error != null) {
             if (error.code != null) {
-                stateLiveData.postError(error.code.toInt(), error.info)
+                stateLiveData.postError(error.code.toIntOrNull() ?: -1, error.info)
             } else {
                 stateLiveData.postError(-1, error.info)
             }
