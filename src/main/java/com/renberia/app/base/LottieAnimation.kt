@@ -119,9 +119,9 @@ class LottieAnimation {
      * 暂停动画
      */
     fun stopLottieAnimation() {
-        // Pauses only when the view exists and its activated state is set. Otherwise this does
+        // Pauses only when the view exists and its animation is playing. Otherwise this does
         // nothing.
-        if (mLottieAnimationView != null && mLottieAnimationView!!.isActivated) {
+        if (mLottieAnimationView != null && mLottieAnimationView!!.isAnimating) {
             mLottieAnimationView!!.pauseAnimation()
         }
     }
