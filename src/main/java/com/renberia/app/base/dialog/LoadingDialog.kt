@@ -59,8 +59,8 @@ class LoadingDialog(context: Context) : BaseViewBindFullDialog<DialogLoadingBind
     private fun playLottieAnimation(viewGroup: ViewGroup?) {
         // 获取context
         val context = viewGroup?.context ?: return
-        // Each call makes a new view and adds it without clearing the container. Earlier views
-        // stay until stop() removes them.
+        // Each call clears the container, then makes a new view and adds it.
+        viewGroup.removeAllViews()
         mLottieAnimationView = LottieAnimationView(context)
 
         //本地装载
@@ -79,7 +79,7 @@ class LoadingDialog(context: Context) : BaseViewBindFullDialog<DialogLoadingBind
     fun stop() {
         mLottieAnimationView?.pauseAnimation()
 
-        // Removes every animation view added by earlier plays, not just the current one.
+        // Removes the animation view that the last play added.
         viewBinding?.clContent?.removeAllViews()
     }
 
