@@ -19,8 +19,8 @@ import com.windmill.sdk.splash.WMSplashAdListener;
 import com.windmill.sdk.splash.WMSplashAdRequest;
 
 /**
- * Enum singleton. The interstitial ad is kept across calls, while splash and reward ads are built
- * anew each time, all against whatever activity is on top when called.
+ * Enum singleton. Interstitial, splash and reward ads are all built anew each time, against
+ * whatever activity is on top when called.
  */
 public enum AdHelper {
     INSTANCE;
@@ -68,21 +68,20 @@ public enum AdHelper {
     }
 
     public void interstitialAd() {
-        // Created once with the activity on top at the first call; later calls reuse it even if
-        // another activity is now on top.
-        if (mInterstitialAd == null) {
-            mInterstitialAd = new WMInterstitialAd(ActivityUtils.getTopActivity(), new WMInterstitialAdRequest(INTERSTITIAL_ID, QiWuService.getInstance().getCurrentUserId(), null));
-        }
-        // The listener is replaced on every call, so only the latest one receives events.
-        mInterstitialAd.setInterstitialAdListener(new WMInterstitialAdListener() {
+        // Created on every call with the activity on top at that moment, and released once done.
+        final WMInterstitialAd interstitialAd = new WMInterstitialAd(ActivityUtils.getTopActivity(), new WMInterstitialAdRequest(INTERSTITIAL_ID, QiWuService.getInstance().getCurrentUserId(), null));
+        mInterstitialAd = interstitialAd;
+        // Each ad has its own listener.
+        interstitialAd.setInterstitialAdListener(new WMInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
                 // Shows as soon as loading finishes, on the activity on top at that moment.
-                mInterstitialAd.show(ActivityUtils.getTopActivity(), null);
+                interstitialAd.show(ActivityUtils.getTopActivity(), null);
             }
 
             @Override
             public void onInterstitialAdLoadError(WindMillError windMillError, String placementId) {
+                if (mInterstitialAd == interstitialAd) mInterstitialAd = null;
 
             }
 
@@ -103,11 +102,13 @@ public enum AdHelper {
 
             @Override
             public void onInterstitialAdPlayError(WindMillError windMillError, String placementId) {
+                if (mInterstitialAd == interstitialAd) mInterstitialAd = null;
 
             }
 
             @Override
             public void onInterstitialAdClosed(AdInfo adInfo) {
+                if (mInterstitialAd == interstitialAd) mInterstitialAd = null;
 
             }
         });
