@@ -51,21 +51,22 @@ public class OnlineTimeManager {
         Global.getBackgroundHandler().post(new Runnable() {
             @Override
             public void run() {
-                // 是不是昨天打开的，统计走的是零点
-                if (TimeUtils.isToday(SPUtils.getInstance().getLong("lastOnlineTime") + 1000 * 60 * 60 * 24)) {
-                    // Reached only when lastOnlineTime plus one day falls on today, meaning the
-                    // last save was yesterday. Resets the daily total and the skip hint flag, and
+                // 是不是今天以前打开的，统计走的是零点
+                long lastOnlineTime = SPUtils.getInstance().getLong("lastOnlineTime");
+                if (lastOnlineTime > 0 && !TimeUtils.isToday(lastOnlineTime)) {
+                    // Reached when the last save was before today; the first launch, with nothing
+                    // saved, is not a new day. Resets the daily total and the skip hint flag, and
                     // adds one to the day count.
                     SPUtils.getInstance().put("toDayReadTime", 0);
                     SPUtils.getInstance().put("isChatPlaySkipHintFirst", false);
 
-                    // mUseDay is set only on this branch. If the day has not rolled over,
-                    // getUseDay returns 0.
+                    // Adds one to the stored day count.
                     mUseDay = SPUtils.getInstance().getInt("useDay", 0);
                     mUseDay = mUseDay + 1;
 
                     SPUtils.getInstance().put("useDay", mUseDay);
                 } else {
+                    mUseDay = SPUtils.getInstance().getInt("useDay", 0);
                     toDayReadTime = SPUtils.getInstance().getInt("toDayReadTime");
                 }
                 // Saved on both branches, so the next launch compares against this launch.
@@ -89,6 +90,10 @@ public class OnlineTimeManager {
     private void onReadTime(int minute) {
         // Report at 10 and 30 minutes, then at every full hour
         boolean isCanUpdate = false;
+        if (!TimeUtils.isToday(SPUtils.getInstance().getLong("lastOnlineTime"))) {
+            // The day rolled over during this session: count today's total from this tick.
+            toDayReadTime = -minute;
+        }
         int m = toDayReadTime + minute;
         if (m == 10 || m == 30) {
             isCanUpdate = true;
