@@ -200,6 +200,11 @@ public class ProtocolManager {
                                     public void onSuccess(String result) {
                                         callback.onSuccess(result);
                                     }
+
+                                    @Override
+                                    public void onFail(Throwable t) {
+                                        callback.onError(new ErrorInfo(null, null, TAG, String.valueOf(t)));
+                                    }
                                 });
                             }
 
@@ -210,7 +215,7 @@ public class ProtocolManager {
 
                             @Override
                             public void onDownloadError(String code, String msg) {
-                                // Only download failures reach callback.onError. The error uses
+                                // Download and file read failures reach callback.onError. The error uses
                                 // the download code and message, with TAG as the source.
                                 callback.onError(new ErrorInfo(code, null, TAG, msg));
                             }
