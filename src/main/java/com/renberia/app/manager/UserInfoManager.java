@@ -83,7 +83,11 @@ public class UserInfoManager {
                         LogUtils.i(TAG, "error:" + errorInfo);
                         String status = errorInfo.getSourceCode();
 
-                        int state = Integer.parseInt(status);
+                        try {
+                            int state = Integer.parseInt(status);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -99,22 +103,24 @@ public class UserInfoManager {
      * Always asks for the first page (offset 0) using the shared page size.
      */
     public void requestNewHistory(APICallback<StoryList> apiCallback) {
+        final String[] idHolder = new String[1];
         String id = QiWuService.getInstance().getRequestAPI(StoryAPI.class).queryHistoryStory(StoryUtils.getPageSize(), 0, new APICallback<StoryList>() {
             @Override
             public void onSuccess(StoryList storyList) {
                 LogUtils.i(TAG, "storyList:" + storyList);
                 apiCallback.onSuccess(storyList);
-                requestId.remove("");
+                requestId.remove(idHolder[0]);
             }
 
             @Override
             public void onError(ErrorInfo errorInfo) {
                 ToastUtils.show(errorInfo.getInfo());
-                requestId.remove("");
+                requestId.remove(idHolder[0]);
             }
         });
         // The id is stored after the request is sent, so cancel can reach requests that are still
         // running.
+        idHolder[0] = id;
         requestId.add(id);
     }
 

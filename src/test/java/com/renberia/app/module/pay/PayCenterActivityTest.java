@@ -108,4 +108,13 @@ public class PayCenterActivityTest {
         assertEquals("", ((TextView) activity.findViewById(R.id.tvVipState)).getText().toString());
         assertEquals("游客", ((TextView) activity.findViewById(R.id.tvUsername)).getText().toString());
     }
+
+    /** Offline, a VIP refresh keeps the last state, and the app runs on. */
+    @Test
+    public void anOfflineVipRefreshKeepsTheLastState() {
+        BackendStandIn.pointAppAt("http://127.0.0.1:9");
+        UserInfoManager.getInstance().refreshVIP();
+        PayAreaSupport.settle();
+        assertFalse(UserInfoManager.getInstance().isVIP());
+    }
 }
