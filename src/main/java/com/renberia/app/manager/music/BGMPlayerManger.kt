@@ -19,6 +19,7 @@ class BGMPlayerManger {
      */
     @get:JvmName("isOffOn")
     var offOn = SPUtils.getInstance().getBoolean("offOn", true)
+        get() = SPUtils.getInstance().getBoolean("offOn", field)
         set(value) {
             field = value
             SPUtils.getInstance().put("offOn", value)
