@@ -164,7 +164,7 @@ class NewGuideManger : INewGuideManager {
         // These has* checks also advance the step. A true result already moves the step on, so
         // calling again right away returns false. Example: step 2 saves 10 and returns true; a
         // second call at 10 returns false.
-        if (currentGuideStep <= INewGuideManager.GUIDE_STEP_ENCOUNTER_ROLE_SELECTION) {
+        if (currentGuideStep in INewGuideManager.GUIDE_STEP_IDLE..INewGuideManager.GUIDE_STEP_ENCOUNTER_ROLE_SELECTION) {
             saveStep(INewGuideManager.GUIDE_STEP_DIALOG)
             return true
         }

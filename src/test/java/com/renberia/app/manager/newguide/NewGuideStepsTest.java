@@ -2,6 +2,7 @@ package com.renberia.app.manager.newguide;
 
 import static com.renberia.app.module.fight.FightTestSupport.awaitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
  * W4: in the PK phase the main screen's guide points at the "我的" bar item, whose tap opens that
  * page. At guide step 32 the battle preparation screen shows the guide over "一键"; tapping it picks
  * the team and moves on to the step that shows the guide over "开始", whose tap starts the battle.
+ * A cancelled card-battle guide stays cancelled when a chat opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,6 +77,13 @@ public class NewGuideStepsTest {
         long now = SystemClock.uptimeMillis();
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aCancelledGuideIsNotRestartedByAChat() {
+        NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_CARD_BATTLE_CANCEL);
+        assertFalse(NewGuideManger.instance.hasDisVoiceDialogue());
+        assertEquals(INewGuideManager.GUIDE_STEP_CARD_BATTLE_CANCEL, NewGuideManger.instance.getCurrentGuideStep());
     }
 
     @Test
