@@ -131,13 +131,14 @@ class ChatNewGuideManger : IChatNewGuideManger {
                         -container.height,
                         Gravity.CENTER_VERTICAL
                 )
+        // The entry leaves the list when this task closes the popup, not in a dismiss listener:
+        // the caller sets its own listener on the returned popup.
         Global.getMainThreadHandler().postDelayed({
                                                if (mPopWindow.isShowing) {
                                                    mPopWindow.dismiss()
                                                }
+                                               popupWindowList.remove(mPopWindow)
                                            }, 3000)
-        // No dismiss listener is set, so this entry stays in the list until dismissAllPopupWindow
-        // clears it.
         popupWindowList.add(mPopWindow)
         return mPopWindow
     }
