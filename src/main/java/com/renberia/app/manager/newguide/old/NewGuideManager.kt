@@ -175,16 +175,21 @@ class NewGuideManager : INewGuideManager {
                     override fun onSuccess(alarmClockBeans: String?) {
                         LogUtils.i("$TAG", "加载成功 ")
                         // The config is parsed before the null check, and images are preloaded
-                        // before success is posted. A null body posts -21, an error with info
-                        // posts -20, and a null error posts -1.
-                        newGuideConfigBean = GsonUtil.fromJson(
-                            alarmClockBeans,
-                            object : TypeToken<NewGuideConfigBean>() {
-                            }.type
-                        )
+                        // before success is posted. A null or unparsable body posts -21, an error
+                        // with info posts -20, and a null error posts -1.
+                        newGuideConfigBean = try {
+                            GsonUtil.fromJson(
+                                alarmClockBeans,
+                                object : TypeToken<NewGuideConfigBean>() {
+                                }.type
+                            )
+                        } catch (e: Exception) {
+                            null
+                        }
                         loadPreChooseImageData()
-                        if (alarmClockBeans != null) {
-                            data.postSuccess(newGuideConfigBean!!)
+                        val parsedBean = newGuideConfigBean
+                        if (alarmClockBeans != null && parsedBean != null) {
+                            data.postSuccess(parsedBean)
                         } else {
                             data.postError(-21, "数据出错")
                         }
