@@ -123,6 +123,8 @@ public class LaunchActivity extends BaseActivity {
         //未登录或仅为激活状态
         if (TextUtils.isEmpty(userId) || "Activate".equals(userId)) {
             LoginManager.Companion.getInstance().setUserState(LoginManager.UserState.UN_LOGIN);
+            // On this path main data is loaded by loadMainData before any navigation.
+            isLoadMainData = true;
             LogUtils.i(TAG, "当前用户未登录");
             NewGuideManager.Companion.getInstance().clear();
             mDialog = new LoadProgressDialog(this);
@@ -167,6 +169,7 @@ public class LaunchActivity extends BaseActivity {
                             Intent intentToLogin = new Intent(LaunchActivity.this, LoginActivity.class);
                             intentToLogin.putExtra("同意", LoginManager.Companion.getInstance().isAgreementMemory());
                             startActivity(intentToLogin);
+                            finish();
                         }
 
                         @Override
@@ -202,11 +205,12 @@ public class LaunchActivity extends BaseActivity {
                 @Override
                 public void onChanged(StateData<Boolean> stateData) {
                     //保证所有数据加载完毕后去主页
-                    if (stateData.getStatus() == StateData.DataStatus.SUCCESS) {
+                    // A failed load also ends the wait, so the start still goes on to main.
+                    if (stateData.getStatus() != StateData.DataStatus.LOADING) {
                         LogUtils.i(TAG, "主页数据加载完成");
                         isLoadMainData = true;
                         // Navigates only if startToMainActivity has already set isCanToMain. In
-                        // that case this calls it again once the data arrives.
+                        // that case navigation was held back until the data arrived.
                         if (isCanToMain) {
                             startToMainActivity();
                         }
@@ -290,6 +294,7 @@ public class LaunchActivity extends BaseActivity {
                                 @Override
                                 public void onAdShowFail(String code, String error) {
                                     UpdateManager.updateAction("show_splash_ad", "result", "failed");
+                                    startToMainActivity();
                                 }
 
                                 @Override
@@ -309,6 +314,7 @@ public class LaunchActivity extends BaseActivity {
                     // sent here, so the delayed startToMainTask is then the only way off this
                     // screen.
                     if (!Arrays.asList("30001", "30007").contains(info.getSourceCode())) {
+                        Global.getMainThreadHandler().removeCallbacks(startToMainTask);
                         startToMainActivity();
                         UpdateManager.updateAction("query_launch_ad", "ad_avaliable", "no_ad");
                     }
@@ -585,12 +591,14 @@ public class LaunchActivity extends BaseActivity {
     }
 
     /**
-     * Sets isCanToMain before querying user info, so a later data-load callback can also trigger
-     * navigation.
+     * Sets isCanToMain and queries user info only once main data has loaded; otherwise the later
+     * data-load callback triggers navigation.
      */
     private void startToMainActivity() {
         isCanToMain = true;
-        realStartToMainActivity();
+        if (isLoadMainData) {
+            realStartToMainActivity();
+        }
     }
 
     private void initObserver() {
@@ -601,6 +609,7 @@ public class LaunchActivity extends BaseActivity {
         super.onDestroy();
         // Clears the flag read by the main-data observer.
         isCanToMain = false;
+        Global.getMainThreadHandler().removeCallbacks(startToMainTask);
     }
 
     private void realStartToMainActivity() {
@@ -609,7 +618,7 @@ public class LaunchActivity extends BaseActivity {
             public void onSuccess(UserInfo userInfo) {
                 LogUtils.i(TAG, "real startToMainActivity userInfo:" + userInfo);
                 // Routing by guide step happens only when user info has a sex type or the stored
-                // step is non-zero. Otherwise the main screen opens and this activity is not
+                // step is non-zero. Otherwise the main screen opens and this activity is
                 // finished.
                 if (userInfo != null && (!TextUtils.isEmpty(userInfo.getUserSexType()) || NewGuideManager.Companion.getInstance().getCurrentGuideStep() != 0)) {
                     // Copies the step from the NewGuideManager store into NewGuideManger before
@@ -629,6 +638,7 @@ public class LaunchActivity extends BaseActivity {
                     finish();
                 } else {
                     startActivity(new Intent(LaunchActivity.this, NewMainActivity.class));
+                    finish();
                 }
             }
 

@@ -19,6 +19,7 @@ import com.renberia.app.module.LaunchActivity;
 import com.renberia.app.module.traceless.IncognitoArtworkDetailActivity;
 import com.renberia.app.module.traceless.IncognitoBrowserActivity;
 import com.renberia.app.module.traceless.home.BannerAdapter;
+import com.renberia.app.module.user.login.LoginActivity;
 import com.renberia.lib.AppConfig;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ import stubs.backend.BackendStandIn;
 /**
  * S8: refusing the privacy policy twice opens incognito browsing: the home shows the stand-in's
  * banner and works, and a work opens its detail; agreeing later closes the incognito screens.
+ * Agreeing after one refusal opens the login screen in place of the launch screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncognitoBrowsingTest {
@@ -85,6 +87,24 @@ public class IncognitoBrowsingTest {
         consent.findViewById(R.id.btnAgree).performClick();
         assertTrue(shown.isFinishing());
         assertTrue(browser.isFinishing());
+    }
+
+    /** Agreeing in the second privacy dialog after one refusal opens login and ends the launch screen. */
+    @Test
+    public void agreeingAfterOneRefusalOpensLoginInPlaceOfTheLaunchScreen() throws Exception {
+        BackendStandIn.pointAppAt(BackendStandIn.start());
+        AppConfig.Companion.setConfigUrl(System.getProperty("renberia.config.url"));
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tvDisagree).performClick();
+        StartJobs.until(() -> false == consent.isShowing());
+
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.ivThirdAgree).performClick();
+        again.findViewById(R.id.btnAgree).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
     }
 
     /** The list row whose name shows the given text, or null. */
