@@ -57,7 +57,13 @@ internal fun BaseRecordListActivity<TradeRecord>.observeRecords(data: StateLiveD
                 completeRefresh()
             }
             it.status == StateData.DataStatus.ERROR -> {
-                if (more) completeLoadMore() else showErrorView()
+                // A failed later page takes its number back, so the next load asks for it again.
+                if (more) {
+                    pageNo--
+                    completeLoadMore()
+                } else {
+                    showErrorView()
+                }
                 return@observe
             }
             else -> return@observe
