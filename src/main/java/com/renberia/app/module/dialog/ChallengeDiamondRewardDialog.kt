@@ -28,6 +28,8 @@ class ChallengeDiamondRewardDialog(context: Context, val diamond: Int) :
         viewBinding?.ivClaimRight?.setOnClickListener {
             dismiss()
         }
+        // Every way of closing the dialog, the back key too, ends the endless rotation.
+        addDismissListener { stopAnimal() }
     }
 
 
