@@ -30,6 +30,7 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
     private var mCard: Card? = null
     private var mCardUpgradeData: PreviewCardUpgradeResponse? = null
     private var cardUpgradeDialog: CardUpgradeDialog? = null
+    private var mPosterBlurred = false
     private lateinit var cardViewModel: CardViewModel
     private lateinit var welfareViewModel: WelfareViewModel
     /**
@@ -168,9 +169,9 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
 
     /**
      * Stars 1 to 6 only count: level n shows n stars, at least one. Levels 7 to 12 show six stars
-     * with the first (level % 6) turned yellow, and 13 to 18 the same in red. Level 9 gives 9 % 6
-     * = 3, so stars 1 to 3 are yellow and 4 to 6 keep their current image. Level 12 gives 0, which
-     * matches no check, so all six turn yellow.
+     * with the first (level % 6) turned yellow, and 13 to 18 the same in red over six yellow ones.
+     * Level 9 gives 9 % 6 = 3, so stars 1 to 3 are yellow and 4 to 6 keep their current image.
+     * Level 12 gives 0, which matches no check, so all six turn yellow.
      */
     private fun showStarUI() {
         // Hide every star first so a lower level after a refresh leaves no extra stars showing.
@@ -217,6 +218,7 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
 
                                 //显示红色星星
                                 if (mCardUpgradeData?.currentStarLevel!! in 13..18) {
+                                    listOf(viewBinding?.ivCardDetailStar1, viewBinding?.ivCardDetailStar2, viewBinding?.ivCardDetailStar3, viewBinding?.ivCardDetailStar4, viewBinding?.ivCardDetailStar5, viewBinding?.ivCardDetailStar6).forEach { it?.setImageResource(R.mipmap.icon_card_score_yellow) }
                                     viewBinding?.ivCardDetailStar1?.setImageResource(R.mipmap.icon_card_score_red)
                                     if (starRemainder != 1) {
                                         viewBinding?.ivCardDetailStar2?.setImageResource(R.mipmap.icon_card_score_red)
@@ -244,6 +246,8 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
     }
 
     private fun blurPoster() {
+        if (mPosterBlurred) return
+        mPosterBlurred = true
 
         // Draws ivCardBg on an IO thread, blurs the snapshot at radius 20 and sets it back on the
         // main thread. Any failure is caught, and the image is left unblurred.
@@ -263,6 +267,7 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
                 LogUtils.i(TAG, "模糊时长：" + (System.currentTimeMillis() - start))
             }
             catch (e: Exception) {
+                mPosterBlurred = false
                 e.printStackTrace()
             }
         }
