@@ -86,7 +86,10 @@ class CardUpgradeActivity : KotlinBaseActivity<ActivityCardUpgradeBinding>() {
             setStarUi()
 
             // 设置按钮的显示, 升级/领取/MAX
-            if ((it.data as PreviewCardUpgradeResponse?)?.currentCardNum!! >= (it.data as PreviewCardUpgradeResponse?)?.targetStarLevelConfigUpgradeCostCardNum!!) {
+            val preview = it.data as PreviewCardUpgradeResponse?
+            val curNum = preview?.currentCardNum
+            val costNum = preview?.targetStarLevelConfigUpgradeCostCardNum
+            if (curNum != null && costNum != null && curNum >= costNum) {
                 // Having at least as many cards as the cost (e.g. 5 held, 5 needed) shows the
                 // upgrade button.
                 viewBinding?.btnUpgrade?.visibility = View.VISIBLE
@@ -95,14 +98,14 @@ class CardUpgradeActivity : KotlinBaseActivity<ActivityCardUpgradeBinding>() {
             }
             // Having fewer cards than the cost (e.g. 3 of 5) shows the claim button instead. This
             // check and the one above never both apply.
-            if ((it.data as PreviewCardUpgradeResponse?)?.currentCardNum!! < (it.data as PreviewCardUpgradeResponse?)?.targetStarLevelConfigUpgradeCostCardNum!!) {
+            if (curNum != null && costNum != null && curNum < costNum) {
                 viewBinding?.btnUpgrade?.visibility = View.GONE
                 viewBinding?.btnClaimCard?.visibility = View.VISIBLE
                 viewBinding?.tvMaxTips?.visibility = View.GONE
             }
             // Checked last so it overrides the two checks above. When currentStarLevel equals
             // maxStarLevel, only the max tip shows, whatever the card counts are.
-            if ((it.data as PreviewCardUpgradeResponse?)?.currentStarLevel!! == (it.data as PreviewCardUpgradeResponse?)?.maxStarLevel!!) {
+            if (preview?.currentStarLevel != null && preview?.currentStarLevel == preview?.maxStarLevel) {
                 viewBinding?.btnUpgrade?.visibility = View.GONE
                 viewBinding?.btnClaimCard?.visibility = View.GONE
                 viewBinding?.tvMaxTips?.visibility = View.VISIBLE
