@@ -123,9 +123,13 @@ class CardViewModel : BaseViewModel() {
                 // unlock counter.
                 saveRecruitCount()
                 if (!NewGuideManger.getInstance().isCompleteGuide()) {
-                    // Runs inside the draw's try block, so a failure while claiming rewards posts
-                    // an error for this draw even though the draw itself already succeeded.
-                    claimTaskAward()
+                    // A failure while claiming rewards is only logged, so the drawn card is still
+                    // posted because the draw itself already succeeded.
+                    try {
+                        claimTaskAward()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 drawSingleCardData.postSuccess(drawSingleCard)
                 isDrawCarding = false

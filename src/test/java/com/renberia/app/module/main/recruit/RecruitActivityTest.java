@@ -17,13 +17,18 @@ import android.widget.TextView;
 
 import com.renberia.app.R;
 import com.renberia.app.manager.engamement.CrystalManger;
+import com.renberia.app.manager.newguide.INewGuideManager;
+import com.renberia.app.manager.newguide.NewGuideManger;
 import com.renberia.app.module.engagement.card.DrawCardRecordActivity;
 import com.renberia.app.module.engagement.card.dalog.DrawCardSucceedDialog;
 import com.renberia.app.module.engagement.card.dalog.NewTenTimesDrawCardDialog;
 import com.renberia.app.module.engagement.dialog.InsufficientCrystalsDialog;
 import com.renberia.app.module.pay.PayAreaSupport;
+import com.renberia.app.utils.BaseTools;
+import com.renberia.lib.AppConfig;
 import com.renberia.lib.livedata.StateData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
+import java.util.stream.Stream;
 
 import stubs.backend.BackendStandIn;
 
@@ -44,6 +55,15 @@ public class RecruitActivityTest {
     @Before
     public void signIn() throws Exception {
         PayAreaSupport.signIn();
+    }
+
+    /** The guide ends, and the draws' fast-tap guard (its clock starts anew in every test) forgets the taps. */
+    @After
+    public void tearDown() throws Exception {
+        NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_COMPLETE);
+        Field taps = BaseTools.class.getDeclaredField("LAST_CLICK");
+        taps.setAccessible(true);
+        ((Map<?, ?>) taps.get(null)).clear();
     }
 
     private static RecruitActivity openRecruitPage() {
@@ -100,6 +120,35 @@ public class RecruitActivityTest {
         waitFor(() -> popupShown(NewTenTimesDrawCardDialog.class)
                 && latestDialogShows("林言") && latestDialogShows("苏辩"));
         assertEquals("{\"method\":\"TEN_TIMES\"}", BackendStandIn.lastBody(TAKE));
+    }
+
+    /** E1: the guide's single draw shows its card although claiming the task rewards after it fails. */
+    @Test
+    public void theGuidesDrawShowsItsCardWhenTheTaskRewardFails() throws Exception {
+        Path data = Files.createTempDirectory("recruit");
+        Path root = Paths.get(BackendStandIn.DEFAULT_DATA);
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path to = data.resolve(root.relativize(file).toString());
+                Files.createDirectories(to.getParent());
+                Files.copy(file, to);
+            }
+        }
+        Files.writeString(data.resolve("api/v2/sdk/novel/task/receive.error.json"), "{\"retcode\":500,\"message\":\"服务繁忙\"}");
+        // The config centre's address is kept from its first use, so it is set for this test and put back.
+        String configUrl = AppConfig.Companion.getConfigUrl();
+        String url = BackendStandIn.start(data.toString());
+        PayAreaSupport.signInAt(url);
+        AppConfig.Companion.setConfigUrl(url);
+        try {
+            RecruitActivity activity = openRecruitPage();
+            NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER);
+            activity.findViewById(R.id.btDrawSingle).performClick();
+            waitFor(() -> popupShown(DrawCardSucceedDialog.class) && latestDialogShows("陈述"));
+            assertEquals("{\"taskId\":\"10001\"}", BackendStandIn.lastBody("/api/v2/sdk/novel/task/receive"));
+        } finally {
+            AppConfig.Companion.setConfigUrl(configUrl);
+        }
     }
 
     /** E3: the recruit page's record link lists the stand-in's draws. */
