@@ -85,6 +85,7 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
         viewBinding?.ivStarSort?.setOnClickListener {
             mSort = 0
             selectSortType(mSort)
+            selectSexType(2)
             // cardAllList stays null until the first successful load; before that a tap only
             // changes the highlighted button.
             cardAllList?.let {
@@ -100,6 +101,7 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
         viewBinding?.ivRareSort?.setOnClickListener {
             mSort = 1
             selectSortType(mSort)
+            selectSexType(2)
             cardAllList?.let {
                 cardCollectAdapter.setItemList(
                     CardDrawManager.getInstance().sortCardBySortAndOwned(
@@ -110,12 +112,14 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
                 )
             }
         }
-        // Toggling ownership keeps the current star or rarity order and refilters the full list.
+        // Toggling ownership keeps the current star or rarity order and refilters the full list,
+        // so "all" is highlighted again.
         viewBinding?.ownCheckBox?.setOnCheckedChangeListener(object :
             CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 isOwned = isChecked
                 selectSortType(mSort)
+                selectSexType(2)
                 LogUtils.d(TAG, "isOwned: $isOwned")
                 cardAllList?.let {
                     cardCollectAdapter.setItemList(
@@ -279,10 +283,12 @@ class CardCollectFragment : KotlinBaseFragment<FragmentCardCollectBinding>() {
         when (dateState.status) {
             StateData.DataStatus.SUCCESS -> {
                 val response = dateState.data
+                viewBinding?.errorView?.visibility = View.GONE
                 // A null or empty card list is ignored, so the previous list and counts stay on
                 // screen.
                 if (response != null && response.cards.isNotEmpty()) {
                     cardAllList = response.cards
+                    selectSexType(2)
                     cardCollectAdapter.setItemList(
                         CardDrawManager.getInstance().sortCardBySortAndOwned(
                             cardAllList!!,
