@@ -332,11 +332,23 @@ public class CardUpgradeDialog extends BaseDialog {
 
                                 // 13~18星
                                 if(mCard.getInstanceStarLevel()>12 && mCard.getInstanceStarLevel()<19){
-                                    // Same counting as the yellow tier but with red icons. Level
-                                    // 18 gives 0, so all six current stars turn red. No tier above
-                                    // red is drawn, so the first next star keeps the yellow icon
-                                    // set earlier.
+                                    // Same counting as the yellow tier but with red icons, drawn
+                                    // over a full yellow row. Level 18 gives 0, so all six current
+                                    // stars turn red. No tier above red is drawn, so at level 18
+                                    // the first next star keeps the yellow icon set earlier.
                                     int star = mCardUpgradeData.getCurrentStarLevel()%6;
+                                    ivCurStar2.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    ivCurStar3.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    ivCurStar4.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    ivCurStar5.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    ivCurStar6.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    ivNextStar3.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    ivNextStar4.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    ivNextStar5.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    ivNextStar6.setImageResource(R.mipmap.icon_card_score_yellow);
+                                    if(star!=0){
+                                        ivNextStar1.setImageResource(R.mipmap.icon_card_score_red);
+                                    }
                                     ivCurStar1.setImageResource(R.mipmap.icon_card_score_red);
                                     ivNextStar2.setImageResource(R.mipmap.icon_card_score_red);
                                     if(star!=1){
