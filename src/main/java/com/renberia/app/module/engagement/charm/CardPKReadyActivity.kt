@@ -207,6 +207,7 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
     }
 
     private var cardAllList: List<Card>? = null
+    private var pendingCardConfig: List<CardConfigResponse>? = null
     //查询数据
     override fun initObserve() {
         super.initObserve()
@@ -272,6 +273,10 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
 
     //设置卡牌数据
     private fun setCardData(cardConfigResponseList: List<CardConfigResponse>) {
+        if (cardAllList == null) {
+            pendingCardConfig = cardConfigResponseList
+            return
+        }
         val itemList = allCardsAdapter.getItemList()
         val recommendedCards = ArrayList<Card>()
         // The result follows the order of the configured list, not the adapter order. Config ids
@@ -392,6 +397,7 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
     //设置用户卡牌稀有度数据
     private fun showUserCardRarityState(dateState: StateData<List<Card>>) {
         if (dateState.status == DataStatus.SUCCESS) {
+            viewBinding.errorView.visibility = View.GONE
             val data = dateState.data
             // An empty or missing list leaves cardAllList and the adapter unchanged.
             if (data == null || data.isEmpty()) {
@@ -400,6 +406,10 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
             } else {
                 cardAllList = data
                 allCardsAdapter.setItemList(data)
+                pendingCardConfig?.let {
+                    pendingCardConfig = null
+                    setCardData(it)
+                }
             }
         } else if (dateState.status == DataStatus.ERROR) {
             LogUtils.i(TAG, "加载失败")
