@@ -233,6 +233,9 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
          * TYPE为0
          * */
         charmViewModel.competitiveRankingData.observe(this, Observer { rankingListResponseStateData: StateData<List<Rank>?>? ->
+            if (rankType != RANK_TYPE_ATHLETICS) {
+                return@Observer
+            }
             if (rankingListResponseStateData!!.status === StateData.DataStatus.SUCCESS) {
                 // The user's own ranking row belongs to the athletics board only. The charm list
                 // observer below hides it.
@@ -289,6 +292,9 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
          *排行榜切换时加载全新的数据，进行替换
          */
         charmViewModel.rankingLiveData.observe(this, Observer { stateData: StateData<List<Rank>?>? ->
+            if (rankType != RANK_TYPE_CHARM) {
+                return@Observer
+            }
             viewBinding.itemUserRanking.root.visibility = View.GONE
             if (stateData!!.status === StateData.DataStatus.SUCCESS) {
                 val list = stateData.data
