@@ -19,6 +19,8 @@ import com.renberia.lib.livedata.StateLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -63,6 +65,7 @@ class CharmViewModel() : BaseViewModel() {
     val competitiveRankingUserData = StateLiveData<Rank>()
 
     private var page = 1
+    private val pageMutex = Mutex()
     var pageData = HashMap<Int, Int>()
     var rankData = HashMap<Int, Rank>()
 
@@ -74,7 +77,7 @@ class CharmViewModel() : BaseViewModel() {
             try {
                 // The shared page value is recorded under rankType before the request, whatever
                 // its outcome.
-                pageData[rankType] = page
+                pageMutex.withLock { pageData[rankType] = page }
                 val rankPage = fetchCompetitiveRanking()
                 // self and the top three stay on the view model because getUserPK later reads
                 // self's rank.
@@ -172,8 +175,8 @@ class CharmViewModel() : BaseViewModel() {
 
     // 魔晶排行榜
     fun getRankPage(type: Int) {
-        page = 1
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { pageMutex.withLock {
+            page = 1
             try {
                 // The first argument is always 3. The type only chooses which pageData and
                 // rankData entries are written.
@@ -194,7 +197,7 @@ class CharmViewModel() : BaseViewModel() {
                 rankingLiveData.postError(-1, e.message)
             }
 
-        }
+        } }
     }
 
     /**
@@ -203,8 +206,8 @@ class CharmViewModel() : BaseViewModel() {
     fun getRankPageMore(type: Int) {
         // page is a single field shared by every type, so it is reloaded from this type's entry.
         // With no entry it starts at 0, and the first request asks for page 1.
-        page = pageData[type] ?: 0
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { pageMutex.withLock {
+            page = pageData[type] ?: 0
             try {
                 // The last row received for this type acts as the cursor: its rank and score are
                 // sent with the request, and both are 0 when no row is stored.
@@ -231,7 +234,7 @@ class CharmViewModel() : BaseViewModel() {
                 e.printStackTrace()
                 rankingLiveDataMoreData.postError(-1, e.message)
             }
-        }
+        } }
     }
 
     private suspend fun fetchRankPage(
