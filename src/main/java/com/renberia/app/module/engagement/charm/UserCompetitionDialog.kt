@@ -192,7 +192,7 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
             viewBinding!!.tvUserRanking.text = "排名${data.self.rank}"
             viewBinding!!.tvUserRanking.setCompoundDrawables(null, null, drawable, null);
             viewBinding!!.ivOpponentWinStatus.setImageResource(R.mipmap.icon_avater_loser)
-            ImageLoader.loadImage(context, rival?.icon, R.mipmap.img_shouye_touxiang, viewBinding!!.ivUserAvatar)
+            ImageLoader.loadImage(context, rival?.icon, R.mipmap.img_shouye_touxiang, viewBinding!!.ivOpponentAvatar)
             viewBinding!!.tvOpponentNickname.text = rival?.nickName
             viewBinding!!.tvOpponentRanking.background = ContextCompat.getDrawable(context, R.drawable.bg_radius_greenish_d18)
             viewBinding!!.tvOpponentRanking.setCompoundDrawables(null, null, drawable2, null);
@@ -244,7 +244,7 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
             viewBinding!!.tvUserRanking.text = "排名${data.self.rank}"
             viewBinding!!.tvUserRanking.setCompoundDrawables(null, null, drawable2, null);
             viewBinding!!.ivOpponentWinStatus.setImageResource(R.mipmap.icon_avater_winner)
-            ImageLoader.loadImage(context, rival?.icon, R.mipmap.img_shouye_touxiang, viewBinding!!.ivUserAvatar)
+            ImageLoader.loadImage(context, rival?.icon, R.mipmap.img_shouye_touxiang, viewBinding!!.ivOpponentAvatar)
             viewBinding!!.tvOpponentNickname.text = rival?.nickName
             viewBinding!!.tvOpponentRanking.background = ContextCompat.getDrawable(context, R.drawable.bg_radius_coral_d18)
             viewBinding!!.tvOpponentRanking.setCompoundDrawables(null, null, drawable, null);
