@@ -131,7 +131,7 @@ class AthleticsViewModel : BaseViewModel() {
         BGMPlayerManger.getInstance().play(pkConfig.bgmurl)
 
         //获取pk信息
-        val combatData = getOpponentCard(uid)
+        val combatData = getOpponentCard(uid)!!
 
         //显示角色信息
         viewModelScope.launch(Dispatchers.Main) {
@@ -367,13 +367,15 @@ class AthleticsViewModel : BaseViewModel() {
         // (isTimeout still true), it stops the countdown, cancels the loop job and the recognizer,
         // and resumes with an empty string.
         handler?.postDelayed({
-            if (isTimeout) {
-                countTimeTask.stop()
-                LogUtils.i(TAG, "识别超时")
-                isContinue = false
-                launchJob?.cancel()
-                QiWuAsrManager.getInstance().cancelAsr()
-                continuation.resume("")
+            synchronized(continuation) {
+                if (isTimeout) {
+                    countTimeTask.stop()
+                    LogUtils.i(TAG, "识别超时")
+                    isContinue = false
+                    launchJob?.cancel()
+                    QiWuAsrManager.getInstance().cancelAsr()
+                    continuation.resume("")
+                }
             }
         }, fightLoopTimeout - time)
 
@@ -403,9 +405,13 @@ class AthleticsViewModel : BaseViewModel() {
                     }
 
                     if (gameState == GameState.STOP) {
-                        isTimeout = false
-                        countTimeTask.stop()
-                        continuation.resumeWithException(ApiException(-40, "互动结束"))
+                        synchronized(continuation) {
+                            if (isContinue) {
+                                isTimeout = false
+                                countTimeTask.stop()
+                                continuation.resumeWithException(ApiException(-40, "互动结束"))
+                            }
+                        }
                         return@launch
                     }
                     LogUtils.i(TAG, "开启识别")
@@ -414,12 +420,14 @@ class AthleticsViewModel : BaseViewModel() {
                 }
                 // When the timeout has already fired, isContinue is false and the continuation was
                 // resumed with "", so nothing is resumed here.
-                if (isContinue) {
-                    countTimeTask.stop()
-                    // Clearing isTimeout before resuming stops the delayed task from resuming the
-                    // same continuation a second time.
-                    isTimeout = false
-                    continuation.resume(asr)
+                synchronized(continuation) {
+                    if (isContinue) {
+                        countTimeTask.stop()
+                        // Clearing isTimeout before resuming stops the delayed task from resuming the
+                        // same continuation a second time.
+                        isTimeout = false
+                        continuation.resume(asr)
+                    }
                 }
 
 
@@ -644,15 +652,15 @@ class AthleticsViewModel : BaseViewModel() {
 
     /**
      * Slides a window the length of each move over asr and returns the index of the first move a
-     * window matches, or -1. Example: asr length 5, move length 2 tries start positions 0 to 3. An
-     * asr shorter than a move throws in subSequence and ends in -1.
+     * window matches, or -1. Example: asr length 5, move length 2 tries start positions 0 to 3. A
+     * move longer than asr is skipped.
      */
     fun checkSimilarityToLength(asr: String, lastMatchedAsr: ArrayList<String>): Int {
         try {
             var index = 0
             moves!!.moves.forEach { move ->
                 var i = 0
-                while (true) {
+                while (i + move.length <= asr.length) {
                     val substring = asr.subSequence(i, i + move.length)
                     LogUtils.i(TAG, "msg:$substring move:$move :比较 ")
                     if (hotWord.isSameWord(substring.toString(), move)) {
