@@ -28,10 +28,10 @@ class NewWelfareCenterActivity : KotlinBaseActivity<ActivityNewWelfareCenterBind
         crystalViewModel = ViewModelProvider(this).get(CrystalViewModel::class.java)
         setStatusBarLightMode(false)
         listFragment.clear()
-        listFragment.add(SignInFragment())
-        listFragment.add(WelfareFragment())
+        listFragment.add(supportFragmentManager.fragments.filterIsInstance<SignInFragment>().firstOrNull() ?: SignInFragment())
+        listFragment.add(supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().firstOrNull() ?: WelfareFragment())
 
-        listFragment.add(TreasureBoxFragment())
+        listFragment.add(supportFragmentManager.fragments.filterIsInstance<TreasureBoxFragment>().firstOrNull() ?: TreasureBoxFragment())
 
         showFragment(0)
     }
