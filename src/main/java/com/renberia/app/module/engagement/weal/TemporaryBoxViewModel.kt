@@ -184,10 +184,10 @@ class TemporaryBoxViewModel : BaseViewModel() {
 
         for (box in boxList) {
             if (box.state == 2) {
-                int.append(box.id)
-                if (isAllBox && i < size - 1 && size > 1) {
+                if (isAllBox && i > 0 && size > 1) {
                     int.append(",")
                 }
+                int.append(box.id)
                 i++
                 if (!isAllBox) {
                     break
