@@ -180,6 +180,8 @@ class DailyBenefitAdapter: CommonAdapter<DailyBenefit>(){
         val titleTextView = llAward.getChildAt(index) as TextView
         // 阅读时间
         val textTextView = llReadTime.getChildAt(index) as TextView
+        textTextView.setOnClickListener(null)
+        textTextView.isClickable = false
 
         LogUtils.i(TAG, "readTask:" + readTasks)
         // Same precedence as the task row, with 0 when no reward is positive.
@@ -191,7 +193,8 @@ class DailyBenefitAdapter: CommonAdapter<DailyBenefit>(){
         }
 
         val resources = context.resources
-        // A status other than the three constants leaves both views as the reused row had them.
+        // A status other than the three constants leaves both views as the reused row had them,
+        // except that the duration cell is no longer clickable.
         when (readTasks.readTask.status) {
             state_locked -> {
                 setAwardLocked(titleTextView, readTasks.readTask)
