@@ -29,7 +29,8 @@ class TreasureBoxAdapter : CommonAdapter<TreasureBoxBean>() {
             holder.getView(R.id.ivBoxHint).visibility = View.GONE
             holder.getTextView(R.id.tvBoxNumber).text = "X$number"
             (holder.getView(R.id.tvBoxQuality) as TextView).text = `object`.boxQuality
-            // The icon is picked by exact title match. A title not listed loads no image.
+            // The icon is picked by exact title match. A title not listed clears the icon, so it
+            // shows no image.
             when (`object`.boxQuality) {
                 "普通宝箱" -> Glide.with(context).load(R.mipmap.img_putongbaoxiang).into(holder.getView(R.id.ivBoxIcon) as ImageView)
                 "精致宝箱" -> Glide.with(context).load(R.mipmap.img_jingzhibaoxiang).into(holder.getView(R.id.ivBoxIcon) as ImageView)
@@ -38,6 +39,10 @@ class TreasureBoxAdapter : CommonAdapter<TreasureBoxBean>() {
                 "至尊宝箱" -> Glide.with(context).load(R.mipmap.img_zhizunbaoxiang).into(holder.getView(R.id.ivBoxIcon) as ImageView)
                 "竞技宝箱" -> Glide.with(context).load(R.mipmap.icon_box_pk).into(holder.getView(R.id.ivBoxIcon) as ImageView)
                 "闯关宝箱" -> Glide.with(context).load(R.mipmap.icon_box_challenge).into(holder.getView(R.id.ivBoxIcon) as ImageView)
+                else -> {
+                    Glide.with(context).clear(holder.getView(R.id.ivBoxIcon) as ImageView)
+                    (holder.getView(R.id.ivBoxIcon) as ImageView).setImageDrawable(null)
+                }
             }
             // The listener is read at click time, so one set after binding still fires. The
             // position is captured at bind time.
