@@ -123,8 +123,11 @@ class FightViewModel : BaseViewModel() {
                             false
                         )
                 recommendGamePower.postSuccess(gameTeamAnalyseResponse.previewTeamWeight)
+            } catch (e: ApiException) {
+                recommendGamePower.postError(e.code, e.msg)
             } catch (e: Exception) {
                 e.printStackTrace()
+                recommendGamePower.postError(-1, e.message)
             }
         }
     }
