@@ -44,6 +44,8 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
 
     lateinit var fightViewModel: FightViewModel
 
+    private var fightingListener: CardFightingManger.OnCardFightingListener? = null
+
     override fun onSupportCreate(savedInstanceState: Bundle?) {
         super.onSupportCreate(savedInstanceState)
         // Scoped to this activity, so the same instance survives configuration changes.
@@ -72,7 +74,7 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
             UpdateManager.updateAction("data_playground_level_outcome", "select", "中途退出")
         }
 
-        CardFightingManger.getInstance().onCardFightingListener = object : CardFightingManger.OnCardFightingListener {
+        fightingListener = object : CardFightingManger.OnCardFightingListener {
 
             override fun showNewGuide() {
                 cardFightUIControl.showNewGuide(context as AppCompatActivity)
@@ -179,6 +181,7 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
             }
 
         }
+        CardFightingManger.getInstance().onCardFightingListener = fightingListener
     }
 
     override fun initObserve() {
@@ -198,6 +201,10 @@ class CardFightingActivity : KotlinBaseActivity<ActivityCardFightingBinding>() {
     }
 
     override fun onDestroy() {
+        // A battle started again may already have put its own screen's listener in place.
+        if (CardFightingManger.getInstance().onCardFightingListener === fightingListener) {
+            CardFightingManger.getInstance().onCardFightingListener = null
+        }
         super.onDestroy()
     }
 
