@@ -99,6 +99,7 @@ class CardFightAnimal(var movingView: View,var endPointView: View) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                mLottieAnimationView?.removeAnimatorListener(this)
                 // Cancel is followed by end, and resuming twice throws.
                 if(!continuation.isCompleted){
                     continuation.resume(Unit)
@@ -106,6 +107,7 @@ class CardFightAnimal(var movingView: View,var endPointView: View) {
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                mLottieAnimationView?.removeAnimatorListener(this)
                 if(!continuation.isCompleted){
                     continuation.resume(Unit)
                 }
