@@ -45,8 +45,8 @@ class PlayerUI(viewBinding: ActivityCardFightingBinding) :
         LogUtils.i(TAG,"setSpeakHintList")
         viewBinding.llPlayerHintText.visibility = View.VISIBLE
         viewBinding.tvPlayerTargetText.visibility = View.GONE
-        // Paid options go first, so item 0 is a paid one whenever any exist. setSpeak relies on
-        // that to decide whether to announce a cost.
+        // Paid options go first, so item 0 is a paid one whenever any exist. setSpeak checks
+        // every item to decide whether to announce a cost.
         val data = mutableListOf<HintData>()
         notAvailableOptions.forEach {
             val hintData = HintData(it)
@@ -66,11 +66,13 @@ class PlayerUI(viewBinding: ActivityCardFightingBinding) :
         viewBinding.tvPlayerTargetText.visibility = View.VISIBLE
         viewBinding.tvPlayerTargetText.text = speak
         try {
-            // Only the first hint is compared, so the cost toast appears only when the spoken text
-            // equals it and it is paid. An empty list, or a call before initView, throws here and
-            // is only logged.
-            val hint = playerSpeechHintAdapter.itemList[0] as HintData?
-            if (speak == hint!!.hint && hint.isCosts) {
+            // Every hint is compared, so the cost toast appears when the spoken text equals any
+            // paid hint. A call before initView throws here and is only logged.
+            val hint = playerSpeechHintAdapter.itemList.firstOrNull {
+                val item = it as HintData?
+                item != null && speak == item.hint && item.isCosts
+            } as HintData?
+            if (hint != null) {
                 //选中了需要花费的选项 弹窗提示
                 val userValuePair = hint.userValuePair
                 ToastUtil.show( "已消耗${userValuePair?.amount}颗钻石")
