@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * B2: "出发" on a stage opens the battle preparation, which picks the stand-in's recommended team
@@ -79,5 +84,23 @@ public class CardBattleReadyTest {
             picked.add(card.getId());
         }
         assertEquals(List.of("card-1", "card-2"), picked);
+    }
+
+    /** B2: cards that failed to load are loaded again by a tap on the error view, which then goes away. */
+    @Test
+    public void aFailedCardListIsLoadedAgainFromTheErrorView() throws Exception {
+        String data = FightTestSupport.battleDataWith(Map.of());
+        FightTestSupport.startBackend(data);
+        CardFightReadyActivity ready = Robolectric.buildActivity(CardFightReadyActivity.class).setup().get();
+        View error = ready.findViewById(R.id.errorView);
+        awaitUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        Path cards = Paths.get(data, "api/v2/sdk/novel/user/cards.json");
+        Files.createDirectories(cards.getParent());
+        Files.copy(Paths.get(FightTestSupport.DATA, "user/cards.json"), cards);
+        error.performClick();
+        RecyclerView allCards = ready.findViewById(R.id.rvAllCards);
+        awaitUntil(() -> allCards.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, error.getVisibility());
     }
 }

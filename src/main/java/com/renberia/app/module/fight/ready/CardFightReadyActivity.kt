@@ -383,6 +383,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
     private fun showUserCardRarityState(dateState: StateData<List<Card>>) {
         when (dateState.getStatus()) {
             StateData.DataStatus.SUCCESS -> {
+                viewBinding.errorView.visibility = View.GONE
                 val cards = dateState.getData()
                 if (cards != null) {
                     // An empty result returns early and leaves cardAllList null, so the one-battle
