@@ -32,8 +32,9 @@ class CardSelectAdapter() : CommonAdapter<Card>() {
         val tvSelectNumber = holder.getTextView(R.id.tvSelectNumber)
         FontsHelp.setSemiBoldTypeface(tvSelectNumber)
         tvSelectNumber.text = (position + 1).toString()
-        // An empty slot shows only the placeholder, and no click listener is set for it here.
+        // An empty slot shows only the placeholder, and any click listener left on the reused view is cleared.
         if (t == null) {
+            holder.itemView.setOnClickListener(null)
             holder.getView(R.id.ivEmptyView).visibility = View.VISIBLE
             holder.getView(R.id.clCardContent).visibility = View.GONE
 
