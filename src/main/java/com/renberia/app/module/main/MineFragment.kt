@@ -232,7 +232,7 @@ class MineFragment : KotlinBaseFragment<FragmentMineBinding>() {
                 StateData.DataStatus.SUCCESS -> {
                     setUserImage((it.data)?.userImage)
                     setUserBackground((it.data)?.background)
-                    if (null != (it.data)?.icon || it.data?.icon?.isEmpty() == true) {
+                    if (!TextUtils.isEmpty((it.data)?.icon)) {
                         ImageLoader.loadImage(
                             context,
                             it.data?.icon,
