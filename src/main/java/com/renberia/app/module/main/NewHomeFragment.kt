@@ -64,9 +64,13 @@ class NewHomeFragment  : KotlinBaseFragment<FragmentNewHomeBinding>() {
 
         val supportFragmentManager = mainActivity.supportFragmentManager
         val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
-        viewPagerAdapter.addFragment(CategoryFragment(), "分类")
-        viewPagerAdapter.addFragment(DiscoverFragment(), "发现")
-        viewPagerAdapter.addFragment(NewWelfareFragment(), "福利")
+        // Pages the manager already holds (restored state) are reused, as the pager shows those,
+        // so fragments below lists the pages on screen.
+        viewPagerAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull() ?: CategoryFragment(), "分类")
+        viewPagerAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().firstOrNull() ?: DiscoverFragment(), "发现")
+        viewPagerAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<NewWelfareFragment>().firstOrNull() ?: NewWelfareFragment(), "福利")
+        fragments.clear()
+        for (i in 0 until viewPagerAdapter.count) fragments.add(viewPagerAdapter.getItem(i))
         viewBinding!!.viewPager.adapter = viewPagerAdapter
         viewBinding!!.tabLayout.setupWithViewPager(viewBinding!!.viewPager)
         viewBinding!!.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
