@@ -433,6 +433,14 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
         }
         LogUtils.i(TAG, "createNaviData:" + navData.menuItems.size)
         viewBinding.mainNavi.llBottomNaviRoot.removeAllViews()
+        // The menu item of the page now shown is chosen by its id, as in setCurrentItem; any
+        // index outside 0..3 counts as "home".
+        val chosenId = when (currentItem) {
+            1 -> "media"
+            2 -> "novel"
+            3 -> "profile"
+            else -> "home"
+        }
 
         for (i in navData.menuItems.indices) {
             //拿到数据 生成对应的布局 (底部导航栏自定义)
@@ -457,8 +465,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
             val item = navData.menuItems[i]
             itemNaviBinding.tvHome.text = item.title
 
-            //第一个默认显示选中图标
-            if (i == 0) {
+            //当前页面对应的菜单项显示选中图标
+            if (item.id == chosenId) {
                 ImageLoader.loadImage(context, item.choose_icon_url, itemNaviBinding.ivHome)
             } else {
                 ImageLoader.loadImage(context, item.icon_url, itemNaviBinding.ivHome)
@@ -507,6 +515,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
             viewBinding.mainNavi.llNaviRoot.visibility = View.GONE
             viewBinding.ivClose.visibility = View.VISIBLE
         } else {
+            viewBinding.mainNavi.llNaviRoot.visibility = View.VISIBLE
+            viewBinding.ivClose.visibility = View.GONE
             preItem = currentItem
         }
         showFragment(currentItem, url)
