@@ -42,10 +42,15 @@ class NewMainViewModel : BaseViewModel(){
                     val filtrationChanel = filtrationChanel(localMainConfigData)
                     bottomNavigationBarConfigLiveData.postSuccess(filtrationChanel)
                     // 已展示本地缓存，远端配置只保存，下次启动生效
-                    bottomNavigationBarConfig = configApi.getBottomNavigationBarData()
+                    bottomNavigationBarConfig = try {
+                        configApi.getBottomNavigationBarData()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
                 }
-                // If the remote fetch throws in the else branch, an error is posted after the
-                // cached success.
+                // If the remote fetch throws in the else branch, nothing is saved and the
+                // cached success stays shown.
                 if (bottomNavigationBarConfig != null) {
                     saveLocalMainConfigData(bottomNavigationBarConfig)
                 }
