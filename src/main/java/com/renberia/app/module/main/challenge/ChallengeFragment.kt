@@ -225,8 +225,9 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
             var tvEnergy = viewBinding?.tvEnergyValue
             try {
                 val energyDataInfo = it.data
-                // Only NumberFormatException is caught. In that case curEnergy keeps its last
-                // value, and that value is still passed to the adapter below.
+                // Only NumberFormatException and NullPointerException (no data) are caught. In
+                // that case curEnergy keeps its last value, and that value is still passed to the
+                // adapter below.
                 curEnergy = energyDataInfo?.energyInfoData?.amount?.toInt()!!
                 if (UserInfoManager.getInstance().isVIP) {
                     tvEnergy = viewBinding?.tvEnergyValue
@@ -239,6 +240,8 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
                 }
 
             } catch (e: NumberFormatException) {
+                e.printStackTrace()
+            } catch (e: NullPointerException) {
                 e.printStackTrace()
             }
             // The adapter reads curEnergy only when a row is tapped, so the rows need no rebind
