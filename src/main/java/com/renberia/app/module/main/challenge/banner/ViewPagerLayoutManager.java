@@ -25,6 +25,7 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
     private int itemWidth;
     private int itemHeight;
     private int currentPosition = RecyclerView.NO_POSITION;
+    private int pendingPosition = RecyclerView.NO_POSITION;
     private OnPageChangeListener onPageChangeListener;
 
     protected ViewPagerLayoutManager(int orientation, int itemSpace, float moveSpeed) {
@@ -92,6 +93,10 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
         itemWidth = getDecoratedMeasuredWidth(first);
         itemHeight = getDecoratedMeasuredHeight(first);
         recycler.recycleView(first);
+        if (pendingPosition != RecyclerView.NO_POSITION) {
+            offset = pendingPosition * interval();
+            pendingPosition = RecyclerView.NO_POSITION;
+        }
         offset = clamp(offset);
         layoutItems(recycler);
     }
@@ -113,6 +118,7 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
 
     @Override
     public void scrollToPosition(int position) {
+        pendingPosition = position;
         offset = clamp(position * interval());
         requestLayout();
     }
