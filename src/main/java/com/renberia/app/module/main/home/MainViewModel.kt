@@ -113,14 +113,13 @@ class MainViewModel : BaseViewModel() {
             e.printStackTrace()
         }
 
+        // Network failures are rethrown, so queryLabel posts an error rather than an empty list.
         try {
             return fetchLabelData()
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
-        // Failures from both cache and network end here, so queryLabel posts success with an empty
-        // list rather than an error.
-        return arrayListOf()
     }
 
     /**
@@ -208,8 +207,8 @@ class MainViewModel : BaseViewModel() {
                             LocalDataManager.getInstance()
                                 .save("main_LabelData", listStr)
                         } else {
-                            // A null response becomes an exception. loadCacheLabel catches it and
-                            // falls back to an empty list.
+                            // A null response becomes an exception. loadCacheLabel passes it on
+                            // to the caller.
                             cont.resumeWithException(Exception("Label data response is null"))
                         }
                     }
