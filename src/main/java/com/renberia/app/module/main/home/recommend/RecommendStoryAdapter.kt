@@ -362,12 +362,12 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
         //标签数据
         val tabList: MutableList<String> = ArrayList()
         val sb = StringBuilder()
-        // Joins at most the first three labels, with a separator after indices 0 and 1. ["A","B"]
-        // gives "A | B | ", and ["A","B","C","D"] gives "A | B | C".
+        // Joins at most the first three labels, with a separator between them. ["A","B"]
+        // gives "A | B", and ["A","B","C","D"] gives "A | B | C".
         for (i in 0..2) {
             if (item.labels != null && i < item.labels.size) {
                 sb.append(item.labels[i])
-                if (i < 2) {
+                if (i < 2 && i + 1 < item.labels.size) {
                     sb.append(" | ")
                 }
             }
@@ -442,9 +442,13 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
             val imageView = holder.getImageView(R.id.engamementImageView)
             try {
                 LogUtils.i(TAG, "banner!!.size:" + recommendDateBean.emgamementBannerData!!.size)
-                // With one entry, a static image replaces the pager and indicator. The indicator
-                // count and adapter data are still set first.
-                if (recommendDateBean.emgamementBannerData!!.size <= 1) {
+                // With no entry all three are hidden; with one entry, a static image replaces the
+                // pager and indicator. The indicator count and adapter data are still set first.
+                if (recommendDateBean.emgamementBannerData!!.isEmpty()) {
+                    imageView.visibility = View.GONE
+                    bannerView.visibility = View.GONE
+                    engamementIndicator.visibility = View.GONE
+                } else if (recommendDateBean.emgamementBannerData!!.size <= 1) {
                     imageView.visibility = View.VISIBLE
                     ImageLoader.loadImage(context, recommendDateBean.emgamementBannerData!![0].imgUrl, R.drawable.bg_iv_default, imageView)
                     bannerView.visibility = View.GONE
