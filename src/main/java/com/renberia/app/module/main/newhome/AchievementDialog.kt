@@ -38,6 +38,9 @@ class AchievementDialog(context: Context, val achievementGroup: AchievementGroup
      * the shown task is always tasks[proceed - 1].
      */
     var proceed = 0
+
+    /** The task whose claim request was sent from this dialog and has not been answered yet. */
+    private var claimingTask: AchievementTask? = null
     override fun onCreate() {
         super.onCreate()
         // initView must run first: it sets the lateinit view models that initEvent and the award
@@ -153,6 +156,7 @@ class AchievementDialog(context: Context, val achievementGroup: AchievementGroup
         // Only status 1 sends a claim request.
         viewBinding?.flAchievementAward?.setOnClickListener {
             if(nowTask.status==1) {
+                claimingTask = nowTask
                 crystalViewModel.receiveTaskReward(nowTask.taskId.toString())
             }
         }
@@ -199,8 +203,8 @@ class AchievementDialog(context: Context, val achievementGroup: AchievementGroup
         viewBinding?.clAchievement?.setOnClickListener { }
         viewBinding?.clRootView?.setOnClickListener { dismiss() }
         viewBinding?.ivClose?.setOnClickListener { dismiss() }
-        // Resets the shared value to loading before observing, so a result left by an earlier
-        // claim is not taken as this dialog's result and does not re-mark a task.
+        // Resets the shared value to loading before observing. A result left by an earlier
+        // claim is ignored because no claim from this dialog is pending.
         crystalViewModel.receiveLiveData.postLoading()
         crystalViewModel.receiveLiveData.observe(this, reportRewardData)
     }
@@ -210,6 +214,8 @@ class AchievementDialog(context: Context, val achievementGroup: AchievementGroup
      */
     private val reportRewardData = Observer<StateData<RewardInfo>> { stateData ->
         if (stateData.status == StateData.DataStatus.SUCCESS) {
+            val claimedTask = claimingTask ?: return@Observer
+            claimingTask = null
             stateData.data?.let {
                 PlayerManger.getInstance().play(it.audioUrl)
                 val dialog = ClaimedAwardSucceedDialog(
@@ -228,11 +234,12 @@ class AchievementDialog(context: Context, val achievementGroup: AchievementGroup
             } ?: let {
                 ToastUtils.show("领取失败")
             }
-            // Runs for any SUCCESS, even without data. It marks the task at the current proceed as
-            // claimed (status 2) locally and redraws it.
-            achievementGroup.tasks[proceed-1].status = 2
+            // Runs for any SUCCESS of a pending claim, even without data. It marks the claimed task
+            // as claimed (status 2) locally and redraws the task on screen.
+            claimedTask.status = 2
             setData(achievementGroup.tasks[proceed-1])
         } else if (stateData.status == StateData.DataStatus.ERROR) {
+            claimingTask = null
             val msg = stateData.error
             val code = stateData.errorCode
             ToastUtils.show("领取失败")
