@@ -172,9 +172,9 @@ class CategoryAdapter: CommonAdapter<StoryListItem>() {
         val text = StringBuilder()
         // Joins at most the first three labels, for example ["A","B","C"] becomes "A | B | C".
         for (index in 0..2){
-            if (index < item.labels.size){
+            if (index < (item.labels?.size ?: 0)){
                 text.append(item.labels[index])
-                if (index < 2){
+                if (index < 2 && index + 1 < item.labels.size){
                     text.append(" | ")
                 }
             }
