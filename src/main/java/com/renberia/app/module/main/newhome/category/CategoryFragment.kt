@@ -210,8 +210,8 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
                             categorizedWorkAdapter.setEndTitle(true)
                             viewBinding?.refreshLoadView?.setLoadmoreEnabled(false)
                         }
-                        // Each fresh load is shown in random order.
-                        categorizedWorkAdapter.setItemList(dataS.shuffled())
+                        // Each fresh load is shown in random order; the end-title entry stays last.
+                        categorizedWorkAdapter.setItemList(dataS.shuffled().sortedBy { it == null })
                     } else {
                         ToastUtil.show("数据为空")
                     }
@@ -256,7 +256,11 @@ class CategoryFragment : KotlinBaseFragment<FragmentCategoryBinding>() {
                     viewBinding?.refreshLoadView?.completeLoadmore()
                 } else {
                     ToastUtil.show("数据为空")
+                    viewBinding?.refreshLoadView?.completeLoadmore()
                 }
+            } else if (stateData.status === DataStatus.ERROR) {
+                ToastUtil.show(stateData.error)
+                viewBinding?.refreshLoadView?.completeLoadmore()
             }
         }
         // Any filter change clears the end title and reloads from the first page for the current
