@@ -76,7 +76,7 @@ class CategoryViewModel : BaseViewModel() {
     }
 
     /**
-     * The page is 1-based and reset to 1 by fetchAndStoreStory; each load-more advances it first.
+     * The page is 1-based and reset to 1 by fetchAndStoreStory; each successful load-more advances it.
      */
     var storyPage = 1
     var storyPageSize = 10
@@ -86,7 +86,7 @@ class CategoryViewModel : BaseViewModel() {
     var mSortLabel = ""
     var labelsList = arrayListOf<String>()
     fun fetchAndStoreStoryLoadMore() {
-        labelsList.clear()
+        labelsList = arrayListOf()
         try {
             // A missing "vipKey" becomes the text "null". A missing "sortTypeKey" throws on the
             // !!, which the catch swallows, so mSortType keeps its previous value.
@@ -99,7 +99,9 @@ class CategoryViewModel : BaseViewModel() {
                         title = "VIP"
                     }
                 }
-                labelsList.add(title)
+                if (title != "") {
+                    labelsList.add(title)
+                }
             }
 
             LogUtils.d(TAG, "more mSortType: $mSortType mSortLabel: $mSortLabel")
@@ -107,12 +109,13 @@ class CategoryViewModel : BaseViewModel() {
             e.printStackTrace()
         }
 
-        // Incremented before the request, so the first load-more after a reset asks for page 2,
-        // and a failed request still leaves the page advanced.
-        storyPage += 1
-        viewModelScope.launch(Dispatchers.IO) {
+        // The next page is requested, so the first load-more after a reset asks for page 2;
+        // the page advances only when the request succeeds.
+        val nextPage = storyPage + 1
+        viewModelScope.launch {
             try {
-                val list = fetchStoryByTypeAndLabel(label, mSortType, storyPageSize, storyPage)
+                val list = fetchStoryByTypeAndLabel(label, mSortType, storyPageSize, nextPage)
+                storyPage = nextPage
                 storyListMoreData.postSuccess(list)
             } catch (e: ApiException) {
                 storyListMoreData.postError(e.code, e.msg)
@@ -124,7 +127,7 @@ class CategoryViewModel : BaseViewModel() {
     }
 
     fun fetchAndStoreStory(label1: String) {
-        labelsList.clear()
+        labelsList = arrayListOf()
         try {
             filterMap?.let {
                 mSortLabel = it.value?.get("vipKey").toString()
@@ -152,7 +155,7 @@ class CategoryViewModel : BaseViewModel() {
         // reset
         storyPage = 1
         label = label1
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             try {
                 val list = fetchStoryByTypeAndLabel(label1, mSortType, storyPageSize, storyPage)
                 storyListData.postSuccess(list)
@@ -209,7 +212,7 @@ class CategoryViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                continuation.resume(arrayListOf())
+                continuation.resumeWithException(e)
             }
         }
     }
@@ -241,8 +244,9 @@ class CategoryViewModel : BaseViewModel() {
         pageSize: Int,
         page: Int
     ): List<StoryListItem> {
-        // Appends to the shared labelsList, which fetchAndStoreStory and
-        // fetchAndStoreStoryLoadMore clear first, so the label always comes after any VIP title.
+        // Appends to labelsList, which fetchAndStoreStory and fetchAndStoreStoryLoadMore replace
+        // with a fresh list on the main thread first, so the label always comes after any VIP
+        // title.
         labelsList.add(label)
         return suspendCoroutine { continuation ->
             QiWuService.getInstance().getRequestAPI(StoryAPI::class.java)
