@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Filter panel that builds the vip and sort-type choice, restores it from SPUtils and hands it to
@@ -277,7 +278,7 @@ class FilterFragment : KotlinBaseFragment<FragmentFilterBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        blurBackground = GlobalScope.launch(Dispatchers.IO) {
+        blurBackground = GlobalScope.launch(Dispatchers.Main) {
             // Incremented inside the job rather than before launch, so a job cancelled before it
             // starts never changes the count.
             drawCount++
@@ -317,7 +318,7 @@ class FilterFragment : KotlinBaseFragment<FragmentFilterBinding>() {
                         viewToCapture?.draw(canvas)
                         barrierManager.removeBarrierToken()
                         //模糊
-                        val blurBitmap = blur(bitmap)
+                        val blurBitmap = withContext(Dispatchers.IO) { blur(bitmap) }
                         // Views may only be touched on the main thread, so the result is posted
                         // there.
                         GlobalScope.launch(Dispatchers.Main) {
