@@ -20,8 +20,7 @@ internal fun DiscoverViewModel.queryNewStoryBody(continuation: Continuation<List
         val localData = LocalDataManager.getInstance()["queryNewStory2"]
         val storyBean: List<StoryListItem>? =
           GsonUtil.fromJson(localData, object : TypeToken<List<StoryListItem>?>() {}.type)
-        // With no cache the request passes 20, but the background refresh below passes 4 for the
-        // same argument.
+        // The request without a cache and the background refresh below both ask for 20 works.
         if (storyBean == null) {
           // 如果本地没有数据，则直接走在线接口的逻辑
           continuation.resume(fetchAndStoreStoryFromNetwork("New", 20, 1)!!)
@@ -31,7 +30,7 @@ internal fun DiscoverViewModel.queryNewStoryBody(continuation: Continuation<List
           // The caller was already resumed with the cached list, so a failed refresh is only
           // logged and its result is not returned here.
           try {
-            fetchAndStoreStoryFromNetwork("New", 4, 1)
+            fetchAndStoreStoryFromNetwork("New", 20, 1)
           } catch (e: Exception) {
             e.printStackTrace()
           }
