@@ -95,6 +95,8 @@ public class HomeStoryJobsTest {
             layOut(list);
             return find(list, "月下长安") != null;
         });
+        // A work's labels are joined with separators between them, none after the last.
+        assertNotNull(find(list, "古风 | 言情"));
         // The banner row holds the config's banners for a reader of unknown sex: the female list.
         RollPagerView banner = list.findViewById(R.id.bannerView);
         assertEquals(2, ((BannerAdapter) banner.getViewPager().getAdapter()).getRealCount());

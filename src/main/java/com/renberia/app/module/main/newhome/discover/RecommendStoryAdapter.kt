@@ -184,7 +184,7 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
             return
         }
         if (itemViewType == 7) {
-            if (recommendDateBean.storyContent != null) {
+            if (recommendDateBean.storyListItem != null) {
                 val storyListItem = recommendDateBean.storyListItem
                 setStoryListUI(storyListItem!!, holder, itemViewType)
             }
@@ -448,7 +448,7 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
         for (j in 0 until length) {
             if (item.labels != null && j < item.labels.size) {
                 stringBuilder.append(item.labels[j])
-                if (j < 2) {
+                if (j < 2 && j + 1 < item.labels.size) {
                     stringBuilder.append(" | ")
                 }
             }
@@ -557,9 +557,9 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
                     // exception is caught after the indicator and adapter have been set, and the
                     // earlier visibilities stay as they were.
                     if (itemObj.emgamementBannerDataNew!!.size <= 1) {
-                        imageView.visibility = View.VISIBLE
                         ImageLoader.loadImage(context, itemObj.emgamementBannerDataNew!![0].image, 
                                 R.drawable.bg_iv_default, imageView)
+                        imageView.visibility = View.VISIBLE
                         rollPagerView.visibility = View.GONE
                         indicator.visibility = View.GONE
                         imageView.setOnClickListener { openButtonActivity(itemObj.emgamementBannerDataNew!![0]) }
