@@ -197,7 +197,9 @@ class CardFragment : KotlinBaseFragment<FragmentProfileCardBinding>() {
             // A null or empty card list leaves the previous list and count on screen unchanged.
             if (data != null && !data.cards.isNullOrEmpty()) {
                 cardAllList = data.cards
-                // A successful load always shows the full list in the current sort order.
+                // A successful load always shows the full list in the current sort order, with the
+                // "all" tab highlighted to match.
+                selectSexType(2)
                 cardCollectAdapter.setItemList(
                         CardDrawManager.getInstance().sortCardList(
                                 cardListSort,
