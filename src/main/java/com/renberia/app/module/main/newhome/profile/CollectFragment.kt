@@ -47,12 +47,12 @@ class CollectFragment : KotlinBaseFragment<FragmentProfileCollectBinding>() {
                 holder.getImageView(R.id.collectPic)
             )
             val builder = StringBuilder()
-            // Shows at most the first three labels, with a separator after the first and second
-            // only, e.g. ["a","b","c","d"] gives "a | b | c".
+            // Shows at most the first three labels, with a separator between two shown labels,
+            // e.g. ["a","b","c","d"] gives "a | b | c" and ["a"] gives "a".
             for (i in 0 until 3) {
                 if (i < favouriteWorkInfo.labels.size) {
                     builder.append(favouriteWorkInfo.labels[i])
-                    if (i < 2) {
+                    if (i < 2 && i + 1 < favouriteWorkInfo.labels.size) {
                         builder.append(" | ")
                     }
                 }
