@@ -42,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
 
@@ -219,6 +220,7 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
                 }
 
 
+                isVip = it.data?.vip == true
                 if (it.data?.vip == true) {
                     viewBinding?.profileVipIcon?.setImageResource(R.mipmap.img_profile_vip)
                     // 会员无限能量
@@ -269,9 +271,8 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
         val showFragment = fragmentList[curFragmentIdx]
         curFragment = showFragment
 
-        // Without an activity, nothing is shown, added or hidden, but curFragment is still
-        // updated.
-        val childTransaction: FragmentTransaction? = activity?.supportFragmentManager?.beginTransaction()
+        // Panels go into this fragment's child manager, which owns profileLeftContent.
+        val childTransaction: FragmentTransaction? = childFragmentManager.beginTransaction()
         if (showFragment.isAdded) {
             childTransaction?.show(showFragment)
         } else {
@@ -352,14 +353,14 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
         time = System.currentTimeMillis()
 
         try {
-            // Cancelling stops only a job that has not started yet. The block below has no
-            // suspension points, so a job already running finishes anyway.
+            // Cancelling stops a job that has not started yet, or a running one at its blur
+            // step, which is its only suspension point.
             blurBackground?.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        blurBackground = GlobalScope.launch(Dispatchers.IO) {
+        blurBackground = GlobalScope.launch(Dispatchers.Main) {
             // Counted inside the job and decremented in finally, so drawCount tracks jobs that
             // have started and not yet finished.
             drawCount++
@@ -387,7 +388,7 @@ class ProfileFragment: KotlinBaseFragment<FragmentProfileBinding>(){
                     canvas.scale(0.3f, 0.3f)
                     viewToCapture.draw(canvas)
 
-                    val bluBitmap = blur(bitmap)
+                    val bluBitmap = withContext(Dispatchers.IO) { blur(bitmap) }
 
                     // The views may only be touched on the main thread, so the result is posted
                     // there.
