@@ -87,9 +87,9 @@ class AchievementCenterFragment : KotlinBaseFragment<FragmentAchievementCenterBi
             position: Int
         ) {
             if (holder==null || achievement==null) return
-            // Any exception in binding is caught and printed, including the one thrown by
-            // achievementTask!! when nowTask is null outside the finished case. The row then keeps
-            // whatever was bound before the failure.
+            // Any exception in binding is caught and printed. A null nowTask outside the finished
+            // case binds an empty name and zero progress. After a failure the row keeps whatever
+            // was bound before it.
             try {
 
                 FontsHelp.setSemiBoldTypeface(holder.getTextView(R.id.tvAchievementName))
@@ -111,14 +111,16 @@ class AchievementCenterFragment : KotlinBaseFragment<FragmentAchievementCenterBi
                         achievement
                     )
                 )
-                holder.getTextView(R.id.tvAchievementName)?.text = achievementTask!!.name
-                holder.getTextView(R.id.tvAchievementTime).text =
-                    TimeFormatUtil.getFormattedTime(achievementTask!!.finishTime, "yyyy.MM.dd")
-                    .toString()
+                holder.getTextView(R.id.tvAchievementName)?.text = achievementTask?.name ?: ""
+                holder.getTextView(R.id.tvAchievementTime).text = achievementTask?.let {
+                    TimeFormatUtil.getFormattedTime(it.finishTime, "yyyy.MM.dd")
+                    .toString() } ?: ""
 
 
                 // Status 2 fills the bar regardless of progress and target.
-                if (achievementTask!!.status == 2){
+                if (achievementTask == null){
+                    (holder.getView(R.id.pbAchievementProgress) as ProgressBar)?.setProgress(0)
+                }else if (achievementTask!!.status == 2){
                     (holder.getView(R.id.pbAchievementProgress) as ProgressBar)?.setProgress(100)
                 }else{
                     // Percent is progress / target * 100, truncated. For example, 3 of 4 gives 75.
