@@ -21,6 +21,7 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.renberia.app.R;
 import com.renberia.app.module.engagement.signIn.SignInActivity;
 import com.renberia.app.module.engagement.weal.NewWelfareCenterActivity;
+import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.pay.PayAreaSupport;
 
 import org.junit.After;
@@ -135,5 +136,17 @@ public class WelfareCenterTest {
         settle();
         RecyclerView rewards = ShadowDialog.getLatestDialog().findViewById(R.id.rvAwardList);
         assertEquals(4, rewards.getAdapter().getItemCount());
+    }
+
+    /** W2 from the main screen's welfare page: its box tab shows the boxes, and an opened box's dialog closes. */
+    @Test
+    public void mainWelfarePageBoxTabShowsAndOpensTheBoxes() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.tvBoxCenter) != null);
+        main.findViewById(R.id.tvBoxCenter).performClick();
+        waitFor(() -> "X3".equals(text(main, R.id.tvBoxNumber)));
+        main.findViewById(R.id.btnOpenTreasureBox).performClick();
+        waitFor(() -> latestDialogShows("5元抵扣券"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

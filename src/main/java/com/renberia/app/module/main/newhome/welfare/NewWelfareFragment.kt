@@ -38,7 +38,14 @@ class NewWelfareFragment : KotlinBaseFragment<FragmentNewWelfareBinding>() {
     }
 
     override fun initData() {
-        fragmentData = listOf(TaskCenterFragment(), ActivityCenterFragment(), AchievementCenterFragment())
+        // Tab fragments the child fragment manager still holds, from an earlier view of this
+        // fragment or restored state, are reused rather than stacked with new ones.
+        fragmentData = listOf(
+            childFragmentManager.fragments.filterIsInstance<TaskCenterFragment>().firstOrNull() ?: TaskCenterFragment(),
+            childFragmentManager.fragments.filterIsInstance<ActivityCenterFragment>().firstOrNull() ?: ActivityCenterFragment(),
+            childFragmentManager.fragments.filterIsInstance<AchievementCenterFragment>().firstOrNull() ?: AchievementCenterFragment(),
+            childFragmentManager.fragments.filterIsInstance<TreasureBoxFragment>().firstOrNull() ?: TreasureBoxFragment()
+        )
         // fragmentData is lateinit and must be assigned before the first tab switch. refresh()
         // before initData would throw.
         setCurrentFragment(0)
@@ -161,16 +168,16 @@ class NewWelfareFragment : KotlinBaseFragment<FragmentNewWelfareBinding>() {
      * currentFragment 要显示的Fragment的下标
      */
     private fun showFragment(currentFragment: Int) {
-        // fragmentData holds three entries, so index 3 (the box tab) returns here without a
-        // transaction. Only the tab highlight changes for it.
+        // An index beyond fragmentData returns here without a transaction. Only the tab
+        // highlight changes for it.
         if (currentFragment > fragmentData.size - 1) {
             return
         }
         val nextFragment = fragmentData[currentFragment]
         this.currentFragment = nextFragment
-        // The transaction runs on the host activity's fragment manager, so the tab fragments
-        // belong to the activity rather than to this fragment.
-        val transaction = (context as NewMainActivity).supportFragmentManager.beginTransaction()
+        // The transaction runs on this fragment's child fragment manager, so the tab fragments
+        // belong to this fragment rather than to the activity.
+        val transaction = childFragmentManager.beginTransaction()
         if (nextFragment.isAdded) {
             transaction.show(nextFragment)
         } else {
@@ -195,11 +202,12 @@ class NewWelfareFragment : KotlinBaseFragment<FragmentNewWelfareBinding>() {
     }
 
     /**
-     * This forwards only to TreasureBoxFragment entries in fragmentData.
+     * This forwards only to TreasureBoxFragment entries in fragmentData that have been added,
+     * that is, whose tab has been shown.
      */
     fun refresh() {
         for (item in fragmentData) {
-            if (item is TreasureBoxFragment) {
+            if (item is TreasureBoxFragment && item.isAdded) {
                 item.refresh()
             }
         }
