@@ -28,6 +28,7 @@ class CongratulationsUpgradeDialog(val level:Int,context: Context) : BaseViewBin
         initView()
         initData()
         initEvent()
+        startAnimal()
     }
 
     override fun initData() {
