@@ -25,9 +25,10 @@ class RecruitActivity : KotlinBaseActivity<ActivityRecruitBinding>() {
      * 显示fragment
      */
     private fun showFragment() {
-        // A new fragment is made on each call. It is added to fragmentContainer with its
-        // toString() as the tag.
-        val fragment = RecruitFragment()
+        // A fragment already in fragmentContainer is reused; otherwise a new one is added
+        // to fragmentContainer with its toString() as the tag.
+        val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RecruitFragment
+            ?: RecruitFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         if (fragment.isAdded){
             fragmentTransaction.show(fragment)
