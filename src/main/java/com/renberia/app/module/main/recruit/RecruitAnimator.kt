@@ -1,11 +1,12 @@
 package com.renberia.app.module.main.recruit
 
 import android.animation.Animator
-import android.os.SystemClock
 import android.view.View
 import com.dravavio.tool.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -22,6 +23,8 @@ class RecruitAnimator(val cardView1: View,val cardView2: View,val cardView3:View
       * false.
       */
      var isAnimatorStartOne = false
+     private var startJobOne: Job? = null
+     private var startJobTwo: Job? = null
 
     /**
      * Cancels whatever is running, puts every card back to full opacity with no offset, then
@@ -35,25 +38,25 @@ class RecruitAnimator(val cardView1: View,val cardView2: View,val cardView3:View
         clearViewAnimal(cardView4)
         clearViewAnimal(cardView5)
         isAnimatorStartOne = false
-        // Cards start one after another; the delays run on the IO thread, the animations on the main thread
-        GlobalScope.launch(Dispatchers.IO){
+        // Cards start one after another; the delays and the animations run on the main thread
+        startJobOne = GlobalScope.launch(Dispatchers.Main){
             val cardAnimator1 = CardAnimator(cardView1,true)
             val cardAnimator2 = CardAnimator(cardView2,true)
             val cardAnimator3 = CardAnimator(cardView3,true)
             animatorList.add(cardAnimator1)
             animatorList.add(cardAnimator2)
             animatorList.add(cardAnimator3)
-            GlobalScope.launch(Dispatchers.Main) {
+            launch(Dispatchers.Main) {
                 cardAnimator1.start()
             }
-            // Card 2 starts 200 ms after card 1 and card 3 starts 350 ms after card 1; the sleeps
-            // block an IO thread, not the main thread.
-            SystemClock.sleep(200)
-            GlobalScope.launch(Dispatchers.Main) {
+            // Card 2 starts 200 ms after card 1 and card 3 starts 350 ms after card 1; the delays
+            // suspend without blocking the main thread.
+            delay(200)
+            launch(Dispatchers.Main) {
                 cardAnimator2.start()
             }
-            SystemClock.sleep(150)
-            GlobalScope.launch(Dispatchers.Main) {
+            delay(150)
+            launch(Dispatchers.Main) {
                 cardAnimator3.start()
             }
             // The end of the third card is taken as the end of the whole entry sequence, so the
@@ -67,17 +70,17 @@ class RecruitAnimator(val cardView1: View,val cardView2: View,val cardView3:View
             })
         }
 
-        GlobalScope.launch(Dispatchers.IO){
+        startJobTwo = GlobalScope.launch(Dispatchers.Main){
             val cardAnimator4 = CardAnimator(cardView4,false)
             val cardAnimator5 = CardAnimator(cardView5,false)
             animatorList.add(cardAnimator4)
             animatorList.add(cardAnimator5)
-            GlobalScope.launch(Dispatchers.Main) {
+            launch(Dispatchers.Main) {
                 cardAnimator4.start()
             }
             // Card 5 starts 250 ms after card 4, with no wait on cards 1–3.
-            SystemClock.sleep(250)
-            GlobalScope.launch(Dispatchers.Main) {
+            delay(250)
+            launch(Dispatchers.Main) {
                 cardAnimator5.start()
             }
         }
@@ -96,6 +99,8 @@ class RecruitAnimator(val cardView1: View,val cardView2: View,val cardView3:View
      */
     fun stop(){
         LogUtils.i(TAG,"清除动画")
+        startJobOne?.cancel()
+        startJobTwo?.cancel()
         isAnimatorStartOne = false
         try {
             for(item in animatorList){
@@ -121,7 +126,7 @@ class RecruitAnimator(val cardView1: View,val cardView2: View,val cardView3:View
      */
     fun recoverAnimator(isForceStart:Boolean){
 
-        GlobalScope.launch(Dispatchers.IO){
+        GlobalScope.launch(Dispatchers.Main){
             try{
                 val cardAnimatorRecover1 = CardRecoverAnimator(cardView1,true)
                 val cardAnimatorRecover2 = CardRecoverAnimator(cardView2,true)
@@ -132,11 +137,11 @@ class RecruitAnimator(val cardView1: View,val cardView2: View,val cardView3:View
                 GlobalScope.launch(Dispatchers.Main){
                     cardAnimatorRecover1.start(isForceStart)
                 }
-                SystemClock.sleep(100)
+                delay(100)
                 GlobalScope.launch(Dispatchers.Main){
                     cardAnimatorRecover2.start(isForceStart)
                 }
-                SystemClock.sleep(100)
+                delay(100)
                 GlobalScope.launch(Dispatchers.Main){
                     cardAnimatorRecover3.start(isForceStart)
                 }
@@ -150,7 +155,7 @@ class RecruitAnimator(val cardView1: View,val cardView2: View,val cardView3:View
                 ex.printStackTrace()
             }
         }
-        GlobalScope.launch(Dispatchers.IO){
+        GlobalScope.launch(Dispatchers.Main){
             try{
                 val cardAnimatorRecover4 = CardRecoverAnimator(cardView4,false)
                 val cardAnimatorRecover5 = CardRecoverAnimator(cardView5,false)
@@ -159,7 +164,7 @@ class RecruitAnimator(val cardView1: View,val cardView2: View,val cardView3:View
                 GlobalScope.launch(Dispatchers.Main){
                     cardAnimatorRecover4.start(isForceStart)
                 }
-                SystemClock.sleep(100)
+                delay(100)
                 GlobalScope.launch(Dispatchers.Main){
                     cardAnimatorRecover5.start(isForceStart)
                 }
