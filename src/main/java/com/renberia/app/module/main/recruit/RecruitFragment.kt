@@ -70,6 +70,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
     lateinit var crystalViewModel: CrystalViewModel
     private lateinit var welfareViewModel: WelfareViewModel
     var level = 0
+    private var levelLoaded = false
     private var datingPictureDatas: List<DatingPictureBean>? = null
 
     var cardPageInfoResponse: CardPageInfoResponse? = null
@@ -100,12 +101,13 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
         welfareViewModel.queryWelfareData()
         chaViewModel.getCardPageInfo()
         chaViewModel.requestUserCardAll()
-        // If this fetch fails, level stays 0. The first ranking update with a positive level then
-        // counts as an increase and shows the upgrade dialog.
+        // If this fetch fails, the first ranking update only records the level and shows no
+        // upgrade dialog.
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val rankingResponse = CrystalManger.getInstance().fetchUserRanking()
                 level = rankingResponse.level.toInt()
+                levelLoaded = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -315,14 +317,16 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                 val rankingResponse = it.data ?: return@observe
                 val newLevel = rankingResponse.level.toInt()
                 //等级发生变化 ， 提示
-                if (newLevel > level) {
+                if (levelLoaded && newLevel > level) {
                     Global.getMainThreadHandler().postDelayed({
-                        val congratulationsUpgradeDialog = CongratulationsUpgradeDialog(newLevel, context as Activity)
+                        val hostActivity = context as? Activity ?: return@postDelayed
+                        val congratulationsUpgradeDialog = CongratulationsUpgradeDialog(newLevel, hostActivity)
                         congratulationsUpgradeDialog.show()
                         PlayerManger.getInstance().play(R.raw.level_up)
                     }, 200)
                 }
                 level = newLevel
+                levelLoaded = true
             } else if (it.status == DataStatus.ERROR) {
             }
         }
