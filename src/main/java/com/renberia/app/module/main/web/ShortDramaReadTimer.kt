@@ -71,7 +71,7 @@ class ShortDramaReadTimer(lifecycleOwner: LifecycleOwner) : LifecycleEventObserv
             // never succeeded, because success resets it to 0.
             val useTime = SPUtils.getInstance().getInt(TAG)
             if (useTime > 0) {
-                this.updateReadTime(useTime)
+                this.updateReadTime(useTime, true)
             }
         }
     }
@@ -98,7 +98,7 @@ class ShortDramaReadTimer(lifecycleOwner: LifecycleOwner) : LifecycleEventObserv
     }
 
     private var isReportIng = false
-    private fun updateReadTime(second: Int) {
+    private fun updateReadTime(second: Int, isResend: Boolean = false) {
         LogUtils.i(TAG, "second:$second isReportIng:$isReportIng")
         // Only one report runs at a time. A call made while one is pending is dropped, not queued.
         if (isReportIng) return
@@ -110,9 +110,13 @@ class ShortDramaReadTimer(lifecycleOwner: LifecycleOwner) : LifecycleEventObserv
                     isReportIng = false
                     LogUtils.i(TAG, "阅读时长上传成功 $second s")
                     // Clearing both the counter and the saved value keeps the same seconds from
-                    // being sent twice.
-                    onlineTimeCount.resetTime()
-                    SPUtils.getInstance().put(TAG, 0)
+                    // being sent twice. A resent total leaves the current session's count alone.
+                    if (isResend) {
+                        SPUtils.getInstance().put(TAG, useTime)
+                    } else {
+                        onlineTimeCount.resetTime()
+                        SPUtils.getInstance().put(TAG, 0)
+                    }
                     EventManger.getInstance().notifyEventChange(1)
                 }
 
