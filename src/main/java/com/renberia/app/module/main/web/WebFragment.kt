@@ -1,5 +1,6 @@
 package com.renberia.app.module.main.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -419,7 +420,11 @@ class WebFragment : KotlinBaseFragment<FragmentWebBinding>() {
                 // specific component to start.
                 intent.component = null
                 intent.selector = null
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    LogUtils.i(TAG, "no app for: " + overrideUrl)
+                }
                 return true
             }
         }
@@ -499,6 +504,11 @@ class WebFragment : KotlinBaseFragment<FragmentWebBinding>() {
         }
         // Clearing the field lets addWebView build a new view on its next call.
         webView = null
+    }
+
+    override fun onDestroyView() {
+        removeWebView()
+        super.onDestroyView()
     }
 
 
