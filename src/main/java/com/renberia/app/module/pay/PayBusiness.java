@@ -448,7 +448,6 @@ public class PayBusiness {
                                                                        @Override
                                                                        public void onError(ErrorInfo errorInfo) {
                                                                            complete(State.ERROR);
-                                                                           listener.onError(errorInfo);
                                                                        }
 
                                                                        @Override
@@ -461,7 +460,6 @@ public class PayBusiness {
                                                                                complete(State.POLLING);
                                                                            } else {
                                                                                complete(State.ERROR);
-                                                                               listener.onError(new ErrorInfo("未知错误，orderConfirm.getMark() =" + orderConfirm.getMark(), null, null, null));
                                                                            }
                                                                        }
                                                                    });
