@@ -76,9 +76,10 @@ class PayCenterActivity : KotlinBaseActivity<ActivityPayCenterBinding>() {
     override fun initView() {
         val resources = context.resources
         //构建 fragment
+        // Pages the system restored after a recreation are reused rather than added again.
         listFragment.clear()
-        listFragment.add(PayFragment())
-        listFragment.add(CrystalAndEnergyExchangeFragment())
+        listFragment.add(supportFragmentManager.fragments.filterIsInstance<PayFragment>().firstOrNull() ?: PayFragment())
+        listFragment.add(supportFragmentManager.fragments.filterIsInstance<CrystalAndEnergyExchangeFragment>().firstOrNull() ?: CrystalAndEnergyExchangeFragment())
         FontsHelp.setSemiBoldTypeface(viewBinding.btnConfirmPay)
         if (intent.getIntExtra("currentFragment", 0) == 0) {
             viewBinding.ivTab1Bg.setImageResource(R.mipmap.bg_pay_tab1)

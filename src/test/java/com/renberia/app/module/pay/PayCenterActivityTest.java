@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravavio.qiwuservice.QiWuService;
@@ -116,5 +117,17 @@ public class PayCenterActivityTest {
         UserInfoManager.getInstance().refreshVIP();
         PayAreaSupport.settle();
         assertFalse(UserInfoManager.getInstance().isVIP());
+    }
+
+    /** A recreated pay centre shows its page once, not the restored one and a new one together. */
+    @Test
+    public void aRecreatedPayCentreShowsOnePage() {
+        Intent intent = new Intent().putExtra("currentFragment", 0);
+        PayCenterActivity activity = Robolectric.buildActivity(PayCenterActivity.class, intent).setup().recreate().get();
+        int shown = 0;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.flContent && !page.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 }
