@@ -28,6 +28,7 @@ class PaymentAgentDetailActivity : KotlinBaseActivity<ActivityPaymentAgentDetail
     private var orderId = ""
     var cardName = ""
     private var price = ""
+    private var countDownTimer: CountDownTimer? = null
 
 
     override fun getRootViewBind(): ActivityPaymentAgentDetailBinding {
@@ -132,6 +133,12 @@ class PaymentAgentDetailActivity : KotlinBaseActivity<ActivityPaymentAgentDetail
         LogUtils.d(TAG, "resultCode: $resultCode")
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
 
     private fun startShare(
         context: Context,
@@ -209,6 +216,7 @@ class PaymentAgentDetailActivity : KotlinBaseActivity<ActivityPaymentAgentDetail
             }
         }
         countDownTimer.start()
+        this.countDownTimer = countDownTimer
     }
 
     /**
