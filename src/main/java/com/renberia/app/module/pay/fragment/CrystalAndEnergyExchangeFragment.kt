@@ -135,7 +135,7 @@ class CrystalAndEnergyExchangeFragment : KotlinBaseFragment<FragmentCrystalExcha
                         UpdateMap.putUpdateData("vipPopSelect","钻石不足支付水晶兑换")
                     }else if(crystalPurchaseAdapter.currentPurchase?.targetPair?.type == ValueType.ENERGY){
                         UpdateManager.updateAction("data_vip_pop","select","钻石不足体力兑换")
-                        UpdateMap.putUpdateData("vipPopSelect","钻石不足支付水晶兑换")
+                        UpdateMap.putUpdateData("vipPopSelect","钻石不足体力兑换")
                     }
                     val insufficientCrystalsDialog = context?.let { InsufficientCrystalsDialog(it) }
                     insufficientCrystalsDialog?.show()
@@ -162,6 +162,7 @@ class CrystalAndEnergyExchangeFragment : KotlinBaseFragment<FragmentCrystalExcha
                         claimedAwardSucceedDialog?.dismiss()
                     }
                 }
+                claimedAwardSucceedDialog?.setTypeIcon(ValueType.CRYSTAL.toString())
                 claimedAwardSucceedDialog?.setData(response.crystal,0,0)
                 claimedAwardSucceedDialog?.show()
             } else {
