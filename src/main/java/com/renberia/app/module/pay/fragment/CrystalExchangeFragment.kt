@@ -65,13 +65,13 @@ class CrystalExchangeFragment : KotlinBaseFragment<FragmentCrystalExchangeBindin
 
     override fun initObserver() {
         super.initObserver()
-        // Observers follow the activity lifecycle, not the fragment's.
+        // Observers follow the fragment's lifecycle, not the activity's.
         accountViewModel.crystalSettingData.observe(
-            context as AppCompatActivity,
+            this,
             crystalSettingData
         )
         adRewardViewModel.reportRewardData.observe(
-            context as AppCompatActivity,
+            this,
             reportRewardData
         )
     }
