@@ -581,7 +581,7 @@ public class ChatActivity extends BaseActivity {
                     PopupChatLogicResult popupChatLogicResult = chatExtraLogicResult.getPopupChatLogicResult();
                     String mIndex = popupChatLogicResult.getPopUpUrl();
                     if (!TextUtils.isEmpty(mIndex)) {
-                        new WatchShortDramaDialog(this,mIndex);
+                        new WatchShortDramaDialog(this,mIndex).show();
                     }
                 }
             }
@@ -1059,8 +1059,10 @@ public class ChatActivity extends BaseActivity {
                     errorView.getPositiveView().setOnClickListener(null);
                     queryStory(curStoryName, (Consumer<StoryInfo>) storyInfo -> {
                         resetClickListener();
-                        getChatAdapter().addBrief(storyInfo);
-                        startNLUBusiness("打开" + curStoryName, new SessionManager.SimpleSessionListener());
+                        if (storyInfo != null) {
+                            getChatAdapter().addBrief(storyInfo);
+                            startNLUBusiness("打开" + curStoryName, new SessionManager.SimpleSessionListener());
+                        }
                     });
                 }
             }
@@ -1901,7 +1903,6 @@ public class ChatActivity extends BaseActivity {
         QiWuVoice.getInstance().getWakeupEngine().unregisterOnWakeupListener(onWakeUpListener);
         QiWuVoice.getInstance().getASREngine().stop();
         QiWuVoice.getInstance().getQiWuNLUEngine().stop();
-        QiWuVoice.getInstance().getQueueTTSPlayEngine().stop();
 
 
         onIdle();
@@ -1914,6 +1915,7 @@ public class ChatActivity extends BaseActivity {
             }
             onIdle();
         }
+        QiWuVoice.getInstance().getQueueTTSPlayEngine().stop();
 
         mTouchVoiceUI.closeTouchVoice();
 
@@ -1931,6 +1933,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UserInfoManager.getInstance().setOnVipStateChangeListener(null);
         mADOverallManger.destroyAdInf();
     }
 
