@@ -16,15 +16,14 @@ import com.renberia.app.utils.ScreenUtil;
 public class AdUI extends BaseUI {
     private static final String TAG = "AdUI";
     /**
-     * Last scale set by resizeADContentView and reapplied by resumeAd. Stays 1 until an oversized
-     * ad is measured.
+     * Last scale set by resizeADContentView and reapplied by resumeAd. It is 1 unless the last
+     * measured ad was oversized.
      */
     private float scaleHeight = 1.0f;
     private float scaleWidth = 1.0f;
     private int adLayout;
     /**
-     * Height freed by scaling, twice moveY. It keeps its last value until the next oversized ad is
-     * measured.
+     * Height freed by scaling, twice moveY. It is reset to 0 when a normal-sized ad is measured.
      */
     private float aDExcessSpace;
 
@@ -136,8 +135,13 @@ public class AdUI extends BaseUI {
         if (measuredHeight <= adInfoMaxHeight) {
 
             LogUtils.i(TAG, "广告正常显示");
+            scaleHeight = 1.0f;
+            scaleWidth = 1.0f;
+            aDExcessSpace = 0;
             adLayout.setScaleX(1);
             adLayout.setScaleY(1);
+            adLayout.setTranslationY(0);
+            adFullScreenViewLayout.setTranslationY(0);
         } else {
             LogUtils.i(TAG, "广告界面缩放");
             int screenWidth = ScreenUtil.getScreenWidth(adLayout.getContext());
