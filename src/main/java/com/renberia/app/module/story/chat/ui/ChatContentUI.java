@@ -72,7 +72,7 @@ public class ChatContentUI extends BaseUI {
                 // Copies only the text after the first full-width colon, up to any next one. Text
                 // without that colon copies nothing.
                 if (content.contains("：")) {
-                    String[] split = content.split("：");
+                    String[] split = content.split("：", -1);
                     //复制到粘贴板
                     CopyUtils.Companion.copy(context, split[1]);
                     ToastUtils.show("链接已复制");
