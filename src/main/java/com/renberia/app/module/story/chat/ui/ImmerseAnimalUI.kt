@@ -135,11 +135,11 @@ class ImmerseAnimalUI(view: View) : BaseUI(view) {
             animationDiamond.start()
             animatorRight.start()
             // flTitleBar is hidden only when ivSetting's slide-out ends, so the bar stays visible
-            // while the views animate away.
+            // while the views animate away, and stays shown if it was opened again meanwhile.
             animatorRight.addListener(object : OutImmerseAnimator.AnimatorListener() {
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
-                    flTitleBar.isVisible = false
+                    if (isOpenTitleBar.not()) flTitleBar.isVisible = false
                 }
             })
         }
