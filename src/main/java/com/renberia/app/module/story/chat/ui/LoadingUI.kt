@@ -60,6 +60,7 @@ class LoadingUI(view: View) : BaseUI(view) {
         isShow = true
         setVisibility(View.VISIBLE)
         playLottieAnimation(flLoadingFlower!!)
+        valueAnimator?.cancel()
         valueAnimator = ValueAnimator.ofInt(100)
         valueAnimator!!.setDuration(duration)
         valueAnimator!!.addUpdateListener { animation -> setProgress((animation.animatedValue as Int)) }
@@ -67,6 +68,7 @@ class LoadingUI(view: View) : BaseUI(view) {
     }
 
     fun reload() {
+        valueAnimator?.cancel()
         valueAnimator = ValueAnimator.ofInt(100)
         valueAnimator!!.setDuration(duration)
         valueAnimator!!.addUpdateListener { animation -> setProgress((animation.animatedValue as Int)) }
@@ -110,8 +112,9 @@ class LoadingUI(view: View) : BaseUI(view) {
     fun dismiss() {
         isShow = false
         // isShow drops at once to stop progress updates, while removing the animation and hiding
-        // run later on the view's UI queue.
+        // run later on the view's UI queue, unless show() has been called again by then.
         rootView.post {
+            if (isShow) return@post
             stopLottieAnimation()
             setVisibility(View.GONE)
         }
@@ -138,7 +141,7 @@ class LoadingUI(view: View) : BaseUI(view) {
 
     private fun stopLottieAnimation() {
         if (mLottieAnimationView != null) {
-            if (mLottieAnimationView?.isActivated!!) {
+            if (mLottieAnimationView?.isAnimating!!) {
                 mLottieAnimationView?.pauseAnimation()
             }
         }
