@@ -29,7 +29,7 @@ public class TelePrompterUI extends BaseUI {
 
     @Override
     protected void initView(View view) {
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(view.getContext(), DividerItemDecoration.HORIZONTAL);
         itemDecoration.setDrawable(ResourceUtils.getDrawable(R.drawable.spacing_extra_small));
         hintRecyclerView.addItemDecoration(itemDecoration);
         // One span with horizontal orientation gives a single row that scrolls sideways.
