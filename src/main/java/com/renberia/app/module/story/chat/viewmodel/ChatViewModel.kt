@@ -119,6 +119,7 @@ class ChatViewModel : BaseChatViewModel() {
                 // 定时关闭Dialog
                 Global.getMainThreadHandler().postDelayed({
                     crystalExchangeTipDialog?.dismiss()
+                    crystalExchangeTipDialog = null
                 }, 4000)
             } catch (e: ApiException) {
                 updateUserValueData.postError(e.code, e.msg)
