@@ -46,6 +46,8 @@ import com.renberia.lib.livedata.StateData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.math.ceil
 
 class StoryDetailActivity : KotlinBaseActivity<ActivityStoryDetailBinding>() {
 
@@ -308,10 +310,10 @@ class StoryDetailActivity : KotlinBaseActivity<ActivityStoryDetailBinding>() {
                 if (!isExpand) {
                     isExpand = true
                     viewBinding.tvDescription.text = storyInfo.intro
-                    // Estimates about 20 characters per line, rounded half up: 50 characters gives
-                    // 3 lines, 70 gives 4.
+                    // Estimates about 20 characters per line, rounded up so a partial last line is
+                    // kept, and never fewer than the 3 collapsed lines: 70 characters gives 4.
                     val lines =
-                        (storyInfo.intro.length / 20f + 0.5f).toInt()
+                        ceil((storyInfo.intro?.length ?: 0) / 20f).toInt().coerceAtLeast(3)
                     viewBinding.tvDescription.setMaxLines(lines)
                     viewBinding.tvExpandAll.text = "收起"
                 } else {
@@ -342,6 +344,7 @@ class StoryDetailActivity : KotlinBaseActivity<ActivityStoryDetailBinding>() {
         if (localPopWindow == null) {
             val popView: View = View.inflate(context, R.layout.popup_story_detail_more, null)
             popView.findViewById<TextView>(R.id.tvReportProblem).setOnClickListener {
+                popWindow?.dismiss()
                 closeAndStartChat("我要上报问题")
             }
             val dimens: Resources = parentView.context.resources
@@ -392,11 +395,11 @@ class StoryDetailActivity : KotlinBaseActivity<ActivityStoryDetailBinding>() {
     }
 
     /**
-     * Captures the background, keeps the top strip as tall as the info panel, blurs it with radius
-     * 25 off the main thread, and shows the result on the main thread.
+     * Captures the background on the main thread, keeps the top strip as tall as the info panel,
+     * blurs it with radius 25 off the main thread, and shows the result on the main thread.
      */
     private fun blurStoryInfo() {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 val currentTimeMillis = System.currentTimeMillis()
                 val resources: Resources? = context.resources
@@ -409,10 +412,10 @@ class StoryDetailActivity : KotlinBaseActivity<ActivityStoryDetailBinding>() {
                 if (height <= 0) {
                     return@launch
                 }
-                val clipped = BlurUtils.clipBitmap(source, 1f, height)
-
-                val ivBackgroundBlurBitmap =
+                val ivBackgroundBlurBitmap = withContext(Dispatchers.IO) {
+                    val clipped = BlurUtils.clipBitmap(source, 1f, height)
                     BlurUtils.blur(context, clipped, 25f)
+                }
 
                 GlobalScope.launch(Dispatchers.Main) {
                     viewBinding.ivInfoBackground.setImageBitmap(ivBackgroundBlurBitmap)
