@@ -176,6 +176,21 @@ public class HomeStoryJobsTest {
         assertEquals("雾港疑云", started(StoryDetailActivity.class).getStringExtra("WorkName"));
     }
 
+    /** H8: a tapped recommended tag joins the search history alone, without the other recommendations. */
+    @Test
+    public void recommendedTagJoinsTheHistoryAlone() throws Exception {
+        boot(null);
+        StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        View recommend = search.findViewById(R.id.search_recommend);
+        waitUntil(() -> find(recommend, "悬疑") != null);
+        ((View) find(recommend, "悬疑").getParent()).performClick();
+        StorySearchActivity again = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View history = again.findViewById(R.id.search_history);
+        assertNotNull(find(history, "悬疑"));
+        assertNull(find(history, "古风"));
+    }
+
     /** H2: when one of the page's requests fails the error view shows, and tapping it loads the page. */
     @Test
     public void discoverErrorShowsAndRetryLoads() throws Exception {

@@ -134,9 +134,13 @@ public class StorySearchFragment extends BaseFragment {
                 viewGroup.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The list passed here is the recommendation list, so searChClick reorders
-                        // and saves this list.
-                        searChClick(list, list.get(i).getSearchText(), list.get(i).getSearchShowText(), list.get(i).getSearchType());
+                        // The stored history list is loaded here, so searChClick reorders and
+                        // saves the history.
+                        List<SearchDataEntity> history = new ArrayList<>();
+                        if (SPUtils.getInstance().contains(SearchDataEntity.class.getName())) {
+                            history.addAll(JsonConverter.fromJsonArray(SPUtils.getInstance().getString(SearchDataEntity.class.getName()), SearchDataEntity.class));
+                        }
+                        searChClick(history, list.get(i).getSearchText(), list.get(i).getSearchShowText(), list.get(i).getSearchType());
 
                         // 统计
                         UpdateManager.updateAction("Search_Suggestion");
