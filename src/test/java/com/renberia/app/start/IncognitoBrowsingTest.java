@@ -107,6 +107,17 @@ public class IncognitoBrowsingTest {
         assertTrue(launch.isFinishing());
     }
 
+    /** A work without a description opens its detail, and expanding its intro keeps the three lines. */
+    @Test
+    public void detailOfAWorkWithoutDescriptionExpands() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), IncognitoArtworkDetailActivity.class)
+                .putExtra("WorkName", "雾港疑云").putExtra("AuthorName", "林岚").putExtra("ApplyTime", "1710000000000");
+        Activity shown = Robolectric.buildActivity(IncognitoArtworkDetailActivity.class, open).setup().get();
+        shown.findViewById(R.id.tvExpandAll).performClick();
+        assertEquals("收起", ((TextView) shown.findViewById(R.id.tvExpandAll)).getText().toString());
+        assertEquals(3, ((TextView) shown.findViewById(R.id.tvDescription)).getMaxLines());
+    }
+
     /** The list row whose name shows the given text, or null. */
     private static View row(RecyclerView list, String name) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

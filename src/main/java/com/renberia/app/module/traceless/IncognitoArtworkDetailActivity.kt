@@ -27,6 +27,8 @@ import com.renberia.app.utils.BlurUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.math.ceil
 
 class IncognitoArtworkDetailActivity : KotlinBaseActivity<ActivityIncognitoArtworkDetailBinding>() {
 
@@ -173,9 +175,9 @@ class IncognitoArtworkDetailActivity : KotlinBaseActivity<ActivityIncognitoArtwo
                 if (!isExpand) {
                     isExpand = true
                     viewBinding.tvDescription.text = storyInfo.intro
-                    // Estimates about 20 characters per line, rounded to nearest: a 50-character
-                    // intro gives 50/20 + 0.5 = 3 lines, 45 characters gives 2.75, so 2.
-                    val maxLine = (storyInfo.intro.length / 20f + 0.5F).toInt()
+                    // Estimates about 20 characters per line, rounded up so a partial last line is
+                    // kept, and never fewer than the 3 collapsed lines.
+                    val maxLine = ceil((storyInfo.intro?.length ?: 0) / 20f).toInt().coerceAtLeast(3)
                     viewBinding.tvDescription.maxLines = maxLine
                     viewBinding.tvExpandAll.text = "收起"
                 } else {
@@ -200,9 +202,9 @@ class IncognitoArtworkDetailActivity : KotlinBaseActivity<ActivityIncognitoArtwo
      * 高斯模糊
      */
     private fun blurStoryInfo() {
-        // The bitmap work runs on the IO dispatcher, and only the final setImageBitmap is switched
-        // back to Main.
-        GlobalScope.launch(Dispatchers.IO) {
+        // The views are drawn and measured on the main thread; only clipping and blurring run on
+        // the IO dispatcher.
+        GlobalScope.launch(Dispatchers.Main) {
             val start = System.currentTimeMillis()
             val resource = context.resources
             val drawBitmap = BlurUtils.drawBitmap(viewBinding.ivBackground, 1f)
@@ -214,9 +216,11 @@ class IncognitoArtworkDetailActivity : KotlinBaseActivity<ActivityIncognitoArtwo
             // 跳出条件
             if (llStoryInfoHeight <= 0f) return@launch
 
-            val clipBitmap =
-                BlurUtils.clipBitmap(drawBitmap, 1f, llStoryInfoHeight)
-            val newBitmap = BlurUtils.blur(context, clipBitmap, 25f)
+            val newBitmap = withContext(Dispatchers.IO) {
+                val clipBitmap =
+                    BlurUtils.clipBitmap(drawBitmap, 1f, llStoryInfoHeight)
+                BlurUtils.blur(context, clipBitmap, 25f)
+            }
             GlobalScope.launch(Dispatchers.Main) {
                 viewBinding.ivInfoBackground.setImageBitmap(newBitmap)
             }
