@@ -113,12 +113,15 @@ class IncognitoBrowserActivity : KotlinBaseActivity<ActivityIncognitoBrowserBind
 
 
     /**
-     * Runs on every return to the screen, so the config is reloaded and the home BGM restarts.
+     * Runs on every return to the screen, so the config is reloaded and the home BGM restarts
+     * unless a web page tab is shown.
      */
     override fun onResume() {
         super.onResume()
         newMainViewModel.loadMainConfig()
-        newMainViewModel.playHomeBGM()
+        if (currentItem != 1 && currentItem != 2) {
+            newMainViewModel.playHomeBGM()
+        }
     }
 
     override fun onStop() {
@@ -184,6 +187,8 @@ class IncognitoBrowserActivity : KotlinBaseActivity<ActivityIncognitoBrowserBind
         getViewBinding().mainNavi.llNaviRoot.visibility = View.VISIBLE
         getViewBinding().ivClose.visibility = View.GONE
         BGMPlayerManger.getInstance().play()
+        // Starts the home BGM anew if onStop released it while the web page showed.
+        newMainViewModel.playHomeBGM()
         setCurrentItem(preItem)
     }
 
