@@ -235,7 +235,7 @@ class TracelessHomeFragment : KotlinBaseFragment<FragmentTracelessHomeBinding>()
                     for (index in 0..2){
                         if (index < labelList.size){
                             sb.append(labelList[index])
-                            if (index < 2)sb.append(" | ")
+                            if (index < 2 && index + 1 < labelList.size)sb.append(" | ")
                         }
                     }
 
