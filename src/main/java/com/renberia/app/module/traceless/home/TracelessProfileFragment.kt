@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TracelessProfileFragment : KotlinBaseFragment<FragmentTracelessProfileBinding>() {
     val TAG: String = "TracelessProfileFragment"
@@ -117,7 +118,8 @@ class TracelessProfileFragment : KotlinBaseFragment<FragmentTracelessProfileBind
         }
         // The previous capture job is cancelled, so normally only the newest one writes the
         // result.
-        blurBackground = GlobalScope.launch(Dispatchers.IO) {
+        blurBackground = GlobalScope.launch(Dispatchers.Main) {
+            val job = coroutineContext[Job]
             drawCount++
             try {
                 val startTime = System.currentTimeMillis()
@@ -157,19 +159,20 @@ class TracelessProfileFragment : KotlinBaseFragment<FragmentTracelessProfileBind
                     /**
                      * 毛玻璃效果
                      */
-                    val data = blur(bitmap)
+                    val data = withContext(Dispatchers.IO) { blur(bitmap) }
                     // View changes must run on the main thread, so the blurred bitmap is handed
                     // over there.
                     GlobalScope.launch(Dispatchers.Main) {
+                        if (job?.isCancelled == true) return@launch
                         try {
                             viewBinding?.profileBlur?.visibility = View.VISIBLE
                             viewBinding?.profileBlur?.setImageBitmap(data)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            blurBackground = null
+                            if (blurBackground === job) blurBackground = null
                         }
                     }
-                    blurBackground = null
+                    if (blurBackground === job) blurBackground = null
                 } else {
                     LogUtils.i(TAG, "界面不处于活动区域")
                     // Clears the token so a later call can try again once the view is visible.
@@ -177,7 +180,7 @@ class TracelessProfileFragment : KotlinBaseFragment<FragmentTracelessProfileBind
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                blurBackground = null
+                if (blurBackground === job) blurBackground = null
                 barrierManager.removeBarrierToken()
             } finally {
                 // Runs on every exit, early returns included, so drawCount drops back after each
