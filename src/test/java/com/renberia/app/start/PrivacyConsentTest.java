@@ -2,6 +2,7 @@ package com.renberia.app.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelKt;
 
 import com.renberia.app.R;
 import com.renberia.app.databinding.DialogPrivacyPolicyBinding;
 import com.renberia.app.module.other.agreement.PrivacyPolicyDialog;
+import com.renberia.app.module.user.login.LoginViewModel;
+import com.renberia.lib.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /** S2: the privacy dialog agrees only once the third-party sharing box is ticked. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +68,28 @@ public class PrivacyConsentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("agree"), answers);
         assertFalse(dialog.isShowing());
+    }
+
+    /** S2: when the policy version can't be fetched at the consent, saving it fails quietly. */
+    @Test
+    public void savingThePolicyVersionWhileTheConfigCentreIsDownDoesNotEndTheApp() throws Exception {
+        StartJobs.boot(null);
+        String configUrl = AppConfig.Companion.getConfigUrl();
+        AppConfig.Companion.setConfigUrl("http://127.0.0.1:1");
+        // On a phone an exception that escapes a coroutine ends the app.
+        AtomicReference<Throwable> escaped = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> escaped.set(e));
+        try {
+            LoginViewModel viewModel = new LoginViewModel();
+            viewModel.savePrivacyPolicyVersion();
+            Job saving = SequencesKt.first(JobKt.getJob(ViewModelKt.getViewModelScope(viewModel).getCoroutineContext()).getChildren());
+            StartJobs.until(saving::isCompleted);
+            assertTrue(saving.isCompleted());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            AppConfig.Companion.setConfigUrl(configUrl);
+        }
+        assertNull(escaped.get());
     }
 }

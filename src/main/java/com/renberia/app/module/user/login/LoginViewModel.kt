@@ -160,8 +160,12 @@ class LoginViewModel : ViewModel() {
             SPUtils.getInstance().put("policyVersion", version)
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                val result = QiWuService.getInstance().getRequestAPI(ConfigApi::class.java).getPrivacyPolicyVersion()
-                result?.let { SPUtils.getInstance().put("policyVersion", it.privacy_policy_version) }
+                try {
+                    val result = QiWuService.getInstance().getRequestAPI(ConfigApi::class.java).getPrivacyPolicyVersion()
+                    result?.let { SPUtils.getInstance().put("policyVersion", it.privacy_policy_version) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
     }
