@@ -46,11 +46,13 @@ class InviteFriendAdapter : CommonAdapter<UserInviteBean.Record?>() {
                 holder.getView<View>(R.id.llInviterFriendAward).visibility = View.VISIBLE
                 holder.getView<View>(R.id.tvAwardReceived).visibility = View.GONE
             }
-            // Empty photo names skip loading, leaving the image view as it is.
+            // Empty photo names skip loading and put back the layout's placeholder.
             if (!TextUtils.isEmpty(t.photoName)) {
                 val ivFriendIcon = holder.getImageView(R.id.ivFriendIcon)
                 val context = holder.itemView.context
                 ImageLoader.loadImage(context, t.photoName, ivFriendIcon)
+            } else {
+                holder.getImageView(R.id.ivFriendIcon).setImageResource(R.drawable.placeholder_art_2)
             }
         }
         // The click listener is bound even when t is null, so onItemClick can receive a null item.
