@@ -201,6 +201,7 @@ class ShareActivity : KotlinBaseActivity<ActivityNewShareBinding>() {
         inviteFriendAdapter?.notifyDataSetChanged()
         // An empty list hides the friend list section rather than showing a zero count.
         if (data.isNotEmpty()) {
+            viewBinding.llFriendList.visibility = View.VISIBLE
             viewBinding.tvFriendCount.text = "累计邀请：" + data.size + "人"
         } else {
             viewBinding.llFriendList.visibility = View.GONE
