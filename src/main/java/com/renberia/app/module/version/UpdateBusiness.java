@@ -116,6 +116,19 @@ public class UpdateBusiness {
         return false;
     }
 
+    private static boolean isNewerVersion(String curVersion, String newVersion) {
+        String[] curSplit = curVersion.split("\\.");
+        String[] split = newVersion.split("\\.");
+        for (int i = 0; i < Math.max(curSplit.length, split.length); i++) {
+            int curNum = i < curSplit.length ? Integer.parseInt(curSplit[i]) : 0;
+            int newNum = i < split.length ? Integer.parseInt(split[i]) : 0;
+            if (curNum != newNum) {
+                return newNum > curNum;
+            }
+        }
+        return false;
+    }
+
     private static void runOnUIThread(Consumer<Boolean> consumer, boolean result) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
@@ -263,7 +276,7 @@ public class UpdateBusiness {
                         String curVersion = "2.4.3".replace(".", "");
                         String newVersion = bean.getVersion().replace(".", "");
                         LogUtils.d(TAG, "当前版本： " + curVersion + " 最新版本： " + newVersion + " curVersion>newVersion: " + (Integer.parseInt(curVersion) > Integer.parseInt(newVersion)));
-                        if (Integer.parseInt(curVersion) < Integer.parseInt(newVersion)) {
+                        if (isNewerVersion("2.4.3", bean.getVersion())) {
                             new UpgradeVersionDialog(context, bean).show();
                         }
                     } catch (NumberFormatException e) {
