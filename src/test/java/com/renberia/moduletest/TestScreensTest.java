@@ -11,9 +11,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renberia.app.databinding.BaseLoadingViewBinding;
 import com.renberia.app.module.pay.PayAreaSupport;
 import com.renberia.app.test.ApiTestActivity;
 import com.renberia.app.test.LoadingTestActivity;
@@ -87,6 +89,21 @@ public class TestScreensTest {
                 players.get(0).getDataSource());
         player.getViewBinding().btStop.performClick();
         waitFor(() -> !players.get(0).isReallyPlaying());
+    }
+
+    @Test
+    public void theLoadingViewShowsOneStateAtATime() {
+        Activity loading = Robolectric.buildActivity(LoadingTestActivity.class).setup().get();
+        BaseLoadingView loadingView = loading.findViewById(com.renberia.app.R.id.baseLoadingView);
+        BaseLoadingViewBinding states = loadingView.getLoadingViewBinding();
+        loadingView.showEmpty();
+        loadingView.showLoading();
+        assertEquals(View.GONE, states.emptyView.getVisibility());
+        loadingView.showEmpty();
+        loadingView.showError();
+        assertEquals(View.GONE, states.emptyView.getVisibility());
+        loadingView.showEmpty();
+        assertEquals(View.GONE, states.errorView.getVisibility());
     }
 
     @Test

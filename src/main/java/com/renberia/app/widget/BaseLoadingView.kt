@@ -66,6 +66,7 @@ class BaseLoadingView : FrameLayout {
     fun showLoading() {
         loadingViewBinding.flLoading.visibility = View.VISIBLE
         loadingViewBinding.errorView.visibility = View.GONE
+        loadingViewBinding.emptyView.visibility = View.GONE
     }
 
     fun showContent() {
@@ -76,16 +77,17 @@ class BaseLoadingView : FrameLayout {
     }
 
     /**
-     * Only loading and error are changed here. An emptyView left visible by showEmpty stays
-     * visible.
+     * Each state method hides the loading, error and empty views of the other states.
      */
     fun showError() {
         loadingViewBinding.flLoading.visibility = View.GONE
+        loadingViewBinding.emptyView.visibility = View.GONE
         loadingViewBinding.errorView.visibility = View.VISIBLE
     }
 
     fun showEmpty() {
         loadingViewBinding.flLoading.visibility = View.GONE
+        loadingViewBinding.errorView.visibility = View.GONE
         loadingViewBinding.emptyView.visibility = View.VISIBLE
     }
 
