@@ -20,6 +20,8 @@ class MusicSwitch : View {
     private val trackRectF = RectF()
     private val animationDuration = 300L
     private var animator: ValueAnimator? = null
+    private var trackColorAnimator: ValueAnimator? = null
+    private var thumbColorAnimator: ValueAnimator? = null
     /**
      * The default is checked, so the first layout puts the thumb at the right edge.
      */
@@ -61,6 +63,10 @@ class MusicSwitch : View {
         if (isAnimator) {
             startThumbAnimation()
         } else {
+            animator?.cancel()
+            trackColorAnimator?.cancel()
+            thumbColorAnimator?.cancel()
+            thumbPosX = if (isChecked) width - thumbPadding - thumbWidth else thumbPadding
             setColor(context)
             invalidate()
         }
@@ -113,6 +119,7 @@ class MusicSwitch : View {
             )
         }
         colorValue?.duration = animationDuration
+        trackColorAnimator = colorValue
         colorValue?.addUpdateListener { animation ->
             trackPaint.color = animation.animatedValue as Int
         }
@@ -132,6 +139,7 @@ class MusicSwitch : View {
             )
         }
         colorValue?.duration = animationDuration
+        thumbColorAnimator = colorValue
         colorValue?.addUpdateListener { animation ->
             thumbPaint.color = animation.animatedValue as Int
         }
