@@ -53,6 +53,7 @@ class CardCircleImageView(
         // dp_3.
         val minSize: Int = wight.coerceAtMost(height) / 2
         val radius = minSize - context.resources.getDimension(R.dimen.dp_3)
+        mPath.reset()
         mPath.addCircle(
             (wight / 2).toFloat(),
             (height / 2).toFloat(),
@@ -84,7 +85,7 @@ class CardCircleImageView(
         // Drawn after restore, so the frame spans the whole view unclipped. It is skipped when
         // decoding returned null.
         if (circleBg != null && mBackgroundDst != null) {
-            canvas.drawBitmap(circleBg!!, mBitmapBackgroundRect, mBackgroundDst!!, paint)
+            canvas.drawBitmap(circleBg!!, mBitmapBackgroundRect, mBackgroundDst!!, null)
         }
     }
 }
