@@ -41,12 +41,12 @@ class CircularProgressBar @JvmOverloads constructor(context: Context, attrs: Att
         // This uses integer math. For example, progress 25 gives 25 * 360 / 100 = 90 degrees,
         // swept clockwise from 12 o'clock (-90°).
         val angle = progress * 360 / maxProgress
-        // the arc bounds use integer halves of the view size
+        // the arc bounds share the circle's float centre
         canvas.drawArc(
-            width / 2 - radius,
-            height / 2 - radius,
-            width / 2 + radius,
-            height / 2 + radius,
+            centerX - radius,
+            centerY - radius,
+            centerX + radius,
+            centerY + radius,
             -90f,
             angle.toFloat(),
             false,
