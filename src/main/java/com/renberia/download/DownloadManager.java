@@ -62,6 +62,7 @@ public final class DownloadManager {
         dispatch(id, l -> l.pending(id));
         pool.execute(() -> {
             try {
+                main.post(() -> task.started = true);
                 download(id, url, new File(absPath));
                 finish(id, null);
             } catch (Exception e) {
@@ -82,6 +83,7 @@ public final class DownloadManager {
                 if (task.error == null) listener.completed(taskId);
                 else listener.error(taskId, task.error);
             } else {
+                if (!task.started) listener.pending(taskId);
                 task.listeners.add(listener);
             }
         });
@@ -164,6 +166,7 @@ public final class DownloadManager {
 
     private static final class Task {
         final List<DownloadProgressListener> listeners = new ArrayList<>();
+        boolean started;
         boolean done;
         Throwable error;
     }
