@@ -77,9 +77,9 @@ public class MediaPlayer implements IMediaPlayer {
      */
     public synchronized void play(Context context, AssetFileDescriptor afd,OnMediaPlayerCallBackListener listener) {
         try {
-            // cancel() only stops a player that is playing and notifies the old listener. Unlike
-            // stop(), it does not release the old player.
-            cancel();
+            // stop() cancels and releases any previous player, notifying the old listener before
+            // this.listener is replaced below.
+            stop();
             this.listener = listener;
             /**
              * 实例化并加载对应的资源文件，然后进行播放
