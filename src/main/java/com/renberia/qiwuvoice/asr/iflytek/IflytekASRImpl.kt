@@ -149,6 +149,7 @@ class IflytekASRImpl : IASRImpl {
         return 0
     }
 
+    @Volatile
     private var isStartReadAudio = false                            //开启读取音频数据
     private val bufferSizeInBytes = 512                             // 每次读取音频数据的缓冲区大小
 
@@ -172,7 +173,8 @@ class IflytekASRImpl : IASRImpl {
     }
 
     /**
-     * This loops until stopReadAudio clears isStartReadAudio. Reads of zero bytes are not written.
+     * This loops until stopReadAudio clears isStartReadAudio. Only the bytes read are written;
+     * empty or failed reads are skipped.
      */
     var readAudioTask = Runnable {
         if (mIAudioSource == null) {
@@ -186,8 +188,8 @@ class IflytekASRImpl : IASRImpl {
         mIAsrListener?.onRecordStart()
         while (isStartReadAudio) {
             readSize = mIAudioSource!!.readData(buffer, bufferSizeInBytes)
-            if (readSize != 0) {
-                speechRecognizer!!.writeAudio(buffer, 0, buffer.size)
+            if (readSize > 0) {
+                speechRecognizer?.writeAudio(buffer, 0, readSize)
             }
         }
         if (isDebug) {
