@@ -15,10 +15,14 @@ import kotlin.coroutines.resumeWithException
     private val continuation: CancellableContinuation<List<CardConfigResponse?>> = continuation
 
     /**
-     * t is non-null, so a null payload fails Kotlin's parameter check and throws before resuming.
+     * A null payload resumes the caller with an exception, so the continuation always completes.
      */
-    override fun onSuccess(t: List<CardConfigResponse?>) {
-        continuation.resume(t)
+    override fun onSuccess(t: List<CardConfigResponse?>?) {
+        if (t == null) {
+            continuation.resumeWithException(IllegalStateException("Empty response body"))
+        } else {
+            continuation.resume(t)
+        }
     }
 
     /**
