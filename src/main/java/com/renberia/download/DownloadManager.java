@@ -101,7 +101,7 @@ public final class DownloadManager {
             int code = conn.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) throw new IOException("HTTP " + code + " for " + url);
             int total = conn.getContentLength();
-            File tmp = new File(target.getPath() + ".tmp");
+            File tmp = new File(target.getPath() + "." + id + ".tmp");
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 int done = 0;
