@@ -107,7 +107,7 @@ class TreasureBoxFragment : KotlinBaseFragment<FragmentTreasureBoxBinding>() {
                         ChatBoxRewardDialog(context as Activity).apply {
                             setDataList(list)
                             addOnDismissListener {
-                                (this@TreasureBoxFragment.context as NewWelfareCenterActivity).refresh()
+                                (this@TreasureBoxFragment.context as? NewWelfareCenterActivity)?.refresh()
                             }
                         }.show()
                     }
@@ -191,10 +191,10 @@ class TreasureBoxFragment : KotlinBaseFragment<FragmentTreasureBoxBinding>() {
                         )
                     )
                     // On dismiss, reloads the box list so the counts drop, then refreshes the
-                    // host, the welfare centre.
+                    // host when it is the welfare centre.
                     commonTreasureBoxDialog.addDismissListener {
                         userWorkProcessBoxViewModel.getUserWorkProcessBox()
-                        (context as NewWelfareCenterActivity).refresh()
+                        (context as? NewWelfareCenterActivity)?.refresh()
                     }
                     commonTreasureBoxDialog.show()
                     // Runs as soon as the dialog is shown, not when it is dismissed.
