@@ -29,10 +29,11 @@ class PKDiamondRewardDialog(context: Context, val diamond: Int) :
         viewBinding?.ivClaimRight?.setOnClickListener {
             dismiss()
         }
-        // Every dismissal, whether by the claim button, a root tap or otherwise, also finishes the
-        // host when the dialog was built with an Activity context.
+        // Every dismissal, whether by the claim button, a root tap or otherwise, stops the endless
+        // rotation and also finishes the host when the dialog was built with an Activity context.
         addDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialogInterface: DialogInterface?) {
+                stopAnimal()
                 if (context is Activity) {
                     (context as Activity).finish()
                 }
