@@ -128,13 +128,13 @@ class TreasureBoxViewModel : BaseViewModel() {
         for (it in boxList) {
             if (it.state == 2) {
                 val boxId = it.id
-                boxIdStringBuilder.append(boxId)
 
-                // A comma follows an id only in all-box mode and while index is below boxList.size
-                // - 1; with three openable boxes a, b, c the result is "a,b,c".
-                if (isAllBox && index < boxListSize - 1 && boxListSize > 1) {
+                // A comma goes before every id but the first, in all-box mode only; with three
+                // openable boxes a, b, c the result is "a,b,c".
+                if (isAllBox && index > 0 && boxListSize > 1) {
                     boxIdStringBuilder.append(",")
                 }
+                boxIdStringBuilder.append(boxId)
                 index++
             } else {
                 continue
