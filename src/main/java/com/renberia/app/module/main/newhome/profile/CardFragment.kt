@@ -193,6 +193,7 @@ class CardFragment : KotlinBaseFragment<FragmentProfileCardBinding>() {
     private fun showUserCardRarityState(dateState: StateData<UserCardRecordResponse>) {
         // States other than SUCCESS and ERROR change nothing on screen.
         if (dateState.status === StateData.DataStatus.SUCCESS) {
+            viewBinding?.errorView?.visibility = View.GONE
             val data = dateState.data
             // A null or empty card list leaves the previous list and count on screen unchanged.
             if (data != null && !data.cards.isNullOrEmpty()) {
@@ -210,8 +211,8 @@ class CardFragment : KotlinBaseFragment<FragmentProfileCardBinding>() {
                 viewBinding?.tvCardCount?.text = "(${data.ownedCards}/${data.totalCards})"
             }
         } else if (dateState.status === StateData.DataStatus.ERROR) {
-            // The error view stays visible until tapped. Tapping hides it and requests the data
-            // again.
+            // The error view stays visible until tapped or until a later load succeeds. Tapping
+            // hides it and requests the data again.
             LogUtils.i(TAG, "加载失败")
             viewBinding?.errorView?.visibility = View.VISIBLE
         }
