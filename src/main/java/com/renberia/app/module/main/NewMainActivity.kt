@@ -233,6 +233,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
         viewBinding.mainNavi.llNaviRoot.visibility = View.VISIBLE
         viewBinding.ivClose.visibility = View.GONE
         BGMPlayerManger.getInstance().play()
+        // Starts the home BGM anew if onStop released it while the web page showed.
+        newGuideViewModel.playHomeBGM()
         setCurrentItem(preItem)
     }
 
@@ -334,15 +336,17 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
     private var mTotalCardsNum : Int = 0
 
     /**
-     * Runs on every return to the foreground. It reloads the bar config, restarts the home BGM and
-     * requests the card data again.
+     * Runs on every return to the foreground. It reloads the bar config, restarts the home BGM
+     * unless a web page is shown, and requests the card data again.
      */
     override fun onResume() {
         super.onResume()
         LogUtils.i(TAG, "onResume")
         showNewGuide()
         newMainViewModel.loadMainConfig()
-        newGuideViewModel.playHomeBGM()
+        if (currentItem != 1 && currentItem != 2) {
+            newGuideViewModel.playHomeBGM()
+        }
         cardViewModel.requestUserCardAll()
     }
 
@@ -356,7 +360,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
     }
 
     /**
-     * Music stops whenever the activity is hidden; onResume starts it again through playHomeBGM.
+     * Music stops whenever the activity is hidden; onResume starts it again through playHomeBGM,
+     * or closeWeb does when a web page was shown.
      */
     override fun onStop() {
         super.onStop()
