@@ -25,6 +25,7 @@ import com.renberia.lib.bean.engagement.CardPageInfoResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * isAdvance selects the advanced single-draw cost over the normal one.
@@ -219,14 +220,15 @@ class DrawCardSucceedDialog(var isAdvance: Boolean, context: Context) :
     }
 
     private fun blurPoster() {
-        GlobalScope.launch(Dispatchers.IO) {
+        // The view is drawn on the main thread; only the blur runs off it.
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 val startTime = System.currentTimeMillis()
                 context.resources
                 // The strip clipped from flCardProperty is as tall as ivPosterShade, so the
                 // blurred image matches the shade.
                 val clip = BlurUtils.clipView(getViewBinding()!!.flCardProperty, 1f, getViewBinding()!!.ivPosterShade.height.toFloat())
-                val bitmap2 = BlurUtils.blur(context, clip, 25f)
+                val bitmap2 = withContext(Dispatchers.IO) { BlurUtils.blur(context, clip, 25f) }
                 // The bitmap is set on the main thread because views may only be changed there.
                 GlobalScope.launch(Dispatchers.Main) {
                     getViewBinding()!!.ivPosterShade.setImageBitmap(bitmap2)
