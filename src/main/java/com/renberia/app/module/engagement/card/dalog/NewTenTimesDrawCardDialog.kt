@@ -30,6 +30,7 @@ import com.renberia.lib.bean.engagement.CardPageInfoResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class NewTenTimesDrawCardDialog(context: Context) :
     BaseViewBindFullDialog<DialogTenTimesDrawCardNewBinding>(context) {
@@ -230,9 +231,9 @@ class NewTenTimesDrawCardDialog(context: Context) :
         }
 
         private fun blurPoster(view: View, drawableView: ImageView) {
-            // The clip and blur run off the main thread, and any exception is only printed, so the
-            // shade keeps whatever image it had.
-            GlobalScope.launch(Dispatchers.IO) {
+            // The view is drawn and clipped on the main thread and blurred off it, and any
+            // exception is only printed, so the shade keeps whatever image it had.
+            GlobalScope.launch(Dispatchers.Main) {
                 try {
                     val start = System.currentTimeMillis()
                     val res = context.resources
@@ -241,7 +242,7 @@ class NewTenTimesDrawCardDialog(context: Context) :
                         1.0f,
                         drawableView.height.toFloat()
                     )
-                    val result = BlurUtils.blur(context, bitmap, 25f);
+                    val result = withContext(Dispatchers.IO) { BlurUtils.blur(context, bitmap, 25f) };
                     // The ImageView is only touched back on the main thread.
                     GlobalScope.launch(Dispatchers.Main) {
                         drawableView.setImageBitmap(
