@@ -26,6 +26,7 @@ import com.renberia.lib.bean.engagement.CardPageInfoResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GorgeousCardDialog :
     BaseViewBindFullDialog<DialogGorgeousCardBinding> {
@@ -219,9 +220,9 @@ class GorgeousCardDialog :
 
     private fun blurPoster() {
 
-        // Bitmaps are captured and blurred off the main thread. The results are set back on Main
-        // because views may only be touched there.
-        GlobalScope.launch (Dispatchers.IO){
+        // Bitmaps are captured on the main thread and blurred off it. The results are set back on
+        // Main because views may only be touched there.
+        GlobalScope.launch (Dispatchers.Main){
             try{
                 val currentTimeMillis = System.currentTimeMillis()
                 val resources = getContext().resources
@@ -235,8 +236,8 @@ class GorgeousCardDialog :
                     blurBitmap, 1f,
                     getViewBinding()!!.ivPosterShade.height.toFloat()
                 )
-                val blur = BlurUtils.blur(getContext(), blurClipBitmap, 25f)
-                val blur1 = BlurUtils.blur(getContext(), blurBitmap, 20f)
+                val blur = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), blurClipBitmap, 25f) }
+                val blur1 = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), blurBitmap, 20f) }
 
                 GlobalScope.launch(Dispatchers.Main) {
                     getViewBinding()!!.ivPosterShade.setImageBitmap(blur)
