@@ -21,6 +21,7 @@ import com.renberia.lib.livedata.StateData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 卡片详情页面
@@ -91,12 +92,13 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
                     cardViewModel.doCardUpgrade(cardId = mCard?.id.toString())
                 }
 
-                // Snapshots the page, crops it to the llInfo height and blurs it at radius 20 off
-                // the main thread. The result goes into the dialog's blurIv on the main thread.
-                GlobalScope.launch(Dispatchers.IO) {
+                // Snapshots the page on the main thread, crops it to the llInfo height and blurs it
+                // at radius 20 off the main thread. The result goes into the dialog's blurIv on the
+                // main thread.
+                GlobalScope.launch(Dispatchers.Main) {
                     val bitmap = BlurUtils.drawBitmap(viewBinding?.clRoot!!, 1f)
                     val bitmap1 = BlurUtils.clipBitmap(bitmap, 1f, viewBinding?.llInfo!!.height.toFloat())
-                    val newBitmap = BlurUtils.blur(getContext(), bitmap1, 20f)
+                    val newBitmap = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), bitmap1, 20f) }
                     GlobalScope.launch(Dispatchers.Main) {
                         cardUpgradeDialog!!.rootView.findViewById<ImageView>(R.id.blurIv).setImageBitmap(newBitmap)
                     }
@@ -249,18 +251,18 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
         if (mPosterBlurred) return
         mPosterBlurred = true
 
-        // Draws ivCardBg on an IO thread, blurs the snapshot at radius 20 and sets it back on the
-        // main thread. Any failure is caught, and the image is left unblurred.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Draws ivCardBg on the main thread, blurs the snapshot at radius 20 off it and sets it
+        // back on the main thread. Any failure is caught, and the image is left unblurred.
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 //模糊背景
                 val start = System.currentTimeMillis()
                 getContext().resources
                 val topBitmap = BlurUtils.drawBitmap(viewBinding!!.ivCardBg, 1f)
                 val topScaleBitmap = BlurUtils.clipBitmap(topBitmap, 1f, viewBinding!!.ivCardBackground.height.toFloat())
-                BlurUtils.blur(getContext(), topScaleBitmap, 25f)
+                withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), topScaleBitmap, 25f) }
 
-                val bottomNewBitmap1 = BlurUtils.blur(getContext(), topBitmap, 20f)
+                val bottomNewBitmap1 = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), topBitmap, 20f) }
                 GlobalScope.launch(Dispatchers.Main) {
                     viewBinding!!.ivCardBg.setImageBitmap(bottomNewBitmap1)
                 }
