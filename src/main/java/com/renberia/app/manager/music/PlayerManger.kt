@@ -24,6 +24,7 @@ class PlayerManger {
      */
     @get:JvmName("isOffOn")
     var offOn = SPUtils.getInstance().getBoolean("offOn", true)
+        get() = SPUtils.getInstance().getBoolean("offOn", field)
         set(value) {
             field = value
             SPUtils.getInstance().put("offOn", value)
