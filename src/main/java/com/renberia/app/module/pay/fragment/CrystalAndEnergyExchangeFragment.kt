@@ -60,12 +60,12 @@ class CrystalAndEnergyExchangeFragment : KotlinBaseFragment<FragmentCrystalExcha
 
     override fun initObserver() {
         super.initObserver()
-        // Observers follow the activity lifecycle to match the view-model scope, and stay active
-        // while this fragment is hidden.
-        accountViewModel.crystalSettingData.observe(context as AppCompatActivity, crystalSettingData)
-        accountViewModel.crystalAndEnergyData.observe(context as AppCompatActivity, crystalAndEnergySettingData)
-        adRewardViewModel.reportRewardData.observe(context as AppCompatActivity, reportRewardData)
-        accountViewModel.exchangeCrystalOrEnergyData.observe(context as AppCompatActivity, exchangeCrystalOrEnergyData)
+        // Observers follow the fragment's lifecycle, not the activity's, and stay active while
+        // this fragment is hidden.
+        accountViewModel.crystalSettingData.observe(this, crystalSettingData)
+        accountViewModel.crystalAndEnergyData.observe(this, crystalAndEnergySettingData)
+        adRewardViewModel.reportRewardData.observe(this, reportRewardData)
+        accountViewModel.exchangeCrystalOrEnergyData.observe(this, exchangeCrystalOrEnergyData)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
