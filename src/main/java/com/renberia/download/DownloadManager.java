@@ -62,6 +62,7 @@ public final class DownloadManager {
         dispatch(id, l -> l.pending(id));
         pool.execute(() -> {
             try {
+                main.post(() -> task.started = true);
                 download(id, url, new File(absPath));
                 finish(id, null);
             } catch (Exception e) {
@@ -82,6 +83,7 @@ public final class DownloadManager {
                 if (task.error == null) listener.completed(taskId);
                 else listener.error(taskId, task.error);
             } else {
+                if (!task.started) listener.pending(taskId);
                 task.listeners.add(listener);
             }
         });
@@ -99,7 +101,7 @@ public final class DownloadManager {
             int code = conn.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) throw new IOException("HTTP " + code + " for " + url);
             int total = conn.getContentLength();
-            File tmp = new File(target.getPath() + ".tmp");
+            File tmp = new File(target.getPath() + "." + id + ".tmp");
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 int done = 0;
@@ -164,6 +166,7 @@ public final class DownloadManager {
 
     private static final class Task {
         final List<DownloadProgressListener> listeners = new ArrayList<>();
+        boolean started;
         boolean done;
         Throwable error;
     }

@@ -233,6 +233,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
         viewBinding.mainNavi.llNaviRoot.visibility = View.VISIBLE
         viewBinding.ivClose.visibility = View.GONE
         BGMPlayerManger.getInstance().play()
+        // Starts the home BGM anew if onStop released it while the web page showed.
+        newGuideViewModel.playHomeBGM()
         setCurrentItem(preItem)
     }
 
@@ -334,15 +336,17 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
     private var mTotalCardsNum : Int = 0
 
     /**
-     * Runs on every return to the foreground. It reloads the bar config, restarts the home BGM and
-     * requests the card data again.
+     * Runs on every return to the foreground. It reloads the bar config, restarts the home BGM
+     * unless a web page is shown, and requests the card data again.
      */
     override fun onResume() {
         super.onResume()
         LogUtils.i(TAG, "onResume")
         showNewGuide()
         newMainViewModel.loadMainConfig()
-        newGuideViewModel.playHomeBGM()
+        if (currentItem != 1 && currentItem != 2) {
+            newGuideViewModel.playHomeBGM()
+        }
         cardViewModel.requestUserCardAll()
     }
 
@@ -356,7 +360,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
     }
 
     /**
-     * Music stops whenever the activity is hidden; onResume starts it again through playHomeBGM.
+     * Music stops whenever the activity is hidden; onResume starts it again through playHomeBGM,
+     * or closeWeb does when a web page was shown.
      */
     override fun onStop() {
         super.onStop()
@@ -433,6 +438,14 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
         }
         LogUtils.i(TAG, "createNaviData:" + navData.menuItems.size)
         viewBinding.mainNavi.llBottomNaviRoot.removeAllViews()
+        // The menu item of the page now shown is chosen by its id, as in setCurrentItem; any
+        // index outside 0..3 counts as "home".
+        val chosenId = when (currentItem) {
+            1 -> "media"
+            2 -> "novel"
+            3 -> "profile"
+            else -> "home"
+        }
 
         for (i in navData.menuItems.indices) {
             //拿到数据 生成对应的布局 (底部导航栏自定义)
@@ -457,8 +470,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
             val item = navData.menuItems[i]
             itemNaviBinding.tvHome.text = item.title
 
-            //第一个默认显示选中图标
-            if (i == 0) {
+            //当前页面对应的菜单项显示选中图标
+            if (item.id == chosenId) {
                 ImageLoader.loadImage(context, item.choose_icon_url, itemNaviBinding.ivHome)
             } else {
                 ImageLoader.loadImage(context, item.icon_url, itemNaviBinding.ivHome)
@@ -507,6 +520,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
             viewBinding.mainNavi.llNaviRoot.visibility = View.GONE
             viewBinding.ivClose.visibility = View.VISIBLE
         } else {
+            viewBinding.mainNavi.llNaviRoot.visibility = View.VISIBLE
+            viewBinding.ivClose.visibility = View.GONE
             preItem = currentItem
         }
         showFragment(currentItem, url)

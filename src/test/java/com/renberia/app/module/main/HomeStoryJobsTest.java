@@ -95,6 +95,8 @@ public class HomeStoryJobsTest {
             layOut(list);
             return find(list, "月下长安") != null;
         });
+        // A work's labels are joined with separators between them, none after the last.
+        assertNotNull(find(list, "古风 | 言情"));
         // The banner row holds the config's banners for a reader of unknown sex: the female list.
         RollPagerView banner = list.findViewById(R.id.bannerView);
         assertEquals(2, ((BannerAdapter) banner.getViewPager().getAdapter()).getRealCount());
@@ -172,6 +174,21 @@ public class HomeStoryJobsTest {
         while (work.getParent() != works) work = (View) work.getParent();
         work.performClick();
         assertEquals("雾港疑云", started(StoryDetailActivity.class).getStringExtra("WorkName"));
+    }
+
+    /** H8: a tapped recommended tag joins the search history alone, without the other recommendations. */
+    @Test
+    public void recommendedTagJoinsTheHistoryAlone() throws Exception {
+        boot(null);
+        StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        View recommend = search.findViewById(R.id.search_recommend);
+        waitUntil(() -> find(recommend, "悬疑") != null);
+        ((View) find(recommend, "悬疑").getParent()).performClick();
+        StorySearchActivity again = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View history = again.findViewById(R.id.search_history);
+        assertNotNull(find(history, "悬疑"));
+        assertNull(find(history, "古风"));
     }
 
     /** H2: when one of the page's requests fails the error view shows, and tapping it loads the page. */

@@ -21,6 +21,7 @@ import com.renberia.lib.livedata.StateData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 卡片详情页面
@@ -30,6 +31,7 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
     private var mCard: Card? = null
     private var mCardUpgradeData: PreviewCardUpgradeResponse? = null
     private var cardUpgradeDialog: CardUpgradeDialog? = null
+    private var mPosterBlurred = false
     private lateinit var cardViewModel: CardViewModel
     private lateinit var welfareViewModel: WelfareViewModel
     /**
@@ -90,12 +92,13 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
                     cardViewModel.doCardUpgrade(cardId = mCard?.id.toString())
                 }
 
-                // Snapshots the page, crops it to the llInfo height and blurs it at radius 20 off
-                // the main thread. The result goes into the dialog's blurIv on the main thread.
-                GlobalScope.launch(Dispatchers.IO) {
+                // Snapshots the page on the main thread, crops it to the llInfo height and blurs it
+                // at radius 20 off the main thread. The result goes into the dialog's blurIv on the
+                // main thread.
+                GlobalScope.launch(Dispatchers.Main) {
                     val bitmap = BlurUtils.drawBitmap(viewBinding?.clRoot!!, 1f)
                     val bitmap1 = BlurUtils.clipBitmap(bitmap, 1f, viewBinding?.llInfo!!.height.toFloat())
-                    val newBitmap = BlurUtils.blur(getContext(), bitmap1, 20f)
+                    val newBitmap = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), bitmap1, 20f) }
                     GlobalScope.launch(Dispatchers.Main) {
                         cardUpgradeDialog!!.rootView.findViewById<ImageView>(R.id.blurIv).setImageBitmap(newBitmap)
                     }
@@ -168,9 +171,9 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
 
     /**
      * Stars 1 to 6 only count: level n shows n stars, at least one. Levels 7 to 12 show six stars
-     * with the first (level % 6) turned yellow, and 13 to 18 the same in red. Level 9 gives 9 % 6
-     * = 3, so stars 1 to 3 are yellow and 4 to 6 keep their current image. Level 12 gives 0, which
-     * matches no check, so all six turn yellow.
+     * with the first (level % 6) turned yellow, and 13 to 18 the same in red over six yellow ones.
+     * Level 9 gives 9 % 6 = 3, so stars 1 to 3 are yellow and 4 to 6 keep their current image.
+     * Level 12 gives 0, which matches no check, so all six turn yellow.
      */
     private fun showStarUI() {
         // Hide every star first so a lower level after a refresh leaves no extra stars showing.
@@ -217,6 +220,7 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
 
                                 //显示红色星星
                                 if (mCardUpgradeData?.currentStarLevel!! in 13..18) {
+                                    listOf(viewBinding?.ivCardDetailStar1, viewBinding?.ivCardDetailStar2, viewBinding?.ivCardDetailStar3, viewBinding?.ivCardDetailStar4, viewBinding?.ivCardDetailStar5, viewBinding?.ivCardDetailStar6).forEach { it?.setImageResource(R.mipmap.icon_card_score_yellow) }
                                     viewBinding?.ivCardDetailStar1?.setImageResource(R.mipmap.icon_card_score_red)
                                     if (starRemainder != 1) {
                                         viewBinding?.ivCardDetailStar2?.setImageResource(R.mipmap.icon_card_score_red)
@@ -244,25 +248,28 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
     }
 
     private fun blurPoster() {
+        if (mPosterBlurred) return
+        mPosterBlurred = true
 
-        // Draws ivCardBg on an IO thread, blurs the snapshot at radius 20 and sets it back on the
-        // main thread. Any failure is caught, and the image is left unblurred.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Draws ivCardBg on the main thread, blurs the snapshot at radius 20 off it and sets it
+        // back on the main thread. Any failure is caught, and the image is left unblurred.
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 //模糊背景
                 val start = System.currentTimeMillis()
                 getContext().resources
                 val topBitmap = BlurUtils.drawBitmap(viewBinding!!.ivCardBg, 1f)
                 val topScaleBitmap = BlurUtils.clipBitmap(topBitmap, 1f, viewBinding!!.ivCardBackground.height.toFloat())
-                BlurUtils.blur(getContext(), topScaleBitmap, 25f)
+                withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), topScaleBitmap, 25f) }
 
-                val bottomNewBitmap1 = BlurUtils.blur(getContext(), topBitmap, 20f)
+                val bottomNewBitmap1 = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), topBitmap, 20f) }
                 GlobalScope.launch(Dispatchers.Main) {
                     viewBinding!!.ivCardBg.setImageBitmap(bottomNewBitmap1)
                 }
                 LogUtils.i(TAG, "模糊时长：" + (System.currentTimeMillis() - start))
             }
             catch (e: Exception) {
+                mPosterBlurred = false
                 e.printStackTrace()
             }
         }

@@ -60,12 +60,12 @@ class CrystalAndEnergyExchangeFragment : KotlinBaseFragment<FragmentCrystalExcha
 
     override fun initObserver() {
         super.initObserver()
-        // Observers follow the activity lifecycle to match the view-model scope, and stay active
-        // while this fragment is hidden.
-        accountViewModel.crystalSettingData.observe(context as AppCompatActivity, crystalSettingData)
-        accountViewModel.crystalAndEnergyData.observe(context as AppCompatActivity, crystalAndEnergySettingData)
-        adRewardViewModel.reportRewardData.observe(context as AppCompatActivity, reportRewardData)
-        accountViewModel.exchangeCrystalOrEnergyData.observe(context as AppCompatActivity, exchangeCrystalOrEnergyData)
+        // Observers follow the fragment's lifecycle, not the activity's, and stay active while
+        // this fragment is hidden.
+        accountViewModel.crystalSettingData.observe(this, crystalSettingData)
+        accountViewModel.crystalAndEnergyData.observe(this, crystalAndEnergySettingData)
+        adRewardViewModel.reportRewardData.observe(this, reportRewardData)
+        accountViewModel.exchangeCrystalOrEnergyData.observe(this, exchangeCrystalOrEnergyData)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -135,7 +135,7 @@ class CrystalAndEnergyExchangeFragment : KotlinBaseFragment<FragmentCrystalExcha
                         UpdateMap.putUpdateData("vipPopSelect","钻石不足支付水晶兑换")
                     }else if(crystalPurchaseAdapter.currentPurchase?.targetPair?.type == ValueType.ENERGY){
                         UpdateManager.updateAction("data_vip_pop","select","钻石不足体力兑换")
-                        UpdateMap.putUpdateData("vipPopSelect","钻石不足支付水晶兑换")
+                        UpdateMap.putUpdateData("vipPopSelect","钻石不足体力兑换")
                     }
                     val insufficientCrystalsDialog = context?.let { InsufficientCrystalsDialog(it) }
                     insufficientCrystalsDialog?.show()
@@ -162,6 +162,7 @@ class CrystalAndEnergyExchangeFragment : KotlinBaseFragment<FragmentCrystalExcha
                         claimedAwardSucceedDialog?.dismiss()
                     }
                 }
+                claimedAwardSucceedDialog?.setTypeIcon(ValueType.CRYSTAL.toString())
                 claimedAwardSucceedDialog?.setData(response.crystal,0,0)
                 claimedAwardSucceedDialog?.show()
             } else {
