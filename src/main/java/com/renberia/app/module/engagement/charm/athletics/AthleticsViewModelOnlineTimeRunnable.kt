@@ -9,24 +9,23 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 
 class AthleticsViewModelOnlineTimeRunnable(
-    private val p0: Ref.BooleanRef,
-    private val p1: OnlineTimeManager.OnlineTimeCount,
-    private val p2: AthleticsViewModel,
-    private val p3: Ref.BooleanRef,
-    private val p4: Ref.ObjectRef<*>,
-    private val p5: CancellableContinuation<*>
+    private val isTimeout: Ref.BooleanRef,
+    private val countTimeTask: OnlineTimeManager.OnlineTimeCount,
+    private val viewModel: AthleticsViewModel,
+    private val isContinue: Ref.BooleanRef,
+    private val launchJob: Ref.ObjectRef<*>,
+    private val continuation: CancellableContinuation<*>
 ) : java.lang.Runnable {
     override fun run() {
-        // The recognition timeout of AthleticsViewModel.startAsr: p0 isTimeout, p1 the countdown,
-        // p3 isContinue, p4 the recognition loop's job, p5 the round's continuation.
-        if (p0.element) {
-            p1.stop()
-            LogUtils.i(p2.TAG, "识别超时")
-            p3.element = false
-            (p4.element as Job?)?.cancel()
+        // The recognition timeout of AthleticsViewModel.startAsr.
+        if (isTimeout.element) {
+            countTimeTask.stop()
+            LogUtils.i(viewModel.TAG, "识别超时")
+            isContinue.element = false
+            (launchJob.element as Job?)?.cancel()
             QiWuAsrManager.getInstance().cancelAsr()
             @Suppress("UNCHECKED_CAST")
-            (p5 as CancellableContinuation<String>).resume("")
+            (continuation as CancellableContinuation<String>).resume("")
         }
     }
 }
