@@ -179,8 +179,8 @@ class CardFightUIControl(viewBinding: ActivityCardFightingBinding) : KotlinBaseU
         // time is in milliseconds, and integer division truncates: 4500 shows as "4s".
         viewBinding.tvCountdown.text = "${time / 1000}s"
         // The bar shows the remaining share of the loop timeout: 15000 of 30000 gives 50.
-        val d = time.toDouble() / CardFightingManger.getInstance().fightLoopTimeout
-        viewBinding.cbProgress.setProgress((d * 100).toInt())
+        val remainingShare = time.toDouble() / CardFightingManger.getInstance().fightLoopTimeout
+        viewBinding.cbProgress.setProgress((remainingShare * 100).toInt())
     }
 
     fun hideCountDown() {

@@ -119,9 +119,9 @@ class SettingFragment : KotlinBaseFragment<FragmentProfileSettingBinding>() {
             .setPositiveListener(object : BaseDialog.OnDialogClickListener() {
                 override fun onClick(dialog: BaseDialog<*>) {
 
-                    val d = LoadingDialog(this@SettingFragment.context)
+                    val loadingDialog = LoadingDialog(this@SettingFragment.context)
                         .setLoadingText("Loading...")
-                    d.show()
+                    loadingDialog.show()
 
                     QiWuService.getInstance().logout(object : APICallback<Void?> {
                         override fun onSuccess(unused: Void?) {
@@ -131,7 +131,7 @@ class SettingFragment : KotlinBaseFragment<FragmentProfileSettingBinding>() {
                             // logged-out state set above still applies.
                             view?.post {
                                 dialog.dismiss()
-                                d.dismiss()
+                                loadingDialog.dismiss()
                                 // Clears per-user VIP and guide progress so the next account
                                 // starts from zero.
                                 UserVipCenterUI.setVipState(0L)
@@ -156,7 +156,7 @@ class SettingFragment : KotlinBaseFragment<FragmentProfileSettingBinding>() {
                                 // Closes both the confirm and the loading dialog on failure, so
                                 // the user can retry or cancel.
                                 dialog.dismiss()
-                                d.dismiss()
+                                loadingDialog.dismiss()
                             }
                         }
                     })
