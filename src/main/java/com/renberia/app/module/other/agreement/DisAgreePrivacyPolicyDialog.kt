@@ -42,8 +42,7 @@ class DisAgreePrivacyPolicyDialog(
     }
 
     override fun getRootViewBind(): DialogDisagreeprivacyPolicyBinding {
-        val viewBinding = DialogDisagreeprivacyPolicyBinding.inflate(LayoutInflater.from(context))
-        return viewBinding
+        return DialogDisagreeprivacyPolicyBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,8 +39,7 @@ class PrivacyPolicyDialog(
     }
 
     override fun getRootViewBind(): DialogPrivacyPolicyBinding {
-        val viewBinding = DialogPrivacyPolicyBinding.inflate(LayoutInflater.from(context))
-        return viewBinding
+        return DialogPrivacyPolicyBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,6 +6,5 @@ import com.renberia.app.bean.config.TopBannerItem
  * Returns queryBannerData() unchanged; its exceptions reach the caller.
  */
 suspend fun DiscoverViewModel.discoverBanner(): List<TopBannerItem>? {
-    val banner = queryBannerData()
-    return banner
+    return queryBannerData()
 }
