@@ -7,6 +7,7 @@ import com.dravavio.tool.utils.LogUtils
 import com.renberia.app.manager.config.AppConfigManager
 import com.renberia.app.manager.config.NewAppConfigManger
 import com.renberia.app.manager.engamement.CrystalManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.push.YMPushManager
 import com.renberia.app.module.common.permission.PermissionBusiness
@@ -65,24 +66,24 @@ class ThirdModuleManger {
         // time and ASR are ready.
         Global.getBackgroundHandler().post {
             //校正本地保存的引导步骤
-            if (NewGuideManger.getInstance().currentGuideStep == 2) {
+            if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_ENCOUNTER_ROLE_SELECTION) {
                 // Steps map as 2 to 20, 33 to 37 to 50, and 51 to 100 to 200. No new value falls
                 // in a later range, so at most one rewrite applies.
-                NewGuideManger.getInstance().saveStep(20)
+                NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER_TAB)
 
             }
-            if (NewGuideManger.getInstance().currentGuideStep == 37) {
-                NewGuideManger.getInstance().saveStep(50)
-
-            }
-
-            if (NewGuideManger.getInstance().currentGuideStep in 33 .. 36) {
-                NewGuideManger.getInstance().saveStep(50)
+            if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_GO_ENCOUNTER) {
+                NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER)
 
             }
 
-            if (NewGuideManger.getInstance().currentGuideStep in 51 .. 100) {
-                NewGuideManger.getInstance().saveStep(200)
+            if (NewGuideManger.getInstance().currentGuideStep in INewGuideManager.GUIDE_STEP_CARD_BATTLE_PREPARATION .. INewGuideManager.GUIDE_STEP_OPEN_CHEST) {
+                NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER)
+
+            }
+
+            if (NewGuideManger.getInstance().currentGuideStep in INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER_AFTER_CHAT .. INewGuideManager.GUIDE_STEP_START_EXPLORATION) {
+                NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_COMPLETE)
             }
 
             LogUtils.i(TAG, "ThirdModuleManger--init2")

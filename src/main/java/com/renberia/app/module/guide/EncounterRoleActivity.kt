@@ -14,6 +14,7 @@ import com.dravavio.tool.utils.LogUtils
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.bean.BannerBean
 import com.renberia.app.databinding.ActivityEncounterRoleBinding
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.step.EncounterRoleSelectionStep
 import com.renberia.app.module.main.NewMainActivity
@@ -45,19 +46,19 @@ class EncounterRoleActivity : KotlinBaseActivity<ActivityEncounterRoleBinding>()
         val currentGuideStep = NewGuideManger.getInstance().currentGuideStep
         // Step 1 or 2 saves 2 and requests with 2. Steps 60 to 64 or -1 save 50 and request with
         // 1. Any other step requests with 3 and saves 52.
-        if (currentGuideStep in 1..2) {
-            NewGuideManger.getInstance().saveStep(2)
+        if (currentGuideStep in INewGuideManager.GUIDE_STEP_CHOSE..INewGuideManager.GUIDE_STEP_ENCOUNTER_ROLE_SELECTION) {
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER_ROLE_SELECTION)
             encounterViewModel.encounterCharacters(2)
-        } else if (currentGuideStep in 60..64
-            || currentGuideStep == -1
+        } else if (currentGuideStep in INewGuideManager.GUIDE_STEP_MY_TAB..INewGuideManager.GUIDE_STEP_RECEIVE_PK_REWARD_OR_RETURN
+            || currentGuideStep == INewGuideManager.GUIDE_STEP_CARD_BATTLE_CANCEL
         ) {
             LogUtils.i(TAG, "第二次进入：${NewGuideManger.getInstance().currentGuideStep}")
-            NewGuideManger.getInstance().saveStep(50)
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER)
             encounterViewModel.encounterCharacters(1)
         } else {
             LogUtils.i(TAG, "第三次进入：${NewGuideManger.getInstance().currentGuideStep}")
             encounterViewModel.encounterCharacters(3)
-            NewGuideManger.getInstance().saveStep(52)
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER_TWO)
         }
 
     }
@@ -101,10 +102,10 @@ class EncounterRoleActivity : KotlinBaseActivity<ActivityEncounterRoleBinding>()
     override fun onBackPressed() {
         super.onBackPressed()
         // Back maps step 52 to 100 and step 50 to -2. Any other step is left as it is.
-        if (NewGuideManger.getInstance().currentGuideStep == 52) {
-            NewGuideManger.getInstance().saveStep(100)
-        } else if (NewGuideManger.getInstance().currentGuideStep == 50) {
-            NewGuideManger.getInstance().saveStep(-2)
+        if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER_TWO) {
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_START_EXPLORATION)
+        } else if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER) {
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER_CANCEL)
         }
 
     }

@@ -23,6 +23,7 @@ import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.bean.NewGuideConfigBean
 import com.renberia.app.databinding.ActivityNewGuideChooseBinding
 import com.renberia.app.manager.music.PlayerManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.old.NewGuideManager
 import com.renberia.app.manager.update.UpdateManager
@@ -349,7 +350,7 @@ class NewGuideChooseActivity : KotlinBaseActivity<ActivityNewGuideChooseBinding>
         } else {
             if (intent.getIntExtra("codeName", 0) != NewUserCenterActivity.codeName) {
                 startActivity(Intent(getContext(), EncounterRoleActivity::class.java))
-                NewGuideManger.getInstance().saveStep(2)
+                NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER_ROLE_SELECTION)
             }
         }
         LogUtils.i(TAG, "开始数据上报" + params)

@@ -95,7 +95,7 @@ class  ChallengeSectionFragment : KotlinBaseFragment<FragmentChallengeSectionBin
         if (!NewGuideManger.getInstance().isCompleteGuide()) {
             // The section overlay is shown only at step 30 of the card battle guide. Tapping it
             // opens the first section.
-            if (NewGuideManger.getInstance().nextNewbieGuide() == INewGuideManager.NewbieGuide.CARD_BATTLE && NewGuideManger.getInstance().currentGuideStep == 30) {
+            if (NewGuideManger.getInstance().nextNewbieGuide() == INewGuideManager.NewbieGuide.CARD_BATTLE && NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_PASS_THROUGH_TAB) {
 
                 // A failure here, including the cast of context to AppCompatActivity, is caught,
                 // so it cannot stop initView.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity
 import com.renberia.app.databinding.ActivityChapterBinding
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 
 class ChapterActivity : KotlinBaseActivity<ActivityChapterBinding>() {
@@ -49,7 +50,7 @@ class ChapterActivity : KotlinBaseActivity<ActivityChapterBinding>() {
         super.onRestart()
         // When the user comes back here while the new-user guide is before step 37, the activity
         // closes itself.
-        if(NewGuideManger.getInstance().currentGuideStep < 37 ){
+        if(NewGuideManger.getInstance().currentGuideStep < INewGuideManager.GUIDE_STEP_GO_ENCOUNTER ){
             finish()
         }
     }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -68,7 +69,7 @@ class CardBattlePreparationStep : Step {
     override fun completeStep() {
         super.completeStep()
         // Saves 33 every time, after the overlay is dismissed.
-        NewGuideManger.getInstance().saveStep(33)
+        NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_CARD_BATTLE_PREPARATION)
     }
 
 

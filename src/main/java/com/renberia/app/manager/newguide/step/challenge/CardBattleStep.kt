@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.step.Step
 import com.renberia.app.manager.newguide.ui.HighLightViewOptions
@@ -56,8 +57,8 @@ class CardBattleStep : Step {
         super.completeStep()
         // Progress only moves forward: if the current step is already 36, it is not lowered back
         // to 35.
-        if ( NewGuideManger.getInstance().currentGuideStep < 35){
-            NewGuideManger.getInstance().saveStep(35)
+        if ( NewGuideManger.getInstance().currentGuideStep < INewGuideManager.GUIDE_STEP_CARD_BATTLE){
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_CARD_BATTLE)
         }
 
     }

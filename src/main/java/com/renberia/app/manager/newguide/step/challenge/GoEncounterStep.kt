@@ -2,6 +2,7 @@ package com.renberia.app.manager.newguide.step.challenge
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideRightAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -42,7 +43,7 @@ class GoEncounterStep : Step {
 
     override fun completeStep() {
         // Saves 36 before dismissing, whereas the other steps dismiss first.
-        NewGuideManger.getInstance().saveStep(36)
+        NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_OPEN_CHEST)
         super.completeStep()
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideRightAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -70,7 +71,7 @@ class LevelStep(
         super.completeStep()
         NewGuideManger.getInstance().apply {
             // Saves progress marker 32.
-            saveStep(32)
+            saveStep(INewGuideManager.GUIDE_STEP_LEVEL)
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideRightAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -44,7 +45,7 @@ class OpenChestStep(
         super.completeStep()
         NewGuideManger.getInstance().apply {
             // Saves progress marker 36.
-            saveStep(36)
+            saveStep(INewGuideManager.GUIDE_STEP_OPEN_CHEST)
         }
     }
 

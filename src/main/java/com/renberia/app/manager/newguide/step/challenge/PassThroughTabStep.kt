@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -73,7 +74,7 @@ class PassThroughTabStep(
     override fun completeStep() {
         NewGuideManger.getInstance().apply {
             // Saves progress marker 30. The step after it, LevelStep, saves 32.
-            saveStep(30)
+            saveStep(INewGuideManager.GUIDE_STEP_PASS_THROUGH_TAB)
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideRightAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -64,7 +65,7 @@ class SectionStep(
         super.completeStep()
         NewGuideManger.getInstance().apply {
             // Saves progress marker 31. LevelStep saves 32 and leads to the same next step.
-            saveStep(31)
+            saveStep(INewGuideManager.GUIDE_STEP_SECTION)
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -71,7 +72,7 @@ class StartCardBattleStep(
         super.completeStep()
         NewGuideManger.getInstance().apply {
             // Saves progress marker 34, after it is recorded as complete in the base step.
-            saveStep(34)
+            saveStep(INewGuideManager.GUIDE_STEP_STARTCARD_BATTLE_PREPARATION)
         }
     }
 

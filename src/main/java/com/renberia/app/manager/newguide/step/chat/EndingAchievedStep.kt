@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideRightAnimal
 import com.renberia.app.manager.newguide.old.NewGuideManager
@@ -55,7 +56,7 @@ class EndingAchievedStep(var views: HashMap<String, View>,
     override fun isComplete(): Boolean {
         // Completion comes from the saved global guide step rather than from this object: any
         // stored step of 11 or more counts as done.
-        return NewGuideManger.getInstance().currentGuideStep >= 11
+        return NewGuideManger.getInstance().currentGuideStep >= INewGuideManager.GUIDE_STEP_ENDING_ACHIEVED
     }
 
     override fun next(views: HashMap<String, View>, onClickListener: View.OnClickListener): Step {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -56,8 +57,8 @@ class PKAthleticsStep(
         super.completeStep()
         // Saves 63 only when the stored step is below 63, so a later stored step is never moved
         // back.
-        if (!NewGuideManger.getInstance().isCompleteGuide() && NewGuideManger.getInstance().currentGuideStep < 63) {
-            NewGuideManger.getInstance().saveStep(63)
+        if (!NewGuideManger.getInstance().isCompleteGuide() && NewGuideManger.getInstance().currentGuideStep < INewGuideManager.GUIDE_STEP_PK_ATHLETICS) {
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_PK_ATHLETICS)
         }
     }
 

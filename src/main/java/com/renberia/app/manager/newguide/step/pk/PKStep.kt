@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -62,7 +63,7 @@ class PKStep(private val views: HashMap<String, View>,
      */
     override fun completeStep() {
         if (!NewGuideManger.getInstance().isCompleteGuide()) {
-            NewGuideManger.getInstance().saveStep(62)
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_PK)
         }
     }
 

@@ -2,6 +2,7 @@ package com.renberia.app.manager.newguide.step.pk
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideRightAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -45,7 +46,7 @@ class ReceivePKRewardOrReturnStep(
         // Step 64 is saved only while the guide is unfinished; later clicks leave the saved step
         // alone.
         if (!NewGuideManger.instance.isCompleteGuide()) {
-            NewGuideManger.instance.saveStep(64)
+            NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_RECEIVE_PK_REWARD_OR_RETURN)
         }
 
 

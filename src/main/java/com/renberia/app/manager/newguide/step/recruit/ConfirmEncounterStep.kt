@@ -2,6 +2,7 @@ package com.renberia.app.manager.newguide.step.recruit
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -44,10 +45,10 @@ class ConfirmEncounterStep(var views: HashMap<String, View>, var onClickListener
         super.completeStep()
         // Two paths share this step: coming from 41 it saves 42, and any other current step saves
         // 23.
-        if (NewGuideManger.instance.currentGuideStep == 41) {
-            NewGuideManger.instance.saveStep(42)
+        if (NewGuideManger.instance.currentGuideStep == INewGuideManager.GUIDE_STEP_ENCOUNTER_TWO) {
+            NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_CONFIRM_ENCOUNTER_TWO)
         }else{
-            NewGuideManger.instance.saveStep(23)
+            NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_CONFIRM_ENCOUNTER)
         }
 
     }

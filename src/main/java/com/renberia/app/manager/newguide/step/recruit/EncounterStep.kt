@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -69,10 +70,10 @@ class EncounterStep(
     override fun completeStep() {
         // From step 40 this saves 41, and from any other step it saves 22. ConfirmEncounterStep
         // then carries these on to 42 or 23.
-        if (NewGuideManger.instance.currentGuideStep == 40) {
-            NewGuideManger.instance.saveStep(41)
+        if (NewGuideManger.instance.currentGuideStep == INewGuideManager.GUIDE_STEP_ENCOUNTER_TITLE_TWO) {
+            NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER_TWO)
         } else {
-            NewGuideManger.instance.saveStep(22)
+            NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER)
         }
 
 

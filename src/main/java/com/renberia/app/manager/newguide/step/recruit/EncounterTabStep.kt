@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -72,7 +73,7 @@ class EncounterTabStep(
 
     override fun completeStep() {
         // Always saves 20, whatever the current step.
-        NewGuideManger.instance.saveStep(20)
+        NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER_TAB)
 
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.hubert.guide.model.HighLight
 import com.renberia.app.R
 import com.renberia.app.manager.newguide.GuideViewOptions
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.animal.GuideUpAnimal
 import com.renberia.app.manager.newguide.step.Step
@@ -72,10 +73,10 @@ class EncounterTitleStep(
         val currentGuideStep = NewGuideManger.instance.currentGuideStep
         // Steps 33 to 36 lead into the second pass of this chain. Saving 40 makes EncounterStep
         // save 41, then ConfirmEncounterStep save 42. Any other step starts the first pass at 21.
-        if (currentGuideStep in 33..36) {
-            NewGuideManger.instance.saveStep(40)
+        if (currentGuideStep in INewGuideManager.GUIDE_STEP_CARD_BATTLE_PREPARATION..INewGuideManager.GUIDE_STEP_OPEN_CHEST) {
+            NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER_TITLE_TWO)
         }else{
-            NewGuideManger.instance.saveStep(21)
+            NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER_TITLE)
         }
 
     }

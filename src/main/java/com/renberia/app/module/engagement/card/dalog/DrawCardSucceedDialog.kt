@@ -16,6 +16,7 @@ import com.dravavio.tool.utils.LogUtils
 import com.renberia.app.R
 import com.renberia.app.base.dialog.BaseViewBindFullDialog
 import com.renberia.app.databinding.DialogDrawCardSucceedBinding
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.step.recruit.ConfirmEncounterStep
 import com.renberia.app.utils.BlurUtils
@@ -174,7 +175,7 @@ class DrawCardSucceedDialog(var isAdvance: Boolean, context: Context) :
             card?.let { CardCoverDialog(it, context).show() }
         }
         // New-user guide: highlight either "draw again" or "confirm" on this dialog
-        if (NewGuideManger.getInstance().currentGuideStep == 22) {
+        if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_ENCOUNTER) {
             LogUtils.i(TAG, "initEvent")
             LogUtils.i(TAG, "initEvent")
             val map = HashMap<String, View>()

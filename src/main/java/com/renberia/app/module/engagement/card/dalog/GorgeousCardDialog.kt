@@ -18,6 +18,7 @@ import com.renberia.app.R
 import com.renberia.app.base.dialog.BaseViewBindFullDialog
 import com.renberia.app.databinding.DialogGorgeousCardBinding
 import com.renberia.app.manager.engamement.CrystalManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.utils.BlurUtils
 import com.renberia.lib.bean.card.Card
@@ -173,7 +174,7 @@ class GorgeousCardDialog :
         // Guide step 22 highlights either "confirm" or "draw again". The choice here must match
         // the branches in the click handler below, or the highlight and the action will disagree.
         // For example, 3 diamonds and cardNumber 2 highlights "again".
-        if(NewGuideManger.getInstance().currentGuideStep == 22){
+        if(NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_ENCOUNTER){
             LogUtils.i(TAG,"initEvent")
             LogUtils.i(TAG,"initEvent")
             // Guide points at "confirm" or "draw again" depending on diamonds and cards drawn so far
@@ -198,7 +199,7 @@ class GorgeousCardDialog :
                 } else if (NewGuideManger.getInstance().cardNumber < 3) {
                     // Saving step 22 before drawing again keeps the guide on this step, so the
                     // next card dialog shows it again.
-                    NewGuideManger.getInstance().saveStep(22)
+                    NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ENCOUNTER)
                     onDrawCaClickListener?.onDrawCard()
                 } else {
                     createConfirmEncounterStep.completeStep()

@@ -15,6 +15,7 @@ import com.renberia.app.R
 import com.renberia.app.base.dialog.BaseViewBindDialog
 import com.renberia.app.databinding.DialogTreasureBoxRewardBinding
 import com.renberia.app.manager.music.PlayerManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.lib.bean.engagement.UserBoxUnlockRecord
 
@@ -99,7 +100,7 @@ class ChatBoxRewardDialog(context: Context) :
         // The step starts only when the guide is at step 11, and the context must be an
         // AppCompatActivity.
         setOnShowListener {
-            if (NewGuideManger.getInstance().currentGuideStep == 11) {
+            if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_ENDING_ACHIEVED) {
                 step.start(context as AppCompatActivity)
             }
         }

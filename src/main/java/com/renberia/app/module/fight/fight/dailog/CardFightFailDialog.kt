@@ -9,6 +9,7 @@ import com.renberia.app.R
 import com.renberia.app.base.dialog.BaseViewBindDialog
 import com.renberia.app.base.dialog.OnDialogConfirmListener
 import com.renberia.app.databinding.DialogCardFightFailBinding
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.update.UpdateManager
 import com.renberia.app.module.fight.fight.CardFightingActivity
@@ -74,7 +75,7 @@ class CardFightFailDialog(context: Context) : BaseViewBindDialog<DialogCardFight
                 } else if (activity is CardFightingActivity) {
                     // Guide step 37 is saved only while the new-user guide is unfinished.
                     if (!NewGuideManger.getInstance().isCompleteGuide()) {
-                        NewGuideManger.getInstance().saveStep(37)
+                        NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_GO_ENCOUNTER)
                     }
                     val intent = Intent(context, RecruitActivity::class.java)
                     context.startActivity(intent)

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.renberia.app.R
 import com.renberia.app.base.dialog.BaseViewBindDialog
 import com.renberia.app.databinding.DialogVictoryBinding
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.step.challenge.OpenChestStep
 import com.renberia.app.module.dialog.ChallengeDiamondRewardDialog
@@ -54,7 +55,7 @@ class VictoryDialog(context: Context, var gainBoxMap: Map<String, Int>?) : BaseV
             (context as Activity).finish()
         }
         // Only at guide step 35. The !! throws if the binding is null.
-        if (NewGuideManger.getInstance().currentGuideStep == 35) {
+        if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_CARD_BATTLE) {
             val target: MutableMap<String, View?> = HashMap()
             target["view"] = viewBinding!!.ivGuideLogo
             val step = OpenChestStep(target) {

@@ -15,6 +15,7 @@ import com.renberia.app.bean.fight.InGameResponse
 import com.renberia.app.manager.OnlineTimeManager
 import com.renberia.app.manager.music.BGMPlayerManger
 import com.renberia.app.manager.music.PlayerManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.module.common.permission.PermissionBusiness
 import com.renberia.app.module.fight.CardFightReadyData
@@ -227,7 +228,7 @@ class CardFightingManger {
             e.printStackTrace()
             LogUtils.i(TAG, "游戏出错：" + e.msg + "  e.code :" + e.code)
             if (!NewGuideManger.getInstance().isCompleteGuide()) {
-                NewGuideManger.getInstance().saveStep(-1)
+                NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_CARD_BATTLE_CANCEL)
             }
             //无权限
             if (e.code == -39) return
@@ -460,7 +461,7 @@ class CardFightingManger {
             }
             gameStep = GameStep.Asr.step
             //新手引导步骤 34 时走引导识别流程
-            if (NewGuideManger.getInstance().currentGuideStep == 34) {
+            if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_STARTCARD_BATTLE_PREPARATION) {
                 LogUtils.i(TAG, "卡牌对战进入新手引导")
                 asrLaunch = GlobalScope.launch(Dispatchers.IO) {
                     asrGuideFlow(it, time)
@@ -631,7 +632,7 @@ class CardFightingManger {
         }
         LogUtils.i(TAG, "游戏多次出错")
         if (!NewGuideManger.getInstance().isCompleteGuide()) {
-            NewGuideManger.getInstance().saveStep(-1)
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_CARD_BATTLE_CANCEL)
         }
         gameFailCount = 0
         // Messages that mention cancellation skip the toast, since they come from a flow being
