@@ -29,7 +29,7 @@ public class AdHelperTest {
         WindMillAd.sharedAds().startWithAppId(RuntimeEnvironment.getApplication(), "YOUR_WINDMILL_APP_ID");
     }
 
-    /** M9: a rewarded ad (activity centre) ends in the diamond reward of the app's reward calls. */
+    /** A rewarded ad (activity centre) ends in the diamond reward of the app's reward calls. */
     @Test
     public void aRewardedAdGrantsItsReward() {
         RewardHelper.INSTANCE.initData();

@@ -21,7 +21,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * S10: the user agreement's address comes from the remote config, its text is downloaded and
+ * The user agreement's address comes from the remote config, its text is downloaded and
  * opened in AgreementActivity as plain text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubs.backend.BackendStandIn;
 
 /**
- * S1: App.onCreate sets up the globals and the registry, restores the login an earlier run left
+ * App.onCreate sets up the globals and the registry, restores the login an earlier run left
  * in the service's store, its request hook marks every request, and crashes are written down.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S7: the encounter role screen by guide step, after the onboarding choice. */
+/** The encounter role screen by guide step, after the onboarding choice. */
 @RunWith(RobolectricTestRunner.class)
 public class EncounterRoleStepsTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 import stubs.backend.BackendStandIn;
 
 /**
- * S8: refusing the privacy policy twice opens incognito browsing: the home shows the stand-in's
+ * Refusing the privacy policy twice opens incognito browsing: the home shows the stand-in's
  * banner and works, and a work opens its detail; agreeing later closes the incognito screens.
  * Agreeing after one refusal opens the login screen in place of the launch screen.
  */

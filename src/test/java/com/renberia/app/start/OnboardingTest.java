@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendStandIn;
 
 /**
- * S7: a signed-in user whose guide step calls for onboarding gets the sex and age choice; saving
+ * A signed-in user whose guide step calls for onboarding gets the sex and age choice; saving
  * it reports the labels and opens the encounter roles of the chosen sex, and a role opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendStandIn;
 
 /**
- * S3: after the privacy consent the login screen signs in through the one-key login stand-in, the
+ * After the privacy consent the login screen signs in through the one-key login stand-in, the
  * main data loads, and a new user (no sex chosen, guide step cleared) goes on to the main screen.
  * When the login screen opens again mid-guide, a guest login goes on by the guide step.
  */

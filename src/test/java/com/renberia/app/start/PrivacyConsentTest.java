@@ -32,7 +32,7 @@ import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-/** S2: the privacy dialog agrees only once the third-party sharing box is ticked. */
+/** The privacy dialog agrees only once the third-party sharing box is ticked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PrivacyConsentTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S6: push start-up sets the agent up with the app's keys before it registers, so registration succeeds. */
+/** Push start-up sets the agent up with the app's keys before it registers, so registration succeeds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushRegistrationTest {

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * S4: the splash query and the ad strategy. Each configured source is tried in turn; a source
+ * The splash query and the ad strategy. Each configured source is tried in turn; a source
  * that can't load reports its error and the next one is tried. A returning user sees the splash
  * ad on the launch screen and, when it ends, the main screen.
  */

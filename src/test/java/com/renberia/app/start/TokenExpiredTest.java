@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.backend.BackendStandIn;
 
-/** S5: when the backend no longer knows the token, the app drops the login and opens the login screen alone. */
+/** When the backend no longer knows the token, the app drops the login and opens the login screen alone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TokenExpiredTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendStandIn;
 
 /**
- * S8: the incognito tabs. A web tab hides the bar behind a close button that returns to home; the
+ * The incognito tabs. A web tab hides the bar behind a close button that returns to home; the
  * profile panel's login goes back to the consent, and Back closes the panel, not the screen.
  */
 @RunWith(RobolectricTestRunner.class)

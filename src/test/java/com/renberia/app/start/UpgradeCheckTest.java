@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * S9: the upgrade check picks this channel's entry (not the first one) and, for a newer version,
+ * The upgrade check picks this channel's entry (not the first one) and, for a newer version,
  * shows the upgrade dialog; a forced update hides "next time".
  */
 @RunWith(RobolectricTestRunner.class)

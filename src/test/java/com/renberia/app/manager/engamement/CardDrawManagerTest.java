@@ -65,7 +65,7 @@ public class CardDrawManagerTest {
     }
 
     /**
-     * E1: the advanced draws' prices, which the diamond check compares in the advanced mode, come
+     * The advanced draws' prices, which the diamond check compares in the advanced mode, come
      * from the page info's advanced details (the recruit page's test draws in the normal mode).
      */
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * W4: in the PK phase the main screen's guide points at the "我的" bar item, whose tap opens that
+ * In the PK phase the main screen's guide points at the "我的" bar item, whose tap opens that
  * page. At guide step 32 the battle preparation screen shows the guide over "一键"; tapping it picks
  * the team and moves on to the step that shows the guide over "开始", whose tap starts the battle.
  * A cancelled card-battle guide stays cancelled when a chat opens.

@@ -35,7 +35,7 @@ public class AccountActivityTest {
         PayAreaSupport.signIn();
     }
 
-    /** M5: the book-coin page leads to the claim records, which show the stand-in's trades by month. */
+    /** The book-coin page leads to the claim records, which show the stand-in's trades by month. */
     @Test
     public void bookCoinRecordsShowAndFollowTheChosenMonth() {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();

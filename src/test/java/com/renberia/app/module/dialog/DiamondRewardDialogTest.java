@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = Application.class)
 public class DiamondRewardDialogTest {
 
-    /** M10: the challenge and PK pop-ups show the diamonds; closing the PK one leaves the PK screen. */
+    /** The challenge and PK pop-ups show the diamonds; closing the PK one leaves the PK screen. */
     @Test
     public void diamondRewardPopUpsShowTheDiamonds() {
         Activity activity = Robolectric.buildActivity(AccountDescriptionActivity.class).setup().get();

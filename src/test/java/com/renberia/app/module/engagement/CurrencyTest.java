@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 import stubs.backend.BackendStandIn;
 
 /**
- * W3: a chapter's top bar shows the stand-in's diamonds and energy (kept for the next start); a
+ * A chapter's top bar shows the stand-in's diamonds and energy (kept for the next start); a
  * stage that costs more energy than is left opens the energy dialog, whose button opens the pay
  * centre.
  */

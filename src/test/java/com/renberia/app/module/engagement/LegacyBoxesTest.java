@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * W2: the openable work-process boxes are opened all at once; their rewards add to the crystals
+ * The openable work-process boxes are opened all at once; their rewards add to the crystals
  * and show in the reward dialog, which then offers no further box.
  */
 @RunWith(RobolectricTestRunner.class)

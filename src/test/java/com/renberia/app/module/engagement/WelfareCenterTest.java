@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * W1, W2: the welfare centre's three tabs against the backend stand-in.
+ * The welfare centre's three tabs against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,7 +69,7 @@ public class WelfareCenterTest {
         view.layout(0, 0, 1000, 2000);
     }
 
-    /** W1: sign-in days, signing in and the day's reward, then claiming a reading reward. */
+    /** Sign-in days, signing in and the day's reward, then claiming a reading reward. */
     @Test
     public void signInAndClaimATaskReward() {
         waitFor(() -> text(centre, R.id.tvCrystalValue).endsWith("120")
@@ -108,7 +108,7 @@ public class WelfareCenterTest {
     }
 
     /**
-     * W2: the box tab shows the stand-in's boxes; opening them shows their rewards, then the dialog
+     * The box tab shows the stand-in's boxes; opening them shows their rewards, then the dialog
      * closes; opening the next tier's box shows only its own rewards, none of the first dialog's.
      */
     @Test

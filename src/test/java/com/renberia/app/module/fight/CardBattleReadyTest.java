@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * B2: "出发" on a stage opens the battle preparation, which picks the stand-in's recommended team
+ * "出发" on a stage opens the battle preparation, which picks the stand-in's recommended team
  * once the cards are loaded and shows its power; "开始" hands the picked cards to the battle screen.
  */
 @RunWith(RobolectricTestRunner.class)

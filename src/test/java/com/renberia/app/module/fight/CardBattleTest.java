@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * B3: a card battle runs from gameStart through a bout whose answer is spoken (speech-recognition
+ * A card battle runs from gameStart through a bout whose answer is spoken (speech-recognition
  * stand-in) and sent by gameUserAction, to the victory dialog with the stand-in's reward; the won
  * stage is kept.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * B1: the challenge page lists the stand-in's chapters, the centred chapter opens its stage list
+ * The challenge page lists the stand-in's chapters, the centred chapter opens its stage list
  * (a chapter of fewer than nine stages), and an unlocked stage opens its dialog.
  */
 @RunWith(RobolectricTestRunner.class)

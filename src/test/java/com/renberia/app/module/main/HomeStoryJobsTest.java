@@ -45,7 +45,7 @@ import java.util.stream.Stream;
 import stubs.backend.BackendStandIn;
 
 /**
- * Discover, story detail and search (H2, H7, H8) through their screens, against the backend stand-in.
+ * Discover, story detail and search through their screens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -84,7 +84,7 @@ public class HomeStoryJobsTest {
         return found;
     }
 
-    /** H2: the discover page lists the stand-in's works, and a work opens its story detail. */
+    /** The discover page lists the stand-in's works, and a work opens its story detail. */
     @Test
     public void discoverShowsWorksAndOpensStoryDetail() throws Exception {
         boot(null);
@@ -114,7 +114,7 @@ public class HomeStoryJobsTest {
         assertEquals("月下长安", started(StoryDetailActivity.class).getStringExtra("WorkName"));
     }
 
-    /** H7: the detail shows the stand-in's story; like and collect reach it; play opens the chat. */
+    /** The detail shows the stand-in's story; like and collect reach it; play opens the chat. */
     @Test
     public void storyDetailShowsInfoLikesCollectsAndPlays() throws Exception {
         boot(null);
@@ -137,7 +137,7 @@ public class HomeStoryJobsTest {
         assertEquals("月下长安", started(ChatActivity.class).getStringExtra("StoryName"));
     }
 
-    /** H8: a typed keyword is searched, the stand-in's results are listed, and one opens its detail. */
+    /** A typed keyword is searched, the stand-in's results are listed, and one opens its detail. */
     @Test
     public void searchListsResultsAndOpensOne() throws Exception {
         boot(null);
@@ -176,7 +176,7 @@ public class HomeStoryJobsTest {
         assertEquals("雾港疑云", started(StoryDetailActivity.class).getStringExtra("WorkName"));
     }
 
-    /** H8: a tapped recommended tag joins the search history alone, without the other recommendations. */
+    /** A tapped recommended tag joins the search history alone, without the other recommendations. */
     @Test
     public void recommendedTagJoinsTheHistoryAlone() throws Exception {
         boot(null);
@@ -191,7 +191,7 @@ public class HomeStoryJobsTest {
         assertNull(find(history, "古风"));
     }
 
-    /** H2: when one of the page's requests fails the error view shows, and tapping it loads the page. */
+    /** When one of the page's requests fails the error view shows, and tapping it loads the page. */
     @Test
     public void discoverErrorShowsAndRetryLoads() throws Exception {
         Path data = Files.createTempDirectory("backend");

@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 import stubs.backend.BackendStandIn;
 
 /**
- * The main shell's jobs (H1-H9) against the backend stand-in.
+ * The main shell's jobs against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -117,7 +117,7 @@ public class MainShellJobsTest {
         return out;
     }
 
-    /** H1: the bottom bar comes from the remote config, in the config's order. */
+    /** The bottom bar comes from the remote config, in the config's order. */
     @Test
     public void mainShellBuildsTheBottomBarFromRemoteConfig() throws Exception {
         NewMainViewModel viewModel = new NewMainViewModel();
@@ -129,7 +129,7 @@ public class MainShellJobsTest {
         assertEquals(List.of("home", "media", "novel", "profile"), ids);
     }
 
-    /** H3: the category labels are the "类型" group, and a label's works come from the server. */
+    /** The category labels are the "类型" group, and a label's works come from the server. */
     @Test
     public void categoryShowsTypeLabelsAndTheirWorks() throws Exception {
         CategoryViewModel viewModel = new CategoryViewModel();
@@ -140,7 +140,7 @@ public class MainShellJobsTest {
         assertTrue(settled(viewModel.getStoryListData()).getData().size() > 0);
     }
 
-    /** H4: the task centre lists the daily tasks and a finished one is claimed for its crystals. */
+    /** The task centre lists the daily tasks and a finished one is claimed for its crystals. */
     @Test
     public void welfareTaskIsListedAndClaimed() throws Exception {
         CrystalViewModel viewModel = new CrystalViewModel();
@@ -154,7 +154,7 @@ public class MainShellJobsTest {
         assertEquals(10, reward.getCrystal());
     }
 
-    /** H5: the profile's user entry opens the user's details with the server's nickname. */
+    /** The profile's user entry opens the user's details with the server's nickname. */
     @Test
     public void userInfoDetailShowsTheServersUser() throws Exception {
         UserInfoDetailActivity activity = Robolectric.buildActivity(UserInfoDetailActivity.class).setup().get();
@@ -165,7 +165,7 @@ public class MainShellJobsTest {
         assertTrue(texts(list, new ArrayList<>()).contains("晓悟读者"));
     }
 
-    /** H6: seconds of short drama left unreported by the last run are reported, then cleared. */
+    /** Seconds of short drama left unreported by the last run are reported, then cleared. */
     @Test
     public void shortDramaTimeLeftOverIsReported() throws Exception {
         SPUtils.getInstance().put("ShortDramaReadTimer", 42);
@@ -177,7 +177,7 @@ public class MainShellJobsTest {
         assertEquals(Integer.valueOf(1), event.get());
     }
 
-    /** H9: about shows the version, and the ICP line opens its page. */
+    /** About shows the version, and the ICP line opens its page. */
     @Test
     public void aboutShowsVersionAndOpensTheIcpPage() throws Exception {
         AppDetailActivity activity = Robolectric.buildActivity(AppDetailActivity.class).setup().get();

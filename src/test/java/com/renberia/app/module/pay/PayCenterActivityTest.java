@@ -51,7 +51,7 @@ public class PayCenterActivityTest {
         return Robolectric.buildActivity(PayCenterActivity.class, intent).setup().get();
     }
 
-    /** M1: the stand-in's cards, the order calls, the unpaid result, and no VIP. */
+    /** The stand-in's cards, the order calls, the unpaid result, and no VIP. */
     @Test
     public void payingAVipCardEndsUnpaidAndTheUserStaysNonVip() {
         PayCenterActivity activity = open(0);
@@ -70,7 +70,7 @@ public class PayCenterActivityTest {
         assertFalse(UserInfoManager.getInstance().isVIP());
     }
 
-    /** M2: an exchange posts to the stand-in and shows what it gave. */
+    /** An exchange posts to the stand-in and shows what it gave. */
     @Test
     public void exchangingDiamondsShowsTheExchangedAmount() {
         PayCenterActivity activity = open(1);
@@ -80,7 +80,7 @@ public class PayCenterActivityTest {
         waitFor(() -> latestDialogShows("x10"));
     }
 
-    /** M2: a stand-in that answers "not enough diamonds" (1001200) opens the shortage dialog. */
+    /** A stand-in that answers "not enough diamonds" (1001200) opens the shortage dialog. */
     @Test
     public void aDiamondShortageOpensItsDialog() throws Exception {
         Path data = Files.createTempDirectory("shortage");
@@ -100,7 +100,7 @@ public class PayCenterActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** M4: the header tells the user and, for the stand-in's non-VIP status, no days left and no subscription. */
+    /** The header tells the user and, for the stand-in's non-VIP status, no days left and no subscription. */
     @Test
     public void theHeaderShowsTheNonVipState() {
         PayCenterActivity activity = open(0);

@@ -41,7 +41,7 @@ public class PaymentAgentDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
-    /** M3: the order's countdown, the share to WeChat, and the query of an unpaid order. */
+    /** The order's countdown, the share to WeChat, and the query of an unpaid order. */
     @Test
     public void friendPayCountsDownSharesAndQueries() {
         Intent intent = new Intent().putExtra("orderId", "order-1").putExtra("cardName", "月卡").putExtra("price", "30");

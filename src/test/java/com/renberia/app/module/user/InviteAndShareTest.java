@@ -40,7 +40,7 @@ public class InviteAndShareTest {
         ShareConfig.init(RuntimeEnvironment.getApplication());
     }
 
-    /** M6: the invited friends show, a friend's reward is claimed. */
+    /** The invited friends show, a friend's reward is claimed. */
     @Test
     public void invitedFriendsShowAndTheirRewardIsClaimed() {
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
@@ -50,7 +50,7 @@ public class InviteAndShareTest {
         waitFor(() -> "领取奖励成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** M6: an invite code is entered and taken. */
+    /** An invite code is entered and taken. */
     @Test
     public void anInviteCodeIsTaken() {
         Intent intent = new Intent().putExtra("activityDesc", "每邀请一位好友，双方各得50书币");
@@ -62,7 +62,7 @@ public class InviteAndShareTest {
         assertTrue("填写成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** M7: sharing the invite reports the platform's result (no WeChat here: a failure). */
+    /** Sharing the invite reports the platform's result (no WeChat here: a failure). */
     @Test
     public void sharingTheInviteReportsTheResult() {
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();

@@ -31,7 +31,7 @@ public class OrderAndBindTest {
         PayAreaSupport.signIn();
     }
 
-    /** M8: my orders list the stand-in's order. */
+    /** My orders list the stand-in's order. */
     @Test
     public void myOrdersShowTheOrders() {
         UserOrderActivity activity = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
@@ -40,7 +40,7 @@ public class OrderAndBindTest {
         assertEquals("VIP月卡", all.getAdapter().getItemList().get(0).getGoodsName());
     }
 
-    /** M8: a phone number is bound with its SMS code, and the screen closes. */
+    /** A phone number is bound with its SMS code, and the screen closes. */
     @Test
     public void aPhoneIsBound() {
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();

@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStandIn;
 
-/** E2: the card collection, a card's detail and its star upgrade, against the backend stand-in. */
+/** The card collection, a card's detail and its star upgrade, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCollectionActivityTest {
 
-    /** E2: the collection lists the stand-in's cards; an owned card opens and its star upgrade shows the result. */
+    /** The collection lists the stand-in's cards; an owned card opens and its star upgrade shows the result. */
     @Test
     public void collectionOpensACardAndUpgradesItsStar() throws Exception {
         PayAreaSupport.signIn();

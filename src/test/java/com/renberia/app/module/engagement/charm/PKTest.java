@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStandIn;
 
-/** P1-P3: the rankings, the PK team and the voice PK in the arena, against the backend stand-in. */
+/** The rankings, the PK team and the voice PK in the arena, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PKTest {
@@ -42,7 +42,7 @@ public class PKTest {
         PayAreaSupport.signIn();
     }
 
-    /** P1: both boards list the stand-in's users; with no PK left, a PK offers the exchange of PK times. */
+    /** Both boards list the stand-in's users; with no PK left, a PK offers the exchange of PK times. */
     @Test
     public void rankingsListUsersAndPkTimesAreExchanged() throws Exception {
         CharmRankingActivity activity = Robolectric.buildActivity(CharmRankingActivity.class).setup().get();
@@ -61,7 +61,7 @@ public class PKTest {
         awaitUntil(() -> "兑换pk次数成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** P2: the three best cards are picked, the team is sent to the server and the arena opens against the rival. */
+    /** The three best cards are picked, the team is sent to the server and the arena opens against the rival. */
     @Test
     public void pkTeamOfThreeIsSaved() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardPKReadyActivity.class).putExtra("uid", "u-4");
@@ -79,7 +79,7 @@ public class PKTest {
         assertEquals("u-4", next.getStringExtra("uid"));
     }
 
-    /** P3: the spoken moves are matched and the stand-in's result (a win, rank up 2) is shown. */
+    /** The spoken moves are matched and the stand-in's result (a win, rank up 2) is shown. */
     @Test
     public void spokenMovesWinThePk() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

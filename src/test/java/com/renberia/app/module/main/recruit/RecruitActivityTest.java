@@ -47,7 +47,7 @@ import java.util.stream.Stream;
 
 import stubs.backend.BackendStandIn;
 
-/** E1, E3: the recruit page's draws and its draw history, against the backend stand-in. */
+/** The recruit page's draws and its draw history, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitActivityTest {
     private static final String TAKE = "/api/v2/sdk/novel/card/take";
@@ -92,7 +92,7 @@ public class RecruitActivityTest {
         return Robolectric.buildActivity(type, next).setup().get().getWindow().getDecorView();
     }
 
-    /** E1: a single and a ten draw show the stand-in's cards; a ten draw that 66 diamonds can't pay is refused. */
+    /** A single and a ten draw show the stand-in's cards; a ten draw that 66 diamonds can't pay is refused. */
     @Test
     public void drawsShowTheCardsAndTheBalanceIsChecked() {
         RecruitActivity activity = openRecruitPage();
@@ -122,7 +122,7 @@ public class RecruitActivityTest {
         assertEquals("{\"method\":\"TEN_TIMES\"}", BackendStandIn.lastBody(TAKE));
     }
 
-    /** E1: the guide's single draw shows its card although claiming the task rewards after it fails. */
+    /** The guide's single draw shows its card although claiming the task rewards after it fails. */
     @Test
     public void theGuidesDrawShowsItsCardWhenTheTaskRewardFails() throws Exception {
         Path data = Files.createTempDirectory("recruit");
@@ -151,7 +151,7 @@ public class RecruitActivityTest {
         }
     }
 
-    /** E3: the recruit page's record link lists the stand-in's draws. */
+    /** The recruit page's record link lists the stand-in's draws. */
     @Test
     public void drawHistoryListsTheRecords() {
         RecruitActivity activity = openRecruitPage();
@@ -162,7 +162,7 @@ public class RecruitActivityTest {
     }
 
     /**
-     * H5 from the recruit page: the avatar opens the profile panel over the whole screen (it used to
+     * On the recruit page the avatar opens the profile panel over the whole screen (it used to
      * throw, the panel taking its host for the main screen), and every entry of its column has a size.
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendStandIn;
 
 /**
- * C9: the chat shows the plot's bullet comments from the stand-in; tapping one likes it, holding
+ * The chat shows the plot's bullet comments from the stand-in; tapping one likes it, holding
  * one reports it (with its reasons), and the switch hides them.
  */
 @RunWith(RobolectricTestRunner.class)

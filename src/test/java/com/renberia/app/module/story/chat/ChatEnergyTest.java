@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendStandIn;
 
 /**
- * C5: with no energy left a typed message is not sent; the shortage dialog offers membership,
+ * With no energy left a typed message is not sent; the shortage dialog offers membership,
  * which opens the pay centre on its VIP page.
  */
 @RunWith(RobolectricTestRunner.class)

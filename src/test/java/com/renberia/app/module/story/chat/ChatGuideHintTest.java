@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * C10: a user still in the guide (who has had the listening and energy hints and has talked by
+ * A user still in the guide (who has had the listening and energy hints and has talked by
  * touch) opens the guide's story; on the first line of the opening scene the chat shows its box
  * hint over the chat screen.
  */

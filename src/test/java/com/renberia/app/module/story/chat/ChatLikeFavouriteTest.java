@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStandIn;
 
-/** C6: liking and keeping the story from the chat title count it at once and post it to the stand-in. */
+/** Liking and keeping the story from the chat title count it at once and post it to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatLikeFavouriteTest {

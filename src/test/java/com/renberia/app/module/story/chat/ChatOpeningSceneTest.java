@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.BackendStandIn;
 
 /**
- * C1: a story opened in the chat screen asks the chat backend for "打开<name>" and shows its
+ * A story opened in the chat screen asks the chat backend for "打开<name>" and shows its
  * opening scene, with the story's like, favourite and danmu counts and the energy left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C7: a reply whose intent data switches the story opens that story in the chat: its brief
+ * A reply whose intent data switches the story opens that story in the chat: its brief
  * replaces the old story's lines and the reply plays there.
  */
 @RunWith(RobolectricTestRunner.class)

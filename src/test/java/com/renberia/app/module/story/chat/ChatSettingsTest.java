@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubs.backend.BackendStandIn;
 
 /**
- * C4: with the dialogue voice turned off in the chat settings, a reply is shown as text and not
+ * With the dialogue voice turned off in the chat settings, a reply is shown as text and not
  * spoken (the last line sent to speech synthesis is still the opening scene's); the background music stops when its switch is turned off and goes on
  * when it is turned back on; the mode button leaves the immersive mode for the scene mode.
  */

@@ -30,7 +30,7 @@ import java.util.Map;
 import stubs.backend.BackendStandIn;
 
 /**
- * C2: after the opening scene the user switches to the keyboard, types and sends; the text goes to
+ * After the opening scene the user switches to the keyboard, types and sends; the text goes to
  * the chat backend (energy spent first) and the reply is shown, with its hint chips best first.
  * Every message carries the app's NLU extras, and the one-shot ones (a new session after leaving a
  * chat) only the next one.

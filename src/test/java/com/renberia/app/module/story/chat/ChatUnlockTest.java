@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendStandIn;
 
 /**
- * C8: the chat backend answers that the story's next part is paid; the chat offers the ways to
+ * The chat backend answers that the story's next part is paid; the chat offers the ways to
  * unlock it, the reward-ad way unlocks it at the backend and the story goes on with "好的". No ad
  * plays and nothing is unlocked at the daily limit or when the backend has no unlock record.
  */

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubs.backend.BackendStandIn;
 
 /**
- * C3: the user holds the voice row and speaks; on release the recognised text (iFlytek stand-in)
+ * The user holds the voice row and speaks; on release the recognised text (iFlytek stand-in)
  * is shown as the user's line, goes to the chat backend, and the reply is shown. Held in silence, it
  * offers the crystal-paid hint.
  */
