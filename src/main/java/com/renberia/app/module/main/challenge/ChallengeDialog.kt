@@ -84,18 +84,18 @@ class ChallengeDialog(
             rcClearanceRewards?.adapter = chestDropAdapter
 
             // 过滤所有 propPercentage 为 100 的 item
-            val list: List<TypeDropCaseDTO> = level.normalGainDropRule.typeCases
+            val normalDropCases: List<TypeDropCaseDTO> = level.normalGainDropRule.typeCases
                 .filter { it.propPercentage == 100 }
 
             // 过滤所有 propPercentage 为 100 的 item
-            val list1: List<TypeDropCaseDTO> = level.firstTimeExtraGainDropRule.typeCases
+            val firstTimeDropCases: List<TypeDropCaseDTO> = level.firstTimeExtraGainDropRule.typeCases
                 .filter { it.propPercentage == 100 }
 
             // 打印结果
-            LogUtils.i(TAG,"data:"+list)
+            LogUtils.i(TAG,"data:"+normalDropCases)
             // Only normal-rule cases whose propPercentage is exactly 100 are listed. For example,
             // cases at 100, 50 and 100 give two items, and an empty result leaves the strip empty.
-            chestDropAdapter.itemList = list
+            chestDropAdapter.itemList = normalDropCases
         }
     }
 

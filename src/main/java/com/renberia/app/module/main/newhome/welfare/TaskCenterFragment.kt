@@ -538,23 +538,23 @@ class TaskCenterFragment : KotlinBaseFragment<FragmentTaskCenterBinding>() {
                         // Remaining claims today are the allowed repeats minus today's finishes.
                         // For example, repeats 3 and 1 finish give "今日可领取2次". The label is touched
                         // only when repeats is above 0.
-                        val todayFinishTimes = data.repeats - data.todayFinishTimes
-                        if (todayFinishTimes > 0) {
+                        val todayRemainingTimes = data.repeats - data.todayFinishTimes
+                        if (todayRemainingTimes > 0) {
                             tvClaimable.visibility = View.VISIBLE
-                            val text = "今日可领取${todayFinishTimes}次"
+                            val text = "今日可领取${todayRemainingTimes}次"
                             highlightNumber(text, tvClaimable)
                         } else tvClaimable.visibility = View.GONE
                     }
 
                     val ivTaskStatus = it.getImageView(R.id.ivTaskStatus)
-                    val view = it.getView(R.id.flClaimReward) as FrameLayout
-                    val view2 = it.getView(R.id.flClaimRewardParent) as FrameLayout
+                    val flClaimReward = it.getView(R.id.flClaimReward) as FrameLayout
+                    val flClaimRewardParent = it.getView(R.id.flClaimRewardParent) as FrameLayout
 
                     // All claim widgets are reset to GONE before the per-status branch. This keeps
                     // a recycled holder from keeping another task's buttons.
                     ivTaskStatus.visibility = View.GONE
-                    view.visibility = View.GONE
-                    view2.visibility = View.GONE
+                    flClaimReward.visibility = View.GONE
+                    flClaimRewardParent.visibility = View.GONE
 
                     setTaskSateTextColor(holder, data.status)
 
@@ -579,8 +579,8 @@ class TaskCenterFragment : KotlinBaseFragment<FragmentTaskCenterBinding>() {
                                 repeatsTextView.text = "x${data.rewardTimes}"
                             }
 
-                            view.visibility = View.VISIBLE
-                            view2.visibility = View.VISIBLE
+                            flClaimReward.visibility = View.VISIBLE
+                            flClaimRewardParent.visibility = View.VISIBLE
                             ivTaskStatus.setImageResource(R.mipmap.btn_renwu_lingqu)
 
                             // The cached Lottie view for this position is shown and replayed.
@@ -592,9 +592,9 @@ class TaskCenterFragment : KotlinBaseFragment<FragmentTaskCenterBinding>() {
                                 }
 
                             } else {
-                                val buildGiftAnimation1 = playAnimation(view)
-                                animationMap[position] = buildGiftAnimation1
-                                buildGiftAnimation1.playAnimation()
+                                val giftAnimation = playAnimation(flClaimReward)
+                                animationMap[position] = giftAnimation
+                                giftAnimation.playAnimation()
                             }
 
                         }
