@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** T1: the in-app test menu, reached by its intent action, the screens it opens and the union ad screen. */
+/** The in-app test menu, reached by its intent action, the screens it opens and the union ad screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TestScreensTest {

@@ -70,7 +70,7 @@ public class PrivacyConsentTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** S2: when the policy version can't be fetched at the consent, saving it fails quietly. */
+    /** When the policy version can't be fetched at the consent, saving it fails quietly. */
     @Test
     public void savingThePolicyVersionWhileTheConfigCentreIsDownDoesNotEndTheApp() throws Exception {
         StartJobs.boot(null);

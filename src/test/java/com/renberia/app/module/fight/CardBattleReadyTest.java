@@ -86,7 +86,7 @@ public class CardBattleReadyTest {
         assertEquals(List.of("card-1", "card-2"), picked);
     }
 
-    /** B2: cards that failed to load are loaded again by a tap on the error view, which then goes away. */
+    /** Cards that failed to load are loaded again by a tap on the error view, which then goes away. */
     @Test
     public void aFailedCardListIsLoadedAgainFromTheErrorView() throws Exception {
         String data = FightTestSupport.battleDataWith(Map.of());
