@@ -38,6 +38,7 @@ import com.renberia.app.manager.ThirdModuleManger;
 import com.renberia.app.manager.ad.ADInfoManger;
 import com.renberia.app.manager.config.AppConfigManager;
 import com.renberia.app.manager.login.LoginManager;
+import com.renberia.app.manager.newguide.INewGuideManager;
 import com.renberia.app.manager.newguide.NewGuideManger;
 import com.renberia.app.manager.newguide.old.NewGuideManager;
 import com.renberia.app.manager.update.UpdateManager;
@@ -627,7 +628,7 @@ public class LaunchActivity extends BaseActivity {
                     LogUtils.i(TAG, "currentGuideStep：" + NewGuideManger.Companion.getInstance().getCurrentGuideStep());
                     // A step of 0 or 1 opens the guide choice screen. A pending encounter comes
                     // next, and anything else opens the main screen.
-                    if (NewGuideManger.Companion.getInstance().getCurrentGuideStep() == 1 || NewGuideManger.Companion.getInstance().getCurrentGuideStep() == 0) {
+                    if (NewGuideManger.Companion.getInstance().getCurrentGuideStep() == INewGuideManager.GUIDE_STEP_CHOSE || NewGuideManger.Companion.getInstance().getCurrentGuideStep() == INewGuideManager.GUIDE_STEP_IDLE) {
                         startActivity(new Intent(getContext(), NewGuideChooseActivity.class));
                     } else if (NewGuideManger.Companion.getInstance().hasDisUltimateEncounter()) {
                         //进入异界特遇界面

@@ -397,7 +397,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
                 createMyTabStep = MyTabStep(hashMapOf("view" to it)) { v -> showNewGuideClick3(v) }
                 createMyTabStep?.start(this)
             }
-            INewGuideManager.NewbieGuide.END -> NewGuideManger.getInstance().saveStep(200)
+            INewGuideManager.NewbieGuide.END -> NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_COMPLETE)
             else -> {}
         }
     }

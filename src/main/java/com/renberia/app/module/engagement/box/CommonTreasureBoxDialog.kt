@@ -16,6 +16,7 @@ import com.renberia.app.base.dialog.BaseAnimationFullDialog
 import com.renberia.app.databinding.DialogCommonTreasureBoxBinding
 import com.renberia.app.manager.engamement.CrystalManger
 import com.renberia.app.manager.music.PlayerManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.lib.Global
 import com.renberia.lib.bean.engagement.OpenAndTakeResponse
@@ -107,8 +108,8 @@ class CommonTreasureBoxDialog(context: Context, var gainBoxMap: Map<Int, Int>) :
         }
 
         // Reaching this dialog at guide step 35 moves the guide on to step 50.
-        if (NewGuideManger.getInstance().currentGuideStep == 35) {
-            NewGuideManger.getInstance().saveStep(50)
+        if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_CARD_BATTLE) {
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_ULTIMATE_ENCOUNTER)
         }
     }
 

@@ -136,7 +136,7 @@ class CharmRankingActivity : KotlinBaseActivity<ActivityCharmRankingBinding>() {
             override fun onItemGlobal(view: View, position: Int) {
                 // Row 0 only reaches this point in charm mode. In athletics mode row 0 is the
                 // header, which returns before a layout listener is registered.
-                if (NewGuideManger.getInstance().currentGuideStep == 61) {
+                if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_LEADERBOARD) {
                     if (position == 0) {
                         LogUtils.i(TAG, "显示用户pk新手引导")
                         try {

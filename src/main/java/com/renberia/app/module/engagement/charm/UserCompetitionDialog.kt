@@ -23,6 +23,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.renberia.app.R
 import com.renberia.app.databinding.DialogUserCompetitionBinding
 import com.renberia.app.manager.music.PlayerManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.step.pk.ReceivePKRewardOrReturnStep
 import com.renberia.app.module.engagement.box.CommonTreasureBoxDialog
@@ -98,8 +99,8 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
             stopPkAnimator()
             stopLottieAnimation()
             onDismissListener?.onDismiss(dialog)
-            if(NewGuideManger.instance.currentGuideStep == 63) {
-                NewGuideManger.instance.saveStep(64)
+            if(NewGuideManger.instance.currentGuideStep == INewGuideManager.GUIDE_STEP_PK_ATHLETICS) {
+                NewGuideManger.instance.saveStep(INewGuideManager.GUIDE_STEP_RECEIVE_PK_REWARD_OR_RETURN)
             }
         }
         viewBinding?.btnBack?.setOnClickListener {
@@ -337,7 +338,7 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
                     LogUtils.i(TAG, "pk动画结束")
                     // The guide step is built only once and started only when it is not already
                     // showing. `!= true` also covers a null step.
-                    if(NewGuideManger.instance.currentGuideStep == 63) {
+                    if(NewGuideManger.instance.currentGuideStep == INewGuideManager.GUIDE_STEP_PK_ATHLETICS) {
 
                         try {
                             //领取pk奖励后的新手引导步骤

@@ -3,6 +3,7 @@ package com.renberia.app.module.fight.manger
 import com.dravavio.tool.utils.LogUtils
 import com.dravavio.tool.utils.SPUtils
 import com.renberia.app.bean.fight.StageConfigDTO
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.module.fight.CardFightReadyData
 import com.renberia.app.module.fight.CardFightingData
@@ -139,7 +140,7 @@ class CardFightManger {
         CardFightReadyManger.getInstance().stopFlow()
         CardFightingManger.getInstance().stopFlow()
         if (!NewGuideManger.getInstance().isCompleteGuide()) {
-            NewGuideManger.getInstance().saveStep(-1)
+            NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_CARD_BATTLE_CANCEL)
         }
     }
 }

@@ -12,6 +12,7 @@ import com.renberia.app.base.listener.OnItemClickListener
 import com.renberia.app.bean.energy.ChatExtraLogicResult
 import com.renberia.app.bean.fight.GameTeamAnalyseResponse
 import com.renberia.app.databinding.ActivityCardFightReadyBinding
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.step.challenge.StartCardBattleStep
 import com.renberia.app.module.fight.CardFightReadyData
@@ -134,7 +135,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
         super.onResume()
         // At guide step 32, the one-battle button is highlighted, and the guide callback repeats
         // that button's click logic.
-        if (NewGuideManger.getInstance().currentGuideStep == 32){
+        if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_LEVEL){
             val viewMap = HashMap<String, View>()
             viewMap["view"] = viewBinding.btnOneBattle
             val start = NewGuideManger.getInstance().createCardBattlePrepareStep(viewMap) {
@@ -358,7 +359,7 @@ class CardFightReadyActivity: KotlinBaseActivity<ActivityCardFightReadyBinding>(
     //显示新手引导开始卡牌
     fun showNewGuideStartCard(){
         LogUtils.i(TAG,"showNewGuideStartCard:${NewGuideManger.getInstance().currentGuideStep}")
-        if (NewGuideManger.getInstance().currentGuideStep == 33) {
+        if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_CARD_BATTLE_PREPARATION) {
             LogUtils.i(TAG,"显示开始卡牌对战")
             val viewMap = HashMap<String, View>()
             // Uses the first three children of the selected-cards grid, so the grid must be laid

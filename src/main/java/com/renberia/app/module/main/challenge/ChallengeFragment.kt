@@ -29,6 +29,7 @@ import com.renberia.app.help.CrystalHelp
 import com.renberia.app.help.FontsHelp
 import com.renberia.app.manager.UserInfoManager
 import com.renberia.app.manager.engamement.CrystalManger
+import com.renberia.app.manager.newguide.INewGuideManager
 import com.renberia.app.manager.newguide.NewGuideManger
 import com.renberia.app.manager.newguide.step.challenge.LevelStep
 import com.renberia.app.manager.newguide.step.pk.LeaderboardStep
@@ -115,7 +116,7 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
                 // The guide hooks only the first row, and only while guide step 31 is current. The
                 // callback fires each time a row is bound and laid out, so the step object is
                 // built once and reused.
-                if (position == 0 && NewGuideManger.instance.currentGuideStep == 31) {
+                if (position == 0 && NewGuideManger.instance.currentGuideStep == INewGuideManager.GUIDE_STEP_SECTION) {
                     val maps: HashMap<String, View> = HashMap()
                     maps["view"] =
                         view.findViewById<View>(R.id.clConstraint)

@@ -362,10 +362,10 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
             // Step 20 guides the tab choice. At step 23 with CARD_ENCOUNTER next, fewer than 2
             // cards always shows the guide. Exactly 2 cards shows it only if the high tab has not
             // been clicked yet.
-            if (NewGuideManger.getInstance().currentGuideStep == 20) {
+            if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_ENCOUNTER_TAB) {
                 // 引导点击邂逅
                 showNewGuide()
-            } else if (NewGuideManger.getInstance().currentGuideStep == 23 && NewGuideManger.getInstance().nextNewbieGuide() == INewGuideManager.NewbieGuide.CARD_ENCOUNTER) {
+            } else if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_CONFIRM_ENCOUNTER && NewGuideManger.getInstance().nextNewbieGuide() == INewGuideManager.NewbieGuide.CARD_ENCOUNTER) {
                 // 抽卡引导
                 if (NewGuideManger.getInstance().cardNumber < 2) {
                     // 1引导点一次
@@ -390,7 +390,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
 
         if (NewGuideManger.getInstance().hasDisCharacterEncounter()) {
             if (getViewBinding() != null) {
-                if (NewGuideManger.getInstance().currentGuideStep == 20) {
+                if (NewGuideManger.getInstance().currentGuideStep == INewGuideManager.GUIDE_STEP_ENCOUNTER_TAB) {
                     showNewGuide()
                 }
             }
@@ -633,7 +633,7 @@ class RecruitFragment : KotlinBaseFragment<FragmentRecruitNewBinding>() {
                         chaViewModel.drawSingleCard(context as Activity)
 
                         if (NewGuideManger.getInstance().cardNumber < NewGuideManger.getInstance().fightNeedCardNumber) {
-                            if (NewGuideManger.getInstance().currentGuideStep < 40) {
+                            if (NewGuideManger.getInstance().currentGuideStep < INewGuideManager.GUIDE_STEP_ENCOUNTER_TITLE_TWO) {
                                 showNewGuide()
                             }
                         }

@@ -73,6 +73,7 @@ import com.renberia.app.manager.ad.viewmodel.ADInfoStreamViewModel;
 import com.renberia.app.manager.config.AppConfigManager;
 import com.renberia.app.manager.config.NewAppConfigManger;
 import com.renberia.app.manager.music.BGMPlayerManger;
+import com.renberia.app.manager.newguide.INewGuideManager;
 import com.renberia.app.manager.newguide.NewGuideManger;
 import com.renberia.app.manager.newguide.chat.ChatNewGuideManger;
 import com.renberia.app.manager.newguide.old.NewGuideManager;
@@ -3199,7 +3200,7 @@ public class ChatActivity extends BaseActivity {
      * popup.
      */
     private void showNewGuideHint() {
-        if (!NewGuideManger.Companion.getInstance().isCompleteGuide() && NewGuideManger.Companion.getInstance().getCurrentGuideStep() < 20) {
+        if (!NewGuideManger.Companion.getInstance().isCompleteGuide() && NewGuideManger.Companion.getInstance().getCurrentGuideStep() < INewGuideManager.GUIDE_STEP_ENCOUNTER_TAB) {
             //如果还没有显示过长按录音提示，不显示
             if (!SPUtils.getInstance().getBoolean("isCompleteListenerHint")) {
                 // Nothing is shown until the long-press recording hint has been completed.
@@ -3210,7 +3211,7 @@ public class ChatActivity extends BaseActivity {
                 SPUtils.getInstance().put("isNnergyHint", true);
                 ToastUtils.make().setGravity(17, 0, 0).customShow("每次对话消耗2体力");
                 // Saves guide step 200 when the energy hint is shown.
-                NewGuideManger.Companion.getInstance().saveStep(200);
+                NewGuideManger.Companion.getInstance().saveStep(INewGuideManager.GUIDE_STEP_COMPLETE);
 
                 boolean isVivo = NewAppConfigManger.Companion.getInstance().isViVoChannel();
             } else {
