@@ -620,11 +620,11 @@ public class PayBusiness {
     private static String getAveragePrice(String price, String countTime) {
         // Both strings must be decimal numbers, otherwise the constructor throws
         // NumberFormatException.
-        BigDecimal price1 = new BigDecimal(price);
-        BigDecimal price2 = new BigDecimal(countTime);
+        BigDecimal priceDecimal = new BigDecimal(price);
+        BigDecimal countTimeDecimal = new BigDecimal(countTime);
         // Rounds to 2 places half-up, e.g. "30" / "31" = 0.967… → "0.97". A countTime of zero
         // throws ArithmeticException.
-        BigDecimal divide = price1.divide(price2, 2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal divide = priceDecimal.divide(countTimeDecimal, 2, BigDecimal.ROUND_HALF_UP);
         return divide.toString();
     }
 

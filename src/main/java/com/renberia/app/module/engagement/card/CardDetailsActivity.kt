@@ -97,8 +97,8 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
                 // main thread.
                 GlobalScope.launch(Dispatchers.Main) {
                     val bitmap = BlurUtils.drawBitmap(viewBinding?.clRoot!!, 1f)
-                    val bitmap1 = BlurUtils.clipBitmap(bitmap, 1f, viewBinding?.llInfo!!.height.toFloat())
-                    val newBitmap = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), bitmap1, 20f) }
+                    val clippedBitmap = BlurUtils.clipBitmap(bitmap, 1f, viewBinding?.llInfo!!.height.toFloat())
+                    val newBitmap = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), clippedBitmap, 20f) }
                     GlobalScope.launch(Dispatchers.Main) {
                         cardUpgradeDialog!!.rootView.findViewById<ImageView>(R.id.blurIv).setImageBitmap(newBitmap)
                     }
@@ -262,9 +262,9 @@ class CardDetailsActivity : KotlinBaseActivity<ActivityCardDetailsBinding>() {
                 val topScaleBitmap = BlurUtils.clipBitmap(topBitmap, 1f, viewBinding!!.ivCardBackground.height.toFloat())
                 withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), topScaleBitmap, 25f) }
 
-                val bottomNewBitmap1 = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), topBitmap, 20f) }
+                val blurredBgBitmap = withContext(Dispatchers.IO) { BlurUtils.blur(getContext(), topBitmap, 20f) }
                 GlobalScope.launch(Dispatchers.Main) {
-                    viewBinding!!.ivCardBg.setImageBitmap(bottomNewBitmap1)
+                    viewBinding!!.ivCardBg.setImageBitmap(blurredBgBitmap)
                 }
                 LogUtils.i(TAG, "模糊时长：" + (System.currentTimeMillis() - start))
             }

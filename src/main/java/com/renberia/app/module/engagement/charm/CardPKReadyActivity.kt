@@ -123,7 +123,7 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
                 // Rebuilds the slots without the clicked card, packing the remaining cards to the
                 // front and padding with null to three. Example: [A,B,C] clicked B gives
                 // [A,C,null].
-                val j = ArrayList<Card?>()
+                val remainingSlots = ArrayList<Card?>()
                 val itemList = cardSelectAdapter.getItemList()
                 val size = itemList.size
                 for (i in 0 until size) {
@@ -131,16 +131,16 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
                         continue
                     }
                     if (itemList[i]!!.id != card.id) {
-                        j.add(itemList[i])
+                        remainingSlots.add(itemList[i])
                     }
                 }
                 while (true){
-                    j.add(null)
-                    if (j.size >= 3){
+                    remainingSlots.add(null)
+                    if (remainingSlots.size >= 3){
                         break
                     }
                 }
-                cardSelectAdapter.setItemList(j)
+                cardSelectAdapter.setItemList(remainingSlots)
                 //卡牌位置
                 val positionCard = allCardsAdapter.getPositionCard(card)
                 //移除选中状态
@@ -185,7 +185,7 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
         }
         //如果没被选中，清除已选
         else {
-            val j = ArrayList<Card?>()
+            val remainingSlots = ArrayList<Card?>()
             val itemList = cardSelectAdapter.getItemList()
             val size = itemList.size
             for (i in 0 until size) {
@@ -193,16 +193,16 @@ class CardPKReadyActivity : KotlinBaseActivity<ActivityCardFightReadyBinding>() 
                     continue
                 }
                 if (itemList[i]!!.id != card.id) {
-                    j.add(itemList[i])
+                    remainingSlots.add(itemList[i])
                 }
             }
             while (true){
-                j.add(null)
-                if (j.size >= 3){
+                remainingSlots.add(null)
+                if (remainingSlots.size >= 3){
                     break
                 }
             }
-            cardSelectAdapter.setItemList(j)
+            cardSelectAdapter.setItemList(remainingSlots)
         }
     }
 

@@ -178,10 +178,10 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
             showPkResult(data)
             // setCompoundDrawables draws nothing without bounds, so each icon gets its intrinsic
             // size first.
-            val drawable = ContextCompat.getDrawable(context, R.mipmap.icon_paiming_shangsheng)?.apply {
+            val rankUpIcon = ContextCompat.getDrawable(context, R.mipmap.icon_paiming_shangsheng)?.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
-            val drawable2 = ContextCompat.getDrawable(context, R.mipmap.icon_paiming_xiajiang)?.apply {
+            val rankDownIcon = ContextCompat.getDrawable(context, R.mipmap.icon_paiming_xiajiang)?.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
             viewBinding!!.ivCompetitiveStatus.setImageResource(R.mipmap.img_title_winner)
@@ -191,12 +191,12 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
             viewBinding!!.tvUserRanking.background = ContextCompat.getDrawable(context, R.drawable.bg_radius_coral_d18)
             // For example, rank 3 shows as "排名3".
             viewBinding!!.tvUserRanking.text = "排名${data.self.rank}"
-            viewBinding!!.tvUserRanking.setCompoundDrawables(null, null, drawable, null);
+            viewBinding!!.tvUserRanking.setCompoundDrawables(null, null, rankUpIcon, null);
             viewBinding!!.ivOpponentWinStatus.setImageResource(R.mipmap.icon_avater_loser)
             ImageLoader.loadImage(context, rival?.icon, R.mipmap.img_shouye_touxiang, viewBinding!!.ivOpponentAvatar)
             viewBinding!!.tvOpponentNickname.text = rival?.nickName
             viewBinding!!.tvOpponentRanking.background = ContextCompat.getDrawable(context, R.drawable.bg_radius_greenish_d18)
-            viewBinding!!.tvOpponentRanking.setCompoundDrawables(null, null, drawable2, null);
+            viewBinding!!.tvOpponentRanking.setCompoundDrawables(null, null, rankDownIcon, null);
             viewBinding!!.tvOpponentRanking.text = "排名${data.opponent.rank}"
 
             PlayerManger.instance.play(R.raw.pk_win3)
@@ -231,10 +231,10 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
         GlobalScope.launch(Dispatchers.Main) {
             stopPkAnimator()
             showPkResult(data)
-            val drawable = ContextCompat.getDrawable(context, R.mipmap.icon_paiming_shangsheng)?.apply {
+            val rankUpIcon = ContextCompat.getDrawable(context, R.mipmap.icon_paiming_shangsheng)?.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
-            val drawable2 = ContextCompat.getDrawable(context, R.mipmap.icon_paiming_xiajiang)?.apply {
+            val rankDownIcon = ContextCompat.getDrawable(context, R.mipmap.icon_paiming_xiajiang)?.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
             viewBinding!!.ivCompetitiveStatus.setImageResource(R.mipmap.img_title_shibai)
@@ -243,12 +243,12 @@ class UserCompetitionDialog constructor(context: Context) : FullScreenPopupView(
             viewBinding!!.tvUserNickname.text = self?.nickName
             viewBinding!!.tvUserRanking.background = ContextCompat.getDrawable(context, R.drawable.bg_radius_greenish_d18)
             viewBinding!!.tvUserRanking.text = "排名${data.self.rank}"
-            viewBinding!!.tvUserRanking.setCompoundDrawables(null, null, drawable2, null);
+            viewBinding!!.tvUserRanking.setCompoundDrawables(null, null, rankDownIcon, null);
             viewBinding!!.ivOpponentWinStatus.setImageResource(R.mipmap.icon_avater_winner)
             ImageLoader.loadImage(context, rival?.icon, R.mipmap.img_shouye_touxiang, viewBinding!!.ivOpponentAvatar)
             viewBinding!!.tvOpponentNickname.text = rival?.nickName
             viewBinding!!.tvOpponentRanking.background = ContextCompat.getDrawable(context, R.drawable.bg_radius_coral_d18)
-            viewBinding!!.tvOpponentRanking.setCompoundDrawables(null, null, drawable, null);
+            viewBinding!!.tvOpponentRanking.setCompoundDrawables(null, null, rankUpIcon, null);
             viewBinding!!.tvOpponentRanking.text = "排名${data.opponent.rank}"
 
             PlayerManger.instance.play(R.raw.pk_failing3)

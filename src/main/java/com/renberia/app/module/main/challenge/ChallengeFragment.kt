@@ -386,11 +386,11 @@ class ChallengeFragment : KotlinBaseFragment<FragmentChallengeBinding>() {
                 ivLock.visibility = View.GONE
                 ivStateIcon.visibility = View.GONE
                 val isTip: String = level.id.toString()
-                val b: Boolean = SPUtils.getInstance().contains(isTip)
+                val containsTip: Boolean = SPUtils.getInstance().contains(isTip)
                 if (tvEnergy != null) {
                     tvEnergy.text = "X" + (getItemList()[position] as StageConfigDTO).startCost.amount
                 }
-                LogUtils.e("$TAG level.id: $isTip contain: $b")
+                LogUtils.e("$TAG level.id: $isTip contain: $containsTip")
                 // A stage with a cost of zero or less shows no energy badge.
                 if ((getItemList()[position] as StageConfigDTO).startCost.amount <= 0) {
                     ivGameEnergy.visibility = View.GONE

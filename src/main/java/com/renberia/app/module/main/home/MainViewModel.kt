@@ -90,11 +90,11 @@ class MainViewModel : BaseViewModel() {
 
     private suspend fun loadCacheLabel(): List<Label> {
         try {
-            val str =
+            val cachedJson =
                 LocalDataManager.getInstance().get("main_LabelData")
-            if (str.isNotEmpty()) {
+            if (cachedJson.isNotEmpty()) {
                 val list = GsonUtil.fromJson<List<Label>>(
-                    str,
+                    cachedJson,
                     object : TypeToken<List<Label>>() {}.type
                 )
                 if (list != null) {
@@ -127,11 +127,11 @@ class MainViewModel : BaseViewModel() {
      */
     private suspend fun queryHomePageEntry(): List<StoryListItem?>? {
         try {
-            val str =
+            val cachedJson =
                 LocalDataManager.getInstance().get("main_recommendData")
-            if (str.isNotEmpty()) {
+            if (cachedJson.isNotEmpty()) {
                 val list = GsonUtil.fromJson<List<StoryListItem>>(
-                    str,
+                    cachedJson,
                     object : TypeToken<List<StoryListItem?>?>() {}.type
                 )
                 val storyList = list

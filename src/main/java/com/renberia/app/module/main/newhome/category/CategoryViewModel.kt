@@ -313,8 +313,8 @@ class CategoryViewModel : BaseViewModel() {
             LogUtils.i(TAG, " 开始时间 :" + dateTimeStr)
             // Parsed with seconds; an unparseable start time throws, and the catch falls through
             // to true, so that banner stays shown.
-            val d = dateFormat.parse(dateTimeStr) ?: return false
-            val dateTime: Long = d.getTime()
+            val date = dateFormat.parse(dateTimeStr) ?: return false
+            val dateTime: Long = date.getTime()
 
             // Strictly after the start instant; a banner whose start equals the current
             // millisecond is not yet shown.
@@ -334,8 +334,8 @@ class CategoryViewModel : BaseViewModel() {
             // An unparseable end time falls through to true and counts as expired, so the banner
             // is dropped.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-            val d = dateFormat.parse(dateTimeStr) ?: return false
-            val dateTime: Long = d.getTime()
+            val date = dateFormat.parse(dateTimeStr) ?: return false
+            val dateTime: Long = date.getTime()
 
             return dateTime < System.currentTimeMillis()
         } catch (e: Exception) {

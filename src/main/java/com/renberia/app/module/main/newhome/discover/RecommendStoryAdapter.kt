@@ -310,8 +310,8 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
      * @param holder
      */
     private fun createBannerHolder(holder: CommonViewHolder) {
-        val rollPagerView = holder.getView(R.id.bannerView) ?: return
-        val rollPagerView1 = rollPagerView as RollPagerView
+        val bannerView = holder.getView(R.id.bannerView) ?: return
+        val rollPagerView = bannerView as RollPagerView
         try {
             // Swaps ViewPager's private mScroller for a FixedSpeedScroller through reflection, so
             // each page change animates over 500 ms with an accelerate-decelerate curve. If the
@@ -322,12 +322,12 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
             field.isAccessible = true
             val mScroller = FixedSpeedScroller(context, AccelerateDecelerateInterpolator())
             mScroller.setDuration(500)
-            field[rollPagerView1.viewPager] = mScroller
+            field[rollPagerView.viewPager] = mScroller
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        rollPagerView1.setHintView(null)
-        rollPagerView1.setAdapter(BannerAdapter(rollPagerView1, ArrayList()))
+        rollPagerView.setHintView(null)
+        rollPagerView.setAdapter(BannerAdapter(rollPagerView, ArrayList()))
     }
 
     /**
@@ -336,19 +336,19 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
      * @param holder
      */
     private fun createEngamementBannerHolder(holder: CommonViewHolder) {
-        val rollPagerView = holder.getView(R.id.engamementBannerView) ?: return
-        val rollPagerView1 = rollPagerView as RollPagerView
+        val engamementBannerView = holder.getView(R.id.engamementBannerView) ?: return
+        val rollPagerView = engamementBannerView as RollPagerView
         try {
             val field = ViewPager::class.java.getDeclaredField("mScroller")
             field.isAccessible = true
             val mScroller = FixedSpeedScroller(context, AccelerateDecelerateInterpolator())
             mScroller.setDuration(500)
-            field[rollPagerView1.viewPager] = mScroller
+            field[rollPagerView.viewPager] = mScroller
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        rollPagerView1.setHintView(null)
-        rollPagerView1.setAdapter(NewEngamementBannerAdapter(rollPagerView1, ArrayList()))
+        rollPagerView.setHintView(null)
+        rollPagerView.setAdapter(NewEngamementBannerAdapter(rollPagerView, ArrayList()))
     }
 
     /**
@@ -357,19 +357,19 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
      * @param holder
      */
     private fun createWeekHolder(holder: CommonViewHolder) {
-        val rollPagerView = holder.getView(R.id.weekBannerView) ?: return
-        val rollPagerView1 = rollPagerView as RollPagerView
+        val weekBannerView = holder.getView(R.id.weekBannerView) ?: return
+        val rollPagerView = weekBannerView as RollPagerView
         try {
             val field = ViewPager::class.java.getDeclaredField("mScroller")
             field.isAccessible = true
             val mScroller = FixedSpeedScroller(context, AccelerateDecelerateInterpolator())
             mScroller.setDuration(500)
-            field[rollPagerView1.viewPager] = mScroller
+            field[rollPagerView.viewPager] = mScroller
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        rollPagerView1.setHintView(null)
-        rollPagerView1.setAdapter(WeekBannerAdapter(rollPagerView1, ArrayList()))
+        rollPagerView.setHintView(null)
+        rollPagerView.setAdapter(WeekBannerAdapter(rollPagerView, ArrayList()))
     }
 
     /**
@@ -508,20 +508,20 @@ class RecommendStoryAdapter : CommonAdapter<RecommendDateBean>() {
         // Banner data and sizing change only when the list is non-empty.
         if (rollPagerView.viewPager.adapter != null) {
             val bannerAdapter = rollPagerView.viewPager.adapter as BannerAdapter
-            val banner1 = itemObj?.banner
-            if (!banner1.isNullOrEmpty()) {
+            val banners = itemObj?.banner
+            if (!banners.isNullOrEmpty()) {
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT 
-                bannerAdapter.setData(banner1)
-                val size = banner1.size
+                bannerAdapter.setData(banners)
+                val size = banners.size
                 indicator.setViewPager(rollPagerView.viewPager, size)
-                val layoutParams2 = rollPagerView.layoutParams
+                val pagerLayoutParams = rollPagerView.layoutParams
                 val margin = context.resources.getDimension(R.dimen.dp_24)
                 // Banner height follows screen width minus the dp_24 margin, at a 1.755
                 // width-to-height ratio. For example, 1080 px width and a 72 px margin give (1080
                 // - 72) / 1.755 ≈ 574.4, truncated to 574 px.
-                layoutParams2.height = ((ScreenUtils.getScreenWidth() - margin) / 1.755f).toInt()
-                rollPagerView.layoutParams = layoutParams2
+                pagerLayoutParams.height = ((ScreenUtils.getScreenWidth() - margin) / 1.755f).toInt()
+                rollPagerView.layoutParams = pagerLayoutParams
             }
         }
         // Autoplay is paused only for a non-null, empty banner list. A null list leaves the pager

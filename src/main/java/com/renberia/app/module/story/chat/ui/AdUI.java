@@ -69,9 +69,9 @@ public class AdUI extends BaseUI {
             talkBallView.setTranslationY(aDExcessSpace);
             if (adFullScreenViewLayout!=null&& adFullScreenViewLayout.getChildCount()>0)
             {
-                View adLayout1 = adFullScreenViewLayout.getChildAt(0);
-                adLayout1.setScaleX(scaleWidth);
-                adLayout1.setScaleY(scaleHeight);
+                View adView = adFullScreenViewLayout.getChildAt(0);
+                adView.setScaleX(scaleWidth);
+                adView.setScaleY(scaleHeight);
 
             }
 
@@ -87,9 +87,9 @@ public class AdUI extends BaseUI {
             talkBallView.setTranslationY(0);
             if (adFullScreenViewLayout!=null&& adFullScreenViewLayout.getChildCount()>0)
             {
-                View adLayout1 = adFullScreenViewLayout.getChildAt(0);
-                adLayout1.setScaleX(1);
-                adLayout1.setScaleY(1);
+                View adView = adFullScreenViewLayout.getChildAt(0);
+                adView.setScaleX(1);
+                adView.setScaleY(1);
 
             }
 
