@@ -117,9 +117,11 @@ public class SharePanel {
                                                         callBack.onFailed(-1, split[i]);
                                                     }
                                                 }
-                                            }
-                                            if (message == null || message.split("错误信息：").length < 2) {
-                                                callBack.onFailed(-1, message != null ? message : throwable.toString());
+                                                if (split.length < 2) {
+                                                    callBack.onFailed(-1, message);
+                                                }
+                                            } else {
+                                                callBack.onFailed(-1, throwable.toString());
                                             }
 
                                         }
