@@ -135,13 +135,13 @@ class AthleticsViewModel : BaseViewModel() {
 
         //显示角色信息
         viewModelScope.launch(Dispatchers.Main) {
-            athleticsUI?.showInterlude(combatData!!, pkConfig)
+            athleticsUI?.showInterlude(combatData, pkConfig)
         }
 
         // Blocks the calling IO thread for one second so the interlude stays on screen before the
         // info step.
         SystemClock.sleep(1000)
-        return combatData!!
+        return combatData
     }
 
 
