@@ -179,12 +179,11 @@ class TemporaryBoxViewModel : BaseViewModel() {
         // Collects ids of state-2 boxes. With isAllBox false, only the first match is taken. With
         // isAllBox true and three state-2 records a, b, c, the result is "a,b,c".
         val int = StringBuilder()
-        val size = boxList.size
         var i = 0
 
         for (box in boxList) {
             if (box.state == 2) {
-                if (isAllBox && i > 0 && size > 1) {
+                if (isAllBox && i > 0) {
                     int.append(",")
                 }
                 int.append(box.id)

@@ -123,7 +123,6 @@ class TreasureBoxViewModel : BaseViewModel() {
     fun unlockBoxes(isAllBox: Boolean): Boolean {
         LogUtils.i(TAG, "unlockBoxes:$isAllBox")
         val boxIdStringBuilder = StringBuilder()
-        val boxListSize = boxList.size
         var index = 0
         for (it in boxList) {
             if (it.state == 2) {
@@ -131,7 +130,7 @@ class TreasureBoxViewModel : BaseViewModel() {
 
                 // A comma goes before every id but the first, in all-box mode only; with three
                 // openable boxes a, b, c the result is "a,b,c".
-                if (isAllBox && index > 0 && boxListSize > 1) {
+                if (isAllBox && index > 0) {
                     boxIdStringBuilder.append(",")
                 }
                 boxIdStringBuilder.append(boxId)
