@@ -438,14 +438,8 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
         }
         LogUtils.i(TAG, "createNaviData:" + navData.menuItems.size)
         viewBinding.mainNavi.llBottomNaviRoot.removeAllViews()
-        // The menu item of the page now shown is chosen by its id, as in setCurrentItem; any
-        // index outside 0..3 counts as "home".
-        val chosenId = when (currentItem) {
-            1 -> "media"
-            2 -> "novel"
-            3 -> "profile"
-            else -> "home"
-        }
+        // The menu item of the page now shown is chosen by its id, as in setCurrentItem.
+        val chosenId = menuIdOf(currentItem)
 
         for (i in navData.menuItems.indices) {
             //拿到数据 生成对应的布局 (底部导航栏自定义)
@@ -508,6 +502,17 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
     }
 
     /**
+     * The bottom menu item id of page index item. Any index outside 0..3 falls back to "home", so
+     * the home menu item's icon is shown as chosen.
+     */
+    private fun menuIdOf(item: Int) = when (item) {
+        1 -> "media"
+        2 -> "novel"
+        3 -> "profile"
+        else -> "home"
+    }
+
+    /**
      * Web pages pause the BGM and swap the bar for ivClose. Only non-web indices are saved to
      * preItem. An index past the list still updates currentItem, but showFragment returns without
      * showing anything.
@@ -527,15 +532,7 @@ class NewMainActivity : KotlinBaseActivity<ActivityNewMainBinding>() {
         showFragment(currentItem, url)
         //处理切换
         val menuItems = navData?.menuItems
-        // Any index outside 0..3 falls back to "home", so the home menu item's icon is shown as
-        // chosen.
-        var type = "home"
-        when (currentItem) {
-            0 -> type = "home"
-            1 -> type = "media"
-            2 -> type = "novel"
-            3 -> type = "profile"
-        }
+        val type = menuIdOf(currentItem)
         if (menuItems != null) {
             for (i in menuItems.indices) {
                 // Child i of llBottomNaviRoot is bound to menu item i, so the children must be in
