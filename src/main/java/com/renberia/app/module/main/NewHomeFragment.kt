@@ -17,6 +17,7 @@ import com.dravavio.tool.utils.ScreenUtils
 import com.google.android.material.tabs.TabLayout
 import com.renberia.app.R
 import com.renberia.app.base.KotlinBaseFragment
+import com.renberia.app.base.findOrCreate
 import com.renberia.app.databinding.FragmentNewHomeBinding
 import com.renberia.app.databinding.TabHomeBinding
 import com.renberia.app.help.FontsHelp
@@ -66,9 +67,9 @@ class NewHomeFragment  : KotlinBaseFragment<FragmentNewHomeBinding>() {
         val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
         // Pages the manager already holds (restored state) are reused, as the pager shows those,
         // so fragments below lists the pages on screen.
-        viewPagerAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull() ?: CategoryFragment(), "分类")
-        viewPagerAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().firstOrNull() ?: DiscoverFragment(), "发现")
-        viewPagerAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<NewWelfareFragment>().firstOrNull() ?: NewWelfareFragment(), "福利")
+        viewPagerAdapter.addFragment(supportFragmentManager.findOrCreate { CategoryFragment() }, "分类")
+        viewPagerAdapter.addFragment(supportFragmentManager.findOrCreate { DiscoverFragment() }, "发现")
+        viewPagerAdapter.addFragment(supportFragmentManager.findOrCreate { NewWelfareFragment() }, "福利")
         fragments.clear()
         for (i in 0 until viewPagerAdapter.count) fragments.add(viewPagerAdapter.getItem(i))
         viewBinding!!.viewPager.adapter = viewPagerAdapter

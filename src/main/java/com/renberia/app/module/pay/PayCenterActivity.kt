@@ -16,6 +16,7 @@ import com.dravavio.tool.utils.LogUtils
 import com.dravavio.tool.utils.SPUtils
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity
+import com.renberia.app.base.findOrCreate
 import com.renberia.app.databinding.ActivityPayCenterBinding
 import com.renberia.app.help.FontsHelp
 import com.renberia.app.manager.ProtocolManager
@@ -78,8 +79,8 @@ class PayCenterActivity : KotlinBaseActivity<ActivityPayCenterBinding>() {
         //构建 fragment
         // Pages the system restored after a recreation are reused rather than added again.
         listFragment.clear()
-        listFragment.add(supportFragmentManager.fragments.filterIsInstance<PayFragment>().firstOrNull() ?: PayFragment())
-        listFragment.add(supportFragmentManager.fragments.filterIsInstance<CrystalAndEnergyExchangeFragment>().firstOrNull() ?: CrystalAndEnergyExchangeFragment())
+        listFragment.add(supportFragmentManager.findOrCreate { PayFragment() })
+        listFragment.add(supportFragmentManager.findOrCreate { CrystalAndEnergyExchangeFragment() })
         FontsHelp.setSemiBoldTypeface(viewBinding.btnConfirmPay)
         if (intent.getIntExtra("currentFragment", 0) == 0) {
             viewBinding.ivTab1Bg.setImageResource(R.mipmap.bg_pay_tab1)

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.renberia.app.R
 import com.renberia.app.base.activity.KotlinBaseActivity
+import com.renberia.app.base.findOrCreate
 import com.renberia.app.databinding.ActivityNewWelfareCenterBinding
 import com.renberia.app.help.CrystalHelp
 import com.renberia.app.module.engagement.CrystalViewModel
@@ -28,10 +29,10 @@ class NewWelfareCenterActivity : KotlinBaseActivity<ActivityNewWelfareCenterBind
         crystalViewModel = ViewModelProvider(this).get(CrystalViewModel::class.java)
         setStatusBarLightMode(false)
         listFragment.clear()
-        listFragment.add(supportFragmentManager.fragments.filterIsInstance<SignInFragment>().firstOrNull() ?: SignInFragment())
-        listFragment.add(supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().firstOrNull() ?: WelfareFragment())
+        listFragment.add(supportFragmentManager.findOrCreate { SignInFragment() })
+        listFragment.add(supportFragmentManager.findOrCreate { WelfareFragment() })
 
-        listFragment.add(supportFragmentManager.fragments.filterIsInstance<TreasureBoxFragment>().firstOrNull() ?: TreasureBoxFragment())
+        listFragment.add(supportFragmentManager.findOrCreate { TreasureBoxFragment() })
 
         showFragment(0)
     }

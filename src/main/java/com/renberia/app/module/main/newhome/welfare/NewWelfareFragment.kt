@@ -8,6 +8,7 @@ import com.dravavio.tool.utils.LogUtils
 import com.dravavio.tool.utils.SPUtils
 import com.renberia.app.R
 import com.renberia.app.base.KotlinBaseFragment
+import com.renberia.app.base.findOrCreate
 import com.renberia.app.databinding.FragmentNewWelfareBinding
 import com.renberia.app.help.FontsHelp
 import com.renberia.app.manager.config.bean.ActivityCenterBean
@@ -41,10 +42,10 @@ class NewWelfareFragment : KotlinBaseFragment<FragmentNewWelfareBinding>() {
         // Tab fragments the child fragment manager still holds, from an earlier view of this
         // fragment or restored state, are reused rather than stacked with new ones.
         fragmentData = listOf(
-            childFragmentManager.fragments.filterIsInstance<TaskCenterFragment>().firstOrNull() ?: TaskCenterFragment(),
-            childFragmentManager.fragments.filterIsInstance<ActivityCenterFragment>().firstOrNull() ?: ActivityCenterFragment(),
-            childFragmentManager.fragments.filterIsInstance<AchievementCenterFragment>().firstOrNull() ?: AchievementCenterFragment(),
-            childFragmentManager.fragments.filterIsInstance<TreasureBoxFragment>().firstOrNull() ?: TreasureBoxFragment()
+            childFragmentManager.findOrCreate { TaskCenterFragment() },
+            childFragmentManager.findOrCreate { ActivityCenterFragment() },
+            childFragmentManager.findOrCreate { AchievementCenterFragment() },
+            childFragmentManager.findOrCreate { TreasureBoxFragment() }
         )
         // fragmentData is lateinit and must be assigned before the first tab switch. refresh()
         // before initData would throw.
