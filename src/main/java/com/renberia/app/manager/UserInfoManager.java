@@ -81,13 +81,6 @@ public class UserInfoManager {
                     @Override
                     public void onError(ErrorInfo errorInfo) {
                         LogUtils.i(TAG, "error:" + errorInfo);
-                        String status = errorInfo.getSourceCode();
-
-                        try {
-                            int state = Integer.parseInt(status);
-                        } catch (NumberFormatException e) {
-                            e.printStackTrace();
-                        }
                     }
                 });
             }
