@@ -18,11 +18,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravavio.qiwuservice.QiWuService;
+import com.google.android.material.tabs.TabLayout;
 import com.renberia.app.R;
 import com.renberia.app.module.engagement.signIn.SignInActivity;
 import com.renberia.app.module.engagement.weal.NewWelfareCenterActivity;
 import com.renberia.app.module.main.NewMainActivity;
 import com.renberia.app.module.pay.PayAreaSupport;
+import com.windmill.sdk.WindMillAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +110,22 @@ public class WelfareCenterTest {
         assertTrue(requests.toString(), requests.contains("POST /task/receive {\"taskId\":\"203\"}"));
     }
 
+    /** The welfare list's video task plays the rewarded ad, then reports the watched video for that task. */
+    @Test
+    public void videoTaskReportsItsTaskAfterTheAd() {
+        WindMillAd.sharedAds().startWithAppId(RuntimeEnvironment.getApplication(), "YOUR_WINDMILL_APP_ID");
+        centre.findViewById(R.id.flTab2).performClick();
+        waitFor(() -> centre.findViewById(R.id.rcDailyList) != null);
+        RecyclerView tasks = centre.findViewById(R.id.rcDailyList);
+        waitFor(() -> tasks.getAdapter().getItemCount() == 6);
+        layOut(tasks);
+        TextView watch = tasks.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.btnGoToRead);
+        assertEquals("去观看", watch.getText().toString());
+        watch.performClick();
+        waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("POST /frontend/finish ")));
+        assertTrue(requests.toString(), requests.contains("POST /frontend/finish {\"source\":\"AD\",\"sourceId\":\"105\"}"));
+    }
+
     /**
      * The box tab shows the stand-in's boxes; opening them shows their rewards, then the dialog
      * closes; opening the next tier's box shows only its own rewards, none of the first dialog's.
@@ -148,5 +167,24 @@ public class WelfareCenterTest {
         main.findViewById(R.id.btnOpenTreasureBox).performClick();
         waitFor(() -> latestDialogShows("5元抵扣券"));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The main welfare page's task centre shows an unfinished task's go button, which opens its page. */
+    @Test
+    public void mainWelfarePageTaskGoButtonOpensItsPage() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.lvTaskList) != null);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        RecyclerView tasks = main.findViewById(R.id.lvTaskList);
+        waitFor(() -> tasks.getAdapter().getItemCount() == 3);
+        layOut(tasks);
+        View go = tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivTaskStatus);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        go.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("currentItem", 0));
     }
 }

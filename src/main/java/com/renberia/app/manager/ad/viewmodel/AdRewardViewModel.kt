@@ -28,16 +28,16 @@ class AdRewardViewModel : ViewModel() {
 
     /** 福利页任务：看完视频领取任务奖励 */
     fun playAdRewardWeal(task: Task, activity: Activity) {
-        playAd(activity, DiamondSourceType.AD.value)
+        playAd(activity, DiamondSourceType.AD.value, task.taskId.toString())
     }
 
     /** 看视频兑换水晶 */
     fun buyCrystal(reward: Reward) {
         val activity = com.dravavio.tool.utils.ActivityUtils.getTopActivity() ?: return
-        playAd(activity, DiamondSourceType.CRYSTAL.value)
+        playAd(activity, DiamondSourceType.CRYSTAL.value, reward.id)
     }
 
-    private fun playAd(activity: Activity, source: String) {
+    private fun playAd(activity: Activity, source: String, sourceId: String?) {
         var done = false
         ADControl().startAdReward(activity, activity as LifecycleOwner, object : BaseADStrategy.OnTotalADCallback {
             override fun onADSuccess(config: ADConfig?, result: ADResultBean?) {
@@ -57,7 +57,7 @@ class AdRewardViewModel : ViewModel() {
             override fun onRewardVerify(result: Any?) {
                 if (done) return
                 done = true
-                report(source)
+                report(source, sourceId)
             }
 
             override fun onVideoComplete() {
@@ -88,9 +88,9 @@ class AdRewardViewModel : ViewModel() {
         })
     }
 
-    private fun report(source: String) {
+    private fun report(source: String, sourceId: String?) {
         QiWuService.getInstance().getRequestAPI(AccountApi::class.java)
-            .reportVideoFinished(source, null, object : APICallback<RewardResponse> {
+            .reportVideoFinished(source, sourceId, object : APICallback<RewardResponse> {
                 override fun onSuccess(result: RewardResponse?) {
                     if (result != null) reportRewardData.postSuccess(result)
                     else reportRewardData.postError(-11, "奖励为空")

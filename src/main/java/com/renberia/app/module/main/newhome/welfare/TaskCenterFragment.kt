@@ -563,6 +563,8 @@ class TaskCenterFragment : KotlinBaseFragment<FragmentTaskCenterBinding>() {
                         0 -> {
                             if (data.jump == 0) {
                                 ivTaskStatus.visibility = View.GONE
+                            } else {
+                                ivTaskStatus.visibility = View.VISIBLE
                             }
                             ivTaskStatus.setImageResource(R.mipmap.btn_renwu_qianwang)
 
