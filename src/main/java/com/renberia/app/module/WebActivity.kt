@@ -1,12 +1,16 @@
 package com.renberia.app.module
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.SslErrorHandler
+import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -95,7 +99,17 @@ class WebActivity : KotlinBaseActivity<ActivityWebBinding>() {
                 request: WebResourceRequest?
             ): Boolean {
                 LogUtils.i(TAG, "request:" + request?.url)
-                viewBinding.webView.loadUrl(request?.getUrl().toString())
+                val url = request?.url?.toString() ?: return false
+                // http and https links, redirects included, stay in the WebView. Any other scheme
+                // is handed to the system as a VIEW intent.
+                if (URLUtil.isNetworkUrl(url)) return false
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 return true
             }
         })
