@@ -69,6 +69,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // Re-runs the story load when this activity instance receives a new launch.
         initData()
     }
@@ -102,6 +103,7 @@ class NewChatActivity : KotlinBaseActivity<ActivityNewChatBinding>() {
             when (storyInfoData.status) {
                 StateData.DataStatus.SUCCESS -> {
                     storyInfoData.data?.also {
+                        setStoryInfo(it)
                         // The session opens only once story info has loaded with non-null data;
                         // the opening text is "打开" plus the name, e.g. "打开Forest" for storyName
                         // "Forest".
