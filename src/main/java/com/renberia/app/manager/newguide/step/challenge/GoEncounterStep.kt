@@ -42,8 +42,8 @@ class GoEncounterStep : Step {
 
 
     override fun completeStep() {
-        // Saves 36 before dismissing, whereas the other steps dismiss first.
-        NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_OPEN_CHEST)
+        // Saves 37 before dismissing, whereas the other steps dismiss first.
+        NewGuideManger.getInstance().saveStep(INewGuideManager.GUIDE_STEP_GO_ENCOUNTER)
         super.completeStep()
     }
 
