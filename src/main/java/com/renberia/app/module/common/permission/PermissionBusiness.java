@@ -191,11 +191,8 @@ public class PermissionBusiness {
 
                                 @Override
                                 public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                                    // False is reported only when nothing is in the denied-forever
-                                    // list; on a permanent denial no result is delivered.
-                                    if (permissionsDeniedForever.size() <= 0) {
-                                        callback.accept(false);
-                                    }
+                                    // A plain or a permanent denial both report false.
+                                    callback.accept(false);
                                 }
                             }).request();
                         }
