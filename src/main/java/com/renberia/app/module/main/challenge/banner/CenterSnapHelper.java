@@ -43,7 +43,9 @@ public class CenterSnapHelper extends RecyclerView.OnFlingListener {
         ViewPagerLayoutManager manager = (ViewPagerLayoutManager) recyclerView.getLayoutManager();
         int current = manager.getCurrentPosition();
         if (current == RecyclerView.NO_POSITION) return false;
-        int target = Math.max(0, Math.min(current + pages, manager.getItemCount() - 1));
+        // In infinite mode the page after the last is the first, which getOffsetToPosition reaches.
+        int target = manager.isInfinite() ? current + pages
+                : Math.max(0, Math.min(current + pages, manager.getItemCount() - 1));
         if (manager.getOffsetToPosition(target) == 0) return false;
         ScrollHelper.smoothScrollToPosition(recyclerView, manager, target);
         return true;

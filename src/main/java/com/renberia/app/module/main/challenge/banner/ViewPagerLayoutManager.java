@@ -39,6 +39,10 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
         requestLayout();
     }
 
+    public boolean isInfinite() {
+        return infinite;
+    }
+
     public void setOnPageChangeListener(OnPageChangeListener onPageChangeListener) {
         this.onPageChangeListener = onPageChangeListener;
     }
