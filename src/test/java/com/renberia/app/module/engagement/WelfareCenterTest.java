@@ -72,6 +72,16 @@ public class WelfareCenterTest {
         view.layout(0, 0, 1000, 2000);
     }
 
+    /** Opens the welfare tab and lays out its list once the stand-in's six rows are in. */
+    private RecyclerView openWelfareTasks() {
+        centre.findViewById(R.id.flTab2).performClick();
+        waitFor(() -> centre.findViewById(R.id.rcDailyList) != null);
+        RecyclerView tasks = centre.findViewById(R.id.rcDailyList);
+        waitFor(() -> tasks.getAdapter().getItemCount() == 6);
+        layOut(tasks);
+        return tasks;
+    }
+
     /** Sign-in days, signing in and the day's reward, then claiming a reading reward. */
     @Test
     public void signInAndClaimATaskReward() {
@@ -95,12 +105,8 @@ public class WelfareCenterTest {
         waitFor(() -> latestDialogShows("x30"));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /sign-in/reward {\"indexedCount\":\"3\"")));
 
-        centre.findViewById(R.id.flTab2).performClick();
-        waitFor(() -> centre.findViewById(R.id.rcDailyList) != null);
-        RecyclerView tasks = centre.findViewById(R.id.rcDailyList);
-        waitFor(() -> tasks.getAdapter().getItemCount() == 6);
+        RecyclerView tasks = openWelfareTasks();
         assertEquals("今日已阅读12分钟", text(centre, R.id.tvReadingDuration));
-        layOut(tasks);
         View ladder = tasks.findViewHolderForAdapterPosition(5).itemView;
         assertTrue(shows(tasks.findViewHolderForAdapterPosition(0).itemView, "每日阅读"));
         TextView claim = (TextView) ((ViewGroup) ladder.findViewById(R.id.llAward)).getChildAt(2);
@@ -114,11 +120,7 @@ public class WelfareCenterTest {
     @Test
     public void videoTaskReportsItsTaskAfterTheAd() {
         WindMillAd.sharedAds().startWithAppId(RuntimeEnvironment.getApplication(), "YOUR_WINDMILL_APP_ID");
-        centre.findViewById(R.id.flTab2).performClick();
-        waitFor(() -> centre.findViewById(R.id.rcDailyList) != null);
-        RecyclerView tasks = centre.findViewById(R.id.rcDailyList);
-        waitFor(() -> tasks.getAdapter().getItemCount() == 6);
-        layOut(tasks);
+        RecyclerView tasks = openWelfareTasks();
         TextView watch = tasks.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.btnGoToRead);
         assertEquals("去观看", watch.getText().toString());
         watch.performClick();
